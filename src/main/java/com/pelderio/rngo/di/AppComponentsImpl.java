@@ -1,0 +1,136 @@
+package com.pelderio.rngo.di;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.pelderio.rngo.section.media.viewmodel.MediaPlayerViewModel;
+import com.pelderio.rngo.section.media.viewmodel.StationListViewModel;
+import com.pelderio.rngo.section.media.viewmodel.TunerViewModel;
+import com.pelderio.rngo.section.home.viewmodel.AudioSettingsViewModel;
+import com.pelderio.rngo.section.home.viewmodel.HomeViewModel;
+import com.pelderio.rngo.section.home.viewmodel.HomeViewModelLoader;
+import com.pelderio.rngo.section.home.viewmodel.ObservableTrueHolder;
+import com.pelderio.rngo.section.home.viewmodel.ToggleStateViewModel;
+import com.pelderio.rngo.section.home.viewmodel.VolumeViewModel;
+import com.pelderio.rngo.section.media.sourceselection.m.SourceSelectionViewModel;
+import com.pelderio.rngo.section.vehicle.drivingeco2.TripScoreViewModel;
+import com.pelderio.rngo.util.AppPreferences;
+
+/**
+ * Holds one instance of each view model; ServiceLocator creates a single AppComponentsImpl for the
+ * process.
+ */
+public class AppComponentsImpl implements AppComponents {
+
+    private final TripScoreViewModel vehicleResources;
+
+    private HomeViewModel homeViewModel;
+
+    private MediaPlayerViewModel audioHelper;
+
+    private TunerViewModel navigationHelper;
+
+    private StationListViewModel phoneHelper;
+
+    private AudioSettingsViewModel homeState;
+
+    private VolumeViewModel homeTheme;
+
+    private ToggleStateViewModel homeLayout;
+
+    private ObservableTrueHolder homeFactory;
+
+    private SourceSelectionViewModel sourceSelectionModel;
+
+    AppComponentsImpl(Context context) {
+        // Only the application context is handed on, so an activity passed in is not kept alive.
+        context = context.getApplicationContext();
+
+        // The home view model is loaded from stored state rather than created empty; release
+        // writes it back.
+        homeViewModel = createHomeViewModel();
+
+        sourceSelectionModel = new SourceSelectionViewModel();
+
+        audioHelper = new MediaPlayerViewModel(context);
+
+        navigationHelper = new TunerViewModel(context);
+
+        phoneHelper = new StationListViewModel(context);
+
+        homeFactory = new ObservableTrueHolder();
+
+        homeState = new AudioSettingsViewModel();
+
+        homeTheme = new VolumeViewModel();
+
+        homeLayout = new ToggleStateViewModel();
+
+        // Receives only the Resources of the application context.
+        vehicleResources = new TripScoreViewModel(context.getResources());
+    }
+
+    private HomeViewModel createHomeViewModel() {
+        return HomeViewModelLoader.loadHomeViewModel();
+    }
+
+    @Override
+    public TunerViewModel getNavigationHelper() {
+        return navigationHelper;
+    }
+
+    /**
+     * Only the home view model is saved; the other view models are left as they are.
+     */
+    @Override
+    public void release() {
+        AppPreferences.storeHomeViewModel(homeViewModel);
+    }
+
+    @Override
+    public VolumeViewModel getHomeTheme() {
+        return homeTheme;
+    }
+
+    @Override
+    public StationListViewModel getPhoneHelper() {
+        return phoneHelper;
+    }
+
+    @Override
+    public ToggleStateViewModel getHomeLayout() {
+        return homeLayout;
+    }
+
+    @NonNull
+    @Override
+    public HomeViewModel getHomeViewModel() {
+        return homeViewModel;
+    }
+
+    @Override
+    public TripScoreViewModel getVehicleResources() {
+        return vehicleResources;
+    }
+
+    @Override
+    public ObservableTrueHolder getHomeFactory() {
+        return homeFactory;
+    }
+
+    @Override
+    public SourceSelectionViewModel getSourceSelectionModel() {
+        return sourceSelectionModel;
+    }
+
+    @Override
+    public MediaPlayerViewModel getAudioHelper() {
+        return audioHelper;
+    }
+
+    @Override
+    public AudioSettingsViewModel getHomeState() {
+        return homeState;
+    }
+}

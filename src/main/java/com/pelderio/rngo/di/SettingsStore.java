@@ -1,0 +1,21 @@
+package com.pelderio.rngo.di;
+
+import com.pelderio.rngo.k.navigation.WazeInstruction;
+
+/**
+ * Each setter takes only a value and no key; removeKey is the only method that names a key.
+ */
+public interface SettingsStore {
+
+    void setBoolean(boolean val);
+
+    void setString(String str);
+
+    void setListener(WazeInstruction listener);
+
+    void removeString(String str);
+
+    void removeBoolean(boolean b);
+
+    void removeKey(String s);
+}

@@ -1,0 +1,7 @@
+package com.pelderio.rngo.k.navigation;
+
+/**
+ * Has no fields or methods; instances carry no state.
+ */
+public class PlaceholderMarker {
+}

@@ -1,0 +1,81 @@
+package com.pelderio.rngo.section.home.widget;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.pelderio.rngo.section.ScreenNavigator;
+import com.pelderio.rngo.section.drivingdata.FuelGaugeLockLiveData;
+import com.pelderio.rngo.section.home.viewmodel.FuelConsumptionWidgetViewModel;
+import com.pelderio.rngo.section.vehicle.VehicleFuelFragment;
+import com.pelderio.rngo.util.FeatureLockChecker;
+import com.pelderio.roadcompanion.R;
+import com.pelderio.roadcompanion.databinding.BaseGaugeBinding;
+
+/**
+ * Implementation of fuel consumption widget
+ *
+ */
+public class FuelWidget extends BaseGaugeWidget {
+
+    /**
+     * Assigned in createGaugeView; onResume dereferences it.
+     */
+    private BaseGaugeBinding binding5;
+
+    @Override
+    protected View createGaugeView(LayoutInflater inflater, ViewGroup container) {
+        binding5 = BaseGaugeBinding.inflate(inflater);
+        binding5.setModel(new FuelConsumptionWidgetViewModel(this));
+
+        // The observer is tied to this fragment's lifecycle, so LiveData removes it when the
+        // fragment is destroyed; each lock change triggers a refresh.
+        FuelGaugeLockLiveData.getInstance().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(@Nullable Boolean aBoolean) {
+                refreshState();
+            }
+        });
+        return binding5.getRoot();
+    }
+
+    @Override
+    protected void openDetailScreen(@NonNull final ScreenNavigator navigator) {
+        navigator.closeDialog(new VehicleFuelFragment());
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return R.color.fuelAndRpmsWidgetBackgroundTint;
+    }
+
+    @Override
+    protected FeatureLockChecker.LockableFeature getGaugeSource() {
+        return FeatureLockChecker.LockableFeature.RCLockableFeatureFuelConsumptionGauge;
+    }
+
+    /**
+     * Values come through the bound view model, so there is no listener to register here.
+     */
+    @Override
+    protected void startGauge() {
+        // Nothing to do
+    }
+
+    @Override
+    protected void stopGauge() {
+        // Nothing to do
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // immediately execute pending binding changes
+        binding5.executePendingBindings();
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelderio.rngo.section.home.widget;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+
+import com.pelderio.rngo.section.ScreenNavigator;
+import com.pelderio.rngo.section.drivingdata.RpmGaugeAvailabilityLiveData;
+import com.pelderio.rngo.section.home.viewmodel.GaugeViewModel;
+import com.pelderio.rngo.section.home.viewmodel.RpmWidgetViewModel;
+import com.pelderio.rngo.section.vehicle.VehicleFuelFragment;
+import com.pelderio.rngo.util.FeatureLockChecker;
+import com.pelderio.roadcompanion.R;
+import com.pelderio.roadcompanion.databinding.BaseGaugeBinding;
+
+/**
+ * RPM gauge whose values come through RpmWidgetViewModel bound to the layout, so startGauge and
+ * stopGauge have nothing to do.
+ */
+public class RpmGaugeWidget extends BaseGaugeWidget {
+
+    private GaugeViewModel viewModel2;
+
+    private BaseGaugeBinding binding7;
+
+    @Override
+    protected View createGaugeView(LayoutInflater inflater, ViewGroup container) {
+        binding7 = DataBindingUtil.inflate(inflater, R.layout.base_gauge, container, false);
+
+        viewModel2 = new RpmWidgetViewModel(this);
+        binding7.setModel(viewModel2);
+
+        // The observer is tied to this fragment's lifecycle. Every availability change, including
+        // a null value, triggers refreshState.
+        RpmGaugeAvailabilityLiveData.getInstance().
+                observe(this,  new Observer<Boolean>() {
+                    @Override
+                    public void onChanged(@Nullable Boolean aBoolean) {
+                        refreshState();
+                    }
+                });
+        return binding7.getRoot();
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return R.color.fuelAndRpmsWidgetBackgroundTint;
+    }
+
+    @Override
+    protected void onSizeChanged(@NonNull ScreenNavigator navigator) {
+        navigator.closeDialog(new VehicleFuelFragment());
+    }
+
+    @Override
+    protected FeatureLockChecker.LockableFeature getGaugeSource() {
+        return FeatureLockChecker.LockableFeature.RCLockableFeatureRpmGauge;
+    }
+
+    @Override
+    protected void startGauge() {}
+
+    @Override
+    protected void stopGauge() { }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Applies pending binding values now instead of on the next frame, so the gauge is current
+        // as soon as it resumes.
+        binding7.executePendingBindings();
+    }
+}

@@ -1,0 +1,65 @@
+package com.pelderio.roadcompanion.a.command;
+
+import com.pelderio.roadcompanion.command.AbstractCommand;
+import com.pelderio.roadcompanion.command.MessageReader;
+import com.pelderio.roadcompanion.command.ParameterOutOfBoundsException;
+import com.pelderio.roadcompanion.command.ParameterStatus;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class BassStatus extends AbstractCommand {
+
+	private ParameterStatus invalidParameter = ParameterStatus.NORMAL;
+	private int bassValue = 0;
+
+	public BassStatus() {
+		super(514, 96);
+	}
+
+	@Override
+	public void readPayload(MessageReader in) {
+		ParameterOutOfBoundsException ex_oob = null;
+
+		try {
+			// A bad status is held back so the bass byte is still read and can be checked too.
+			this.invalidParameter = ParameterStatus.read(in);
+		} catch (ParameterOutOfBoundsException e) {
+			ex_oob = new ParameterOutOfBoundsException();
+			ex_oob.mergeFrom(e);
+		}
+
+		this.bassValue = in.readByte();
+
+		// The range error joins any status error, so one exception can name both fields.
+		if (this.bassValue < -5 || this.bassValue > 5) {
+			if (ex_oob == null)
+				ex_oob = new ParameterOutOfBoundsException();
+			// The value is already stored in the field even though it is reported.
+			ex_oob.addParameter("bassValue", this.bassValue);
+		}
+
+		if (ex_oob != null && ex_oob.hasParameters()) {
+			throw ex_oob;
+		}
+	}
+
+	@Override
+	protected void writePayload(DataOutputStream os) throws IOException {
+		// The order must match readPayload: status, then bass.
+		ParameterStatus.write(os, this.invalidParameter);
+		os.writeByte(this.bassValue);
+	}
+
+	/**
+	 * @return Bass value (valid range [-5..5])
+	 */
+	public int getBassValue() {
+		return this.bassValue;
+	}
+
+	@Override
+	public String toString() {
+		return getCommandName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", invalidParameter=" + this.invalidParameter.name() + ", bassValue=" + this.bassValue + "]";
+	}
+}

@@ -1,0 +1,48 @@
+package com.pelderio.roadcompanion.api.mediastorage.model;
+
+public final class FilterCriteriaItem extends MediaBrowserItem implements Cloneable {
+    private final IpodItemType itemType;
+
+    public FilterCriteriaItem(IpodItemType paramIpodItemType, long paramLong, String paramString) {
+        super(paramLong, paramString);
+        this.itemType = paramIpodItemType;
+    }
+
+    /**
+     * Shallow copy. The fields are final and hold a String and an enum, so copies share them.
+     */
+    public Object clone() {
+        try {
+            Object localObject = super.clone();
+            return localObject;
+        } catch (CloneNotSupportedException localCloneNotSupportedException) {
+            // Not reached while the class implements Cloneable. It is rethrown unchecked so
+            // clone() declares no checked exception.
+            throw new InternalError(localCloneNotSupportedException.toString());
+        }
+    }
+
+    public boolean equals(Object paramObject) {
+        if (!super.equals(paramObject)) {
+            return false;
+        }
+        if (!(paramObject instanceof FilterCriteriaItem)) {
+            return false;
+        }
+        return getItemType() == ((FilterCriteriaItem) paramObject).getItemType();
+    }
+
+    public IpodItemType getItemType() {
+        return this.itemType;
+    }
+
+    public int hashCode() {
+        // Hashes the enum ordinal, so reordering IpodItemType constants changes hash values.
+        // itemType must be non-null here.
+        return 31 * super.hashCode() + getItemType().ordinal();
+    }
+
+    public String toString() {
+        return "FilterCriteriaItem [itemId=" + getItemId() + ", name=" + getName() + ", itemType=" + this.itemType + "]";
+    }
+}

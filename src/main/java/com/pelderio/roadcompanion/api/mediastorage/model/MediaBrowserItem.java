@@ -1,0 +1,66 @@
+package com.pelderio.roadcompanion.api.mediastorage.model;
+
+import java.io.Serializable;
+
+/**
+ * Base item identified by id and name. Subclasses extend equals and hashCode with their own
+ * fields.
+ */
+public abstract class MediaBrowserItem implements Serializable {
+    private final long itemId;
+    private final String name;
+
+    public MediaBrowserItem(long paramLong, String paramString) {
+        this.itemId = paramLong;
+        this.name = paramString;
+    }
+
+    public boolean equals(Object paramObject) {
+        if (paramObject == null) {
+            return false;
+        }
+        if (this == paramObject) {
+            return true;
+        }
+        if (!(paramObject instanceof MediaBrowserItem)) {
+            return false;
+        }
+        MediaBrowserItem localMediaBrowserItem = (MediaBrowserItem) paramObject;
+        if ((getItemId() != localMediaBrowserItem.getItemId())) {
+            return false;
+        }
+        // Two null names compare equal. A null name and a non-null name do not.
+        if (getName() == null) {
+            if (localMediaBrowserItem.getName() != null) {
+                return false;
+            }
+        } else if (!getName().equals(localMediaBrowserItem.getName())) {
+            return false;
+        }
+        return true;
+    }
+
+    public long getItemId() {
+        return this.itemId;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public int hashCode() {
+        // 527 is 17 * 31, the usual seed. The long id is folded to an int by xoring its upper and
+        // lower halves.
+        int i = 31 * (527 + (int) (getItemId() ^ getItemId() >>> 32));
+        if (getName() == null) {
+            // A null name contributes 0. The runtime class is mixed in, so subclasses sharing an
+            // id and name usually hash apart.
+            return 31 * (i + 0) + getClass().hashCode();
+        }
+        return 31 * (i + getName().hashCode()) + getClass().hashCode();
+    }
+
+    public String toString() {
+        return getClass().getSimpleName() + " [itemId=" + this.itemId + ", name=" + this.name + "]";
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelderio.roadcompanion.api.mediastorage.model;
+
+/**
+ * States reported by MediaPlayerModel.currentState.
+ */
+public enum MediaPlayerState {
+    INACTIVE,
+    IDLE,
+    INITIALIZING,
+    PLAYING,
+    INTERRUPTED;
+}

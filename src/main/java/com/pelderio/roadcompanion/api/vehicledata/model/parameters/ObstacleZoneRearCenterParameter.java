@@ -1,0 +1,193 @@
+package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
+
+import com.pelderio.roadcompanion.api.session.model.Version;
+import com.pelderio.roadcompanion.command.ParameterStatusException;
+import com.pelderio.roadcompanion.command.status.ParameterStatus;
+
+/**
+ * Obstacle Rear Center identifies the zone of the obstacle with respect to the rear central of the vehicle.
+ */
+public final class ObstacleZoneRearCenterParameter implements VehicleParameter {
+
+   /**
+     * The unique identifier of the Obstacle Rear Center parameter.
+     *
+     */
+    public static final int ID = 0x60;
+
+    /**
+     * The unique value of the MinApi of the ObstacleZoneRearCenterParameter.
+     *
+     */
+    public static final Version MINAPI = new Version("2.0.0.0");
+
+    /**
+     * Constant flag reported by c1aCompatibility() and included in toString, hashCode and equals.
+     */
+    public static final boolean C1A_COMPATIBILITY = true;
+    
+    /**
+     * The timestamp of the Obstacle Rear Center parameter.
+     *
+     */
+    private long timestamp = 0;
+
+
+    /**
+     * Obstacle Rear Center values. They indicate the zone of the obstacle.
+     *
+     */
+    public enum ObstacleZoneRearCenter {
+       /**
+        * Unlike the other obstacle zones, raw value 1 here is LEVEL_1 rather than NOT_USED.
+        * Declaration order feeds hashCode through ordinal values.
+        */
+       NO_DETECTION,
+       LEVEL_1,
+       LEVEL_2,
+       LEVEL_3,
+       LEVEL_4,
+       LATERAL_ZONE_1,
+       LATERAL_ZONE_2,
+       LATERAL_ZONE_3,
+       LATERAL_USUAL_MODE,
+    }
+
+
+    /**
+     * Obstacle Rear Center value of this parameter.
+     *
+     */
+    private ObstacleZoneRearCenter obstacleZoneRearCenter;
+
+    /**
+     * Transforms the raw long value into a readable ObstacleZoneRearCenter value; values outside 0..8 are rejected.
+     *
+     */
+    private static ObstacleZoneRearCenter toObstacleZoneRearCenter(long rawValue) {
+        // Only 0 to 8 are accepted. For example, 1 gives LEVEL_1, while 9 or -1 is rejected.
+        if (rawValue == 0) {
+            return ObstacleZoneRearCenter.NO_DETECTION;
+        } else if (rawValue == 1) {
+            return ObstacleZoneRearCenter.LEVEL_1;
+        } else if (rawValue == 2) {
+            return ObstacleZoneRearCenter.LEVEL_2;
+        } else if (rawValue == 3) {
+            return ObstacleZoneRearCenter.LEVEL_3;
+        } else if (rawValue == 4) {
+            return ObstacleZoneRearCenter.LEVEL_4;
+        } else if (rawValue == 5) {
+            return ObstacleZoneRearCenter.LATERAL_ZONE_1;
+        } else if (rawValue == 6) {
+            return ObstacleZoneRearCenter.LATERAL_ZONE_2;
+        } else if (rawValue == 7) {
+            return ObstacleZoneRearCenter.LATERAL_ZONE_3;
+        } else if (rawValue == 8) {
+            return ObstacleZoneRearCenter.LATERAL_USUAL_MODE;
+        } else {
+            // Any other raw value, including negative ones, ends construction with an
+            // INVALID_VALUE status that carries this parameter's ID and the rejected value.
+            throw new ParameterStatusException("Invalid value for ObstacleZoneRearCenter parameter", ID, ParameterStatus.Type.INVALID_VALUE, false, false, 0, rawValue);
+        }
+    }
+
+    /**
+     * Create the <code>ObstacleZoneRearCenter</code> parameter based on the <code>value</code>.
+     * 
+     */
+    public ObstacleZoneRearCenterParameter(long value, long timestamp) {
+        this.timestamp = timestamp;
+        // This conversion never returns null, so a constructed instance always holds a zone. An
+        // invalid value throws here, so no instance is created.
+        this.obstacleZoneRearCenter = toObstacleZoneRearCenter(value);
+    }
+
+    /**
+     * Helper to create instance of <code>ObstacleZoneRearCenter</code> object.
+     *
+     */
+    public static ObstacleZoneRearCenterParameter createInstance(long value, long timestamp) {
+        return new ObstacleZoneRearCenterParameter(value, timestamp);
+    }
+
+    @Override
+    public final Version minApiVersion() {
+        return MINAPI;
+    }
+
+    public final boolean c1aCompatibility() {
+        return C1A_COMPATIBILITY;
+    }
+
+    @Override
+    public final int parameterId() {
+        return ID;
+    }
+
+    @Override
+    public final long timestamp() {
+        return timestamp;
+    }
+
+    /**
+     * Get Obstacle Rear Center parameter value.
+     *
+     */
+    public ObstacleZoneRearCenter getObstacleZoneRearCenterValue() {
+        return obstacleZoneRearCenter;
+    }
+
+    @Override
+    public final boolean isVehicleParameterValueEqual(VehicleParameter other) {
+        // A null argument or a different parameter type gives false.
+        if (!(other instanceof ObstacleZoneRearCenterParameter)) {
+            return false;
+        }
+        ObstacleZoneRearCenterParameter otherObject = (ObstacleZoneRearCenterParameter) other;
+        // Only the zone is compared; the timestamp is ignored, so two readings of the same zone
+        // taken at different times count as equal here.
+        return (otherObject.obstacleZoneRearCenter == this.obstacleZoneRearCenter);
+    }
+
+    @Override
+    public String toString() {
+        // The ID is printed as lowercase hex, so 0x60 appears as "ID: 0x60".
+        return "ObstacleZoneRearCenter (" + "ID: 0x" + Integer.toHexString(ID) + ", value: " + obstacleZoneRearCenter + ", timestamp: " + timestamp + ", MINAPI: "
+                + MINAPI.toString() + ", C1A_COMPATIBILITY: " + C1A_COMPATIBILITY + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        final int prime = 37;
+        // The first step gives 17 * 37 + 0x60 = 629 + 96 = 725. Later steps may overflow and wrap,
+        // as int arithmetic does.
+        int result = 17 * prime + ID;
+        // The timestamp is included, so equal zones at different times usually hash differently.
+        result = result * prime + Long.valueOf(timestamp).hashCode();
+        result = result * 31 + obstacleZoneRearCenter.ordinal();
+        result = result * 31 + MINAPI.hashCode();
+        result = result * 31 + (C1A_COMPATIBILITY ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null) {
+            return false;
+        }
+        if (!(other instanceof ObstacleZoneRearCenterParameter)) {
+            return false;
+        }
+        ObstacleZoneRearCenterParameter otherObject = (ObstacleZoneRearCenterParameter) other;
+        // The non-short-circuit & evaluates all five comparisons. The result is true only when
+        // every one of them holds.
+        return ((otherObject.timestamp == this.timestamp) & (otherObject.parameterId() == this.parameterId()) & (otherObject.obstacleZoneRearCenter == this.obstacleZoneRearCenter)
+                & (otherObject.minApiVersion() == this.minApiVersion()) & (otherObject.c1aCompatibility() == this.c1aCompatibility()));
+    }
+
+
+
+}
