@@ -26,7 +26,7 @@ import com.pelderio.rngo.service.BackToRnGOService;
 import com.pelderio.rngo.service.MediaSessionService;
 import com.pelderio.rngo.util.FeatureLockChecker;
 import com.pelderio.rngo.util.MediaNotificationHelper;
-import com.pelderio.rngo.NavigationSettings;
+import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.rngo.util.PermissionHelper;
 import com.pelderio.rngo.util.SessionSyncScheduler;
 import com.pelderio.roadcompanion.R;
@@ -134,11 +134,11 @@ public class AppInitializer
 		AudioSourceTracker.getInstance().startTracking();
 
 		// Prompt rules: at least 7 days since install and 5 launches. "Later" asks again after 5
-		// more launches.
+		// more days.
 		AppRate.with(context)
 				.setInstallDays(7)
 				.setLaunchTimes(5)
-				.setRemindIntervalLaunchTimes(5)
+				.setRemindInterval(5)
 				.setShowLaterButton(true)
 				.setShowNeverButton(true)
 				.setCancelable(true)
@@ -216,19 +216,19 @@ public class AppInitializer
 			// The database and its related settings are removed together, so no settings are left
 			// pointing at the deleted data.
 			context.deleteDatabase("webradios");
-			NavigationSettings.clearWebRadioSettings();
+			AppPreferences.clearWebRadioSettings();
 		}
 
 		// Created on every initialize and before the player choice below, because the fallback
 		// uses EmbeddedLocalMediaPlayerFacade.getInstance().
-		EmbeddedLocalMediaPlayerFacade.createInstance(context);
-		NavigationSettings.clearScrubberAnimationFlag();
+		EmbeddedLocalMediaPlayerFacade.createInstance2(context);
+		AppPreferences.clearScrubberAnimationFlag();
 
 		if (MediaStorageFacade.getInstance().localMediaPlayerFacade() == null)
 		{
 			// The stored player type is used only when its feature has no lock reason. Otherwise
 			// the embedded player is installed instead.
-			final AbstractLocalMediaPlayerFacade mediaPlayer = NavigationSettings.getMediaPlayerType();
+			final AbstractLocalMediaPlayerFacade mediaPlayer = AppPreferences.getMediaPlayerType();
 			if (  FeatureLockChecker.getFeatureLockReason(mediaPlayer.getFeature())
 				      == FeatureLockChecker.LockReason.NONE  )
 			{
@@ -242,7 +242,7 @@ public class AppInitializer
 		}
 
 		// Only initialize the playback controller when its required permissions are granted
-		if (PermissionHelper.hasAllPermissions(ServiceLocator.getPlaybackController().getRequiredPermissions()))
+		if (PermissionHelper.hasAllPermissions(ServiceLocator.getPlaybackController().getPermissions()))
 		{
 			// Because a repeated initialize returns early, this permission check is evaluated
 			// again only after an uninitialize/initialize cycle.
@@ -272,7 +272,7 @@ public class AppInitializer
 
 		ServiceLocator.getAppComponents(context);
 
-		AnalyticsManager.getHelper().startSession();
+		AnalyticsManager.getHelper().startTracking();
 
 		// Activation is guarded, mirroring the guarded deactivate in uninitialize.
 		if (! MediaSessionController.getInstance().isActive())
@@ -405,7 +405,7 @@ public class AppInitializer
 		}
 
 		MediaNotificationHelper.getInstance().cancelNotification();
-		AnalyticsManager.getHelper().endSession();
+		AnalyticsManager.getHelper().stopTracking();
 		// Stop tracker for audio source
 		AudioSourceTracker.getInstance().stopTracking();
 
@@ -492,15 +492,15 @@ public class AppInitializer
 		{
 			RCLog.d(LOG_TAG, "Session with radio established");
 			// replace the rpm widget only if no common session was established before and the vehicle is not an X07
-			if (!NavigationSettings.isCommonSessionEstablishedBefore() &&
-				    !NavigationSettings.getCurrentVehicleId().equals(NavigationSettings.VehicleId.X07))
+			if (!AppPreferences.isCommonSessionEstablishedBefore() &&
+				    !AppPreferences.getCurrentVehicleId().equals(AppPreferences.VehicleId.X07))
 			{
 				// The replacement happens at most once. The "established" mark below is set for
 				// every vehicle, including X07, which never gets the replacement.
-				ServiceLocator.getAppComponents(RoadCompanionApplication.getContext()).getWidgets().replaceRPMWidget();
+				ServiceLocator.getAppComponents(RoadCompanionApplication.getContext()).getHomeViewModel().replaceRPMWidget();
 			}
 
-			NavigationSettings.markCommonSessionEstablished();
+			AppPreferences.markCommonSessionEstablished();
 
 			SessionConfiguration lastSessionConfiguration = SessionFacade.getSessionModel().currentSessionConfigParams();
 			String sessionVin = null;
@@ -510,7 +510,7 @@ public class AppInitializer
 			}
 			if (sessionVin != null)
 			{
-				String connectedVin = NavigationSettings.getLastConnectedVin();
+				String connectedVin = AppPreferences.getLastConnectedVin();
 				// A stored VIN of null differs from any session VIN, so it counts as a different
 				// vehicle.
 				if (!sessionVin.equals(connectedVin))
@@ -546,14 +546,14 @@ public class AppInitializer
 		{
 			RCLog.d(LOG_TAG, "Session with radio lost");
 
-			NavigationSettings.saveAllVehicleSettings();
+			AppPreferences.saveAllVehicleSettings();
 
 			// store radio vin for next start
 			SessionConfiguration lastSessionConfiguration = SessionFacade.getSessionModel().currentSessionConfigParams();
 			if (lastSessionConfiguration != null)
 			{
 				// The stored VIN is what onSessionReady compares against on the next session.
-				NavigationSettings.storeLastConnectedVin(lastSessionConfiguration.getVin());
+				AppPreferences.storeLastConnectedVin(lastSessionConfiguration.getVin());
 			}
 			// refresh current sync status when session is lost
 			SessionSyncScheduler.getInstance().requestRefresh();
@@ -589,12 +589,12 @@ public class AppInitializer
 				if (vehicleParameterStatus == VehicleParameterStatus.VALID)
 				{
 					// reset invalid status for current vin
-					NavigationSettings.clearOilLevelStatus(sessionConfiguration.getVin());
+					AppPreferences.clearOilLevelStatus(sessionConfiguration.getVin());
 				}
 				else if (vehicleParameterStatus == VehicleParameterStatus.INVALID)
 				{
 					// mark invalid status for current vin
-					NavigationSettings.markOilLevelStatusInvalid(sessionConfiguration.getVin());
+					AppPreferences.markOilLevelStatusInvalid(sessionConfiguration.getVin());
 				}
 			}
 		}

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -31,8 +32,15 @@ public abstract class ForceStopActivity extends AppCompatActivity
 
 		IntentFilter intentFilter = new IntentFilter("com.pelderio.rngo.FORCE_STOP");
 		// Registered for the activity's whole lifetime, including while it is in the background.
-		// Every FORCE_STOP broadcast received tears the application down.
-		registerReceiver(forceStopReceiver, intentFilter);
+		// Every FORCE_STOP broadcast received tears the application down. Only this app sends it.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+		{
+			registerReceiver(forceStopReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		}
+		else
+		{
+			registerReceiver(forceStopReceiver, intentFilter);
+		}
 	}
 
 	@Override

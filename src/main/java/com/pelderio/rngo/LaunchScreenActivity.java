@@ -15,7 +15,7 @@ import java.util.TimerTask;
 public class LaunchScreenActivity extends StartupActivity
 {
     /**
-     * run() executes on the Timer's background thread, not the main thread.
+     * run() executes on the Timer's background thread, so the request is handed to the main thread.
      */
     private class LaunchTimerTask extends TimerTask
     {
@@ -26,7 +26,14 @@ public class LaunchScreenActivity extends StartupActivity
         @Override
         public void run()
         {
-            requestPermissions();
+            runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    requestPermissions();
+                }
+            });
         }
     }
 

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.pelderio.rngo.section.navigation.FindMyCarResetReason;
-import com.pelderio.rngo.NavigationSettings;
+import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.rngo.util.PermissionHelper;
 import com.pelderio.roadcompanion.api.session.event.SessionEvent;
 import com.pelderio.roadcompanion.api.session.event.SessionEventListener;
@@ -64,7 +64,7 @@ public class LocationResetTracker implements VehicleDataEventListener
 		Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		if (location == null)
 		{
-			NavigationSettings.resetFindMyCarLocation(FindMyCarResetReason.FINDMYCAR_LOCATION_RESET_REASON_NOGPS);
+			AppPreferences.resetFindMyCarLocation(FindMyCarResetReason.FINDMYCAR_LOCATION_RESET_REASON_NOGPS);
 		}
 		else
 		{
@@ -75,14 +75,14 @@ public class LocationResetTracker implements VehicleDataEventListener
 			if (ageInMS > (1000 * 60 * 10))
 			{
 				if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
-					NavigationSettings.resetFindMyCarLocation(FindMyCarResetReason.FINDMYCAR_LOCATION_RESET_REASON_NOGPS);
+					AppPreferences.resetFindMyCarLocation(FindMyCarResetReason.FINDMYCAR_LOCATION_RESET_REASON_NOGPS);
 				else
-					NavigationSettings.resetFindMyCarLocation(FindMyCarResetReason.FINDMYCAR_LOCATION_RESET_REASON_OLDTIMESTAMP);
+					AppPreferences.resetFindMyCarLocation(FindMyCarResetReason.FINDMYCAR_LOCATION_RESET_REASON_OLDTIMESTAMP);
 			}
 			else
 			{
 
-				NavigationSettings.saveFindMyCarLocation(location);
+				AppPreferences.saveFindMyCarLocation(location);
 			}
 		}
 	}

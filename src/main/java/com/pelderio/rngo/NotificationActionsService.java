@@ -28,6 +28,7 @@ public class NotificationActionsService extends Service
             {
                 // The stop broadcast goes out before the app is uninitialized.
                 Intent forceStopIntent = new Intent("com.pelderio.rngo.FORCE_STOP");
+                forceStopIntent.setPackage(getPackageName());
                 getApplicationContext().sendBroadcast(forceStopIntent);
                 AppInitializer.getInstance().uninitialize(getApplicationContext());
             }

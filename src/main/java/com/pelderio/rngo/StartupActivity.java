@@ -16,7 +16,7 @@ import com.pelderio.rngo.analytics.WidgetTracker;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.common.settings.CountryDirectory;
 import com.pelderio.rngo.service.BackToRnGOService;
-import com.pelderio.rngo.NavigationSettings;
+import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.rngo.util.PermissionHelper;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.service.android.RCLog;
@@ -143,17 +143,17 @@ public abstract class StartupActivity extends ForceStopActivity
 		CountryDirectory directory = new CountryDirectory(this);
 		Class nextScreenActivity;
 		// check if startup activities are already done
-		if (!NavigationSettings.isInitialCountrySelection())
+		if (!AppPreferences.isInitialCountrySelection())
 		{
 			// show list of country directories to initially select one country
 			nextScreenActivity = CountrySelectionScreenActivity.class;
 		}
 		else
 		{
-			if (NavigationSettings.isLegalMentionsAccepted() || !directory.isLegalScreenSelected())
+			if (AppPreferences.isLegalMentionsAccepted() || !directory.isLegalScreenSelected())
 			{
 				// legal mentions accepted before or not required, check eula
-				if (NavigationSettings.isEulaAccepted(getApplicationContext()))
+				if (AppPreferences.isEulaAccepted(getApplicationContext()))
 				{
 					// everything has been accepted before, start session
 					// track configured widgets

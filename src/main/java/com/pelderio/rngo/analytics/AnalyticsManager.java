@@ -38,7 +38,7 @@ public final class AnalyticsManager {
      */
     private static final Handler handler = new Handler();
 
-    private static final AnalyticsHelper helper = new AnalyticsHelper();
+    private static final ConnectionTimeTracker helper = new ConnectionTimeTracker();
 
     private GoogleAnalytics analytics;
 
@@ -68,7 +68,7 @@ public final class AnalyticsManager {
         return instance;
     }
 
-    public static AnalyticsHelper getHelper() {
+    public static ConnectionTimeTracker getHelper() {
         return helper;
     }
 

@@ -31,7 +31,7 @@ public class WidgetTracker {
      */
     public void trackConfiguredWidgets(Context context) {
         List<WidgetViewModel> widgetViewModels = ServiceLocator.getAppComponents(context)
-                .getWidgetManager().getConfiguredWidgets();
+                .getHomeViewModel().getConfiguredWidgets();
 
         StringBuilder configuredLogString = new StringBuilder("Widget configuration:\n");
         for (WidgetViewModel widgetModel : widgetViewModels) {

@@ -18,23 +18,23 @@ public interface AppComponents {
 
     HomeViewModel getHomeViewModel();
 
-    VolumeViewModel getHomeTheme();
+    VolumeViewModel getVolumeViewModel();
 
-    ToggleStateViewModel getHomeLayout();
+    ToggleStateViewModel getToggleStateViewModel();
 
-    AudioSettingsViewModel getHomeState();
+    AudioSettingsViewModel getAudioSettingsViewModel();
 
-    ObservableTrueHolder getHomeFactory();
+    ObservableTrueHolder getMainMenuHolder();
 
-    TripScoreViewModel getVehicleResources();
+    TripScoreViewModel getTripScoreViewModel();
 
-    MediaPlayerViewModel getAudioHelper();
+    MediaPlayerViewModel getMediaPlayerViewModel();
 
-    StationListViewModel getPhoneHelper();
+    StationListViewModel getStationListViewModel();
 
-    TunerViewModel getNavigationHelper();
+    TunerViewModel getAuxViewModel();
 
-    SourceSelectionViewModel getSourceSelectionModel();
+    SourceSelectionViewModel getSourceSelectionViewModel();
 
     /**
      * AppComponentsImpl saves the home view model here; the instance stays usable afterwards.

@@ -76,7 +76,7 @@ public class AppComponentsImpl implements AppComponents {
     }
 
     @Override
-    public TunerViewModel getNavigationHelper() {
+    public TunerViewModel getAuxViewModel() {
         return navigationHelper;
     }
 
@@ -89,17 +89,17 @@ public class AppComponentsImpl implements AppComponents {
     }
 
     @Override
-    public VolumeViewModel getHomeTheme() {
+    public VolumeViewModel getVolumeViewModel() {
         return homeTheme;
     }
 
     @Override
-    public StationListViewModel getPhoneHelper() {
+    public StationListViewModel getStationListViewModel() {
         return phoneHelper;
     }
 
     @Override
-    public ToggleStateViewModel getHomeLayout() {
+    public ToggleStateViewModel getToggleStateViewModel() {
         return homeLayout;
     }
 
@@ -110,27 +110,27 @@ public class AppComponentsImpl implements AppComponents {
     }
 
     @Override
-    public TripScoreViewModel getVehicleResources() {
+    public TripScoreViewModel getTripScoreViewModel() {
         return vehicleResources;
     }
 
     @Override
-    public ObservableTrueHolder getHomeFactory() {
+    public ObservableTrueHolder getMainMenuHolder() {
         return homeFactory;
     }
 
     @Override
-    public SourceSelectionViewModel getSourceSelectionModel() {
+    public SourceSelectionViewModel getSourceSelectionViewModel() {
         return sourceSelectionModel;
     }
 
     @Override
-    public MediaPlayerViewModel getAudioHelper() {
+    public MediaPlayerViewModel getMediaPlayerViewModel() {
         return audioHelper;
     }
 
     @Override
-    public AudioSettingsViewModel getHomeState() {
+    public AudioSettingsViewModel getAudioSettingsViewModel() {
         return homeState;
     }
 }

@@ -93,7 +93,7 @@ public class DefaultSourceRegistry implements SourceRegistry,
     }
 
     private void stopMonitoring() {
-        this.listeners.notifyListeners();
+        this.listeners.dispatch();
     }
 
     /**

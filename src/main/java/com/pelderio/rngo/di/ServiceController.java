@@ -14,7 +14,7 @@ public interface ServiceController {
 
     void removeListener(ServiceListener serviceListener);
 
-    void start();
+    void shutdown();
 
     void stop();
 

@@ -11,7 +11,7 @@ public interface SettingsStore {
 
     void setString(String str);
 
-    void setListener(WazeInstruction listener);
+    void onInstructionChanged(WazeInstruction listener);
 
     void removeString(String str);
 

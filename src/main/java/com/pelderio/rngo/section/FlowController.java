@@ -75,7 +75,7 @@ public final class FlowController {
         state = FlowState.WELCOME;
         MasterActivity activity = activityRef.get();
         if (null != activity) {
-            Navigator navigator = activity.getNavigator();
+            ScreenNavigator navigator = activity.getNavigator();
             if (null != navigator) {
                 navigator.goHome();
                 final HomeFragment homeFragment = navigator.getRootFragment();
@@ -83,7 +83,7 @@ public final class FlowController {
                     homeFragment.resetPagerPosition();
                 }
             }
-            activity.getActivityTracker().onFlowStarted();
+            activity.getActivityTracker().start();
         }
         notifyListeners();
     }
@@ -120,9 +120,9 @@ public final class FlowController {
 
                 MasterActivity activity = activityRef.get();
                 if (null != activity) {
-                    activity.getActivityTracker().setFlowActive(false);
+                    activity.getActivityTracker().finish(false);
                     if (AppPreferences.isInfoPageDisplayed()) {
-                        activity.getNavigator().closeDialog(NewFeatureInfoFragment.newInstance());
+                        activity.getNavigator().openScreen(NewFeatureInfoFragment.newInstance());
                     }
                 }
             } else {

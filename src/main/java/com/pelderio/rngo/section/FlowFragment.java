@@ -92,7 +92,7 @@ public abstract class FlowFragment extends SectionFragment implements FlowContro
         // host navigates back.
         if (state == FlowController.FlowState.NAV_PROVIDER_NOT_AVAILABLE) {
             flowController.advance(state);
-            getHost().navigateBack();
+            getScreenNavigator().popCurrentScreen();
         } else {
             super.goBack();
         }

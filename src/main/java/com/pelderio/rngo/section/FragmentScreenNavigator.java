@@ -169,12 +169,12 @@ public class FragmentScreenNavigator implements ScreenNavigator {
     }
 
     @Override
-    public void openDialog(ScreenDialogFragment dialog) {
+    public void openDialog(SectionFragment dialog) {
         openDialogWithTag(dialog, null);
     }
 
     @Override
-    public void openDialogWithTag(ScreenDialogFragment dialog, String tag) {
+    public void openDialogWithTag(SectionFragment dialog, String tag) {
         // A tagged dialog already known to the FragmentManager is not opened again. Untagged
         // dialogs fall back to their class name as tag.
         if (tag != null && fragmentManager.findFragmentByTag(tag) != null) {

@@ -123,7 +123,7 @@ public class LocationTripTracker implements GoogleApiClient.ConnectionCallbacks,
 
         // Once a trip passes the configured distance, history from other trips is deleted. This
         // happens once per distinct trip start, tracked by lastTripStart.
-        if (trip != null && trip.getDistance() >= ConfigHolder.getConfig().getTripDistanceThreshold()) {
+        if (trip != null && trip.getDistance() >= ConfigHolder.getConfig().getTripResetPhase()) {
             final long start = trip.getStart();
             if (start != lastTripStart) {
                 executor.execute(new Runnable() {

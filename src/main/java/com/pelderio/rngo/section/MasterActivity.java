@@ -174,7 +174,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 	private void showPermissionDialog(@NonNull String... permissions)
 	{
 		WarningDialogFragment permissionDenied = WarningDialogFragment.newPermissionDeniedInstance(this, permissions);
-		navigator.openDialog2(permissionDenied);
+		navigator.openDialog(permissionDenied);
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 		{
 			// 12: wrong vehicle brand warning
 			WarningDialogFragment dialogFragment = WarningDialogFragment.newInstanceForId(getApplicationContext(), 12);
-			navigator.openDialog2(dialogFragment);
+			navigator.openDialog(dialogFragment);
 		}
 		else
 		{
@@ -286,21 +286,21 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 					tutorialController.finish();
 					activityTracker.finish(true);
 					if(AppPreferences.isInfoPageDisplayed()) {
-						getNavigator().closeDialog(NewFeatureInfoFragment.newInstance());
+						getNavigator().openScreen(NewFeatureInfoFragment.newInstance());
 					}
 				}
 				break;
 			case 17:
 				if (RESULT_ID == 1)
 				{
-					navigator.closeDialog(new UserSupportFragment());
+					navigator.openScreen(new UserSupportFragment());
 				}
 				break;
 			case 29:
 			{
 				boolean dontRemind = data.getBoolean("RESULT_KEY_DONTREMINDME_CHECKBOX", false);
 				if(dontRemind) {
-					NavigationAppManager.saveDontRemindChoice(data);
+					NavigationAppManager.onDontRemindChecked(data);
 				}
 				// Determine a possible follow-up warning off the UI thread
 				backgroundExecutor.execute(new Runnable()
@@ -311,7 +311,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 						// A result of -1 means there is no follow-up warning. The lookup runs on
 						// the single background thread, and the dialog is opened back on the UI
 						// thread.
-						int followUpWarningId = NavigationAppManager.getFollowUpWarningId(MasterActivity.this, data, false);
+						int followUpWarningId = NavigationAppManager.launchFromBundle(MasterActivity.this, data, false);
 						if (followUpWarningId != -1)
 						{
 							final WarningDialogFragment followUpWarning = WarningDialogFragment.newInstanceForId(getApplicationContext(), followUpWarningId);
@@ -322,7 +322,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 								{
 									if (followUpWarning != null)
 									{
-										navigator.openDialog2(followUpWarning);
+										navigator.openDialog(followUpWarning);
 									}
 								}
 							});
@@ -426,7 +426,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 	public void showDefaultWarning() {
 		WarningDialogFragment defaultWarning = WarningDialogFragment.newInstanceForId(this,
 						15);
-			navigator.openDialog2(defaultWarning);
+			navigator.openDialog(defaultWarning);
 	}
 
 	@Override
@@ -455,7 +455,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 		if (currentFragment != rootFragment)
 		{
 			// Pop back-stack if not at root
-			navigator.popCurrentScreen2();
+			navigator.popCurrentScreen();
 		}
 		else
 		{
@@ -524,10 +524,10 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 		// registry needs is already granted.
 		if (!ServiceLocator.getPlaybackController().isInitialized()
 				&& PermissionHelper
-				.hasAllPermissions(ServiceLocator.getPlaybackController().getSourceRegistry()))
+				.hasAllPermissions(ServiceLocator.getPlaybackController().getPermissions()))
 		{
 			ServiceLocator.getPlaybackController()
-					.createDataSource(getApplicationContext());
+					.initialize(getApplicationContext());
 		}
 
 		// Create fragment navigator for master
@@ -581,7 +581,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 		if(savedInstanceState == null) {
 			if(AppPreferences.isTutorialFinished() && AppPreferences.isInfoPageDisplayed())
 			{
-				navigator.closeDialog(NewFeatureInfoFragment.newInstance());
+				navigator.openScreen(NewFeatureInfoFragment.newInstance());
 			}
 		}
 
@@ -628,7 +628,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 
 		LocalMediaPlayerFacade localMediaPlayerFacade = MediaStorageFacade.getInstance().localMediaPlayerFacade();
 		if(localMediaPlayerFacade instanceof AbstractLocalMediaPlayerFacade) {
-			AppPreferences.saveMediaPlayerFacade((AbstractLocalMediaPlayerFacade) localMediaPlayerFacade);
+			AppPreferences.storeMediaPlayerType((AbstractLocalMediaPlayerFacade) localMediaPlayerFacade);
 		}
 
 		SessionFacade.getSessionModel().unregisterSessionEventListener(sessionEventListener);
@@ -752,7 +752,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 
         foreground.set(true);
 
-        AnalyticsManager.getHelper().start();
+        AnalyticsManager.getHelper().checkTimeout();
 
 		// The tracker is paused while the activity is visible and resumed in onStop, the reverse
 		// of the activity's own visibility.
@@ -803,7 +803,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 
         foreground.set(false);
 
-        AnalyticsManager.getHelper().stop();
+        AnalyticsManager.getHelper().recordSessionStart();
 
 		activityTracker.resume();
 
@@ -904,7 +904,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 										getApplicationContext());
 						EmbeddedLocalMediaPlayerFacade.getInstance().initState();
 						MediaSourceHelper.activateBluetoothPlayer(false);
-						navigator.closeDialog(
+						navigator.openScreen(
 								CurrentSourceFragment.newInstance());
 					}
 					else
@@ -916,7 +916,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 					if (allGranted)
 					{
 						navigator
-								.closeDialog(new ContactsListFragment());
+								.openScreen(new ContactsListFragment());
 					}
 					else
 					{
@@ -926,7 +926,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				case OPEN_CALENDAR:
 					if (allGranted)
 					{
-						navigator.closeDialog(new CalendarFragment());
+						navigator.openScreen(new CalendarFragment());
 					}
 					else
 					{
@@ -937,7 +937,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 					if (allGranted)
 					{
 						navigator
-								.closeDialog(new NavigationFindMyCarFragment());
+								.openScreen(new NavigationFindMyCarFragment());
 					}
 					else
 					{
@@ -947,7 +947,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				case OPEN_PHONE_KEYPAD:
 					if (allGranted)
 					{
-						navigator.closeDialog(new PhoneKeypadFragment());
+						navigator.openScreen(new PhoneKeypadFragment());
 					}
 					else
 					{
@@ -957,7 +957,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				case OPEN_SMS:
 					if (allGranted)
 					{
-						navigator.closeDialog(new MessageListFragment());
+						navigator.openScreen(new MessageListFragment());
 					}
 					else
 					{
@@ -967,7 +967,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				case OPEN_CALL_LOG:
 					if (allGranted)
 					{
-						navigator.closeDialog(new CallLogFragment());
+						navigator.openScreen(new CallLogFragment());
 					}
 					else
 					{
@@ -1107,7 +1107,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 						} else {
 							dialog = new ParkAssistFragment();
 						}
-						navigator.openDialog2(dialog);
+						navigator.openDialog(dialog);
 
 					} else { // Park assist is not displayed locally, so dismiss a possible ParkAssistFragment
 						SectionFragment currentScreen = navigator.getCurrentScreen();
@@ -1236,7 +1236,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 						Trip currentTrip = DrivingEcoFacade.getDrivingEcoModel().lastTrip();
 						if (currentTrip != null
 								&& !currentTrip.isFinished()
-								&& currentTrip.getDistance() > ConfigHolder.getConfig().getMinTripDistance()
+								&& currentTrip.getDistance() > ConfigHolder.getConfig().getTripResetPhase()
 								&& AppPreferences.isTripReportEnabled())
 						{
 							showTripReport = true;
@@ -1263,11 +1263,11 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 								// Don't show the ThiefWarningDialog in case we should open the TripReport
 								if (finalShowTripReport && !(currentScreen instanceof TripReportFragment))
 								{
-									navigator.closeDialog(TripReportFragment.newInstance(true));
+									navigator.openScreen(TripReportFragment.newInstance(true));
 								}
 								else
 								{
-									navigator.openDialog2(
+									navigator.openDialog(
 											ThiefWarningDialog.newInstance(MasterActivity.this));
 								}
 							}

@@ -19,7 +19,7 @@ public interface ScreenNavigator {
 
     void closeDialogs(ScreenDialogFragment screenDialogFragment, int count);
 
-    void openDialogWithTag(ScreenDialogFragment screenDialogFragment, String tag);
+    void openDialogWithTag(SectionFragment screenDialogFragment, String tag);
 
     void popToScreen(String targetTag);
 
@@ -27,7 +27,7 @@ public interface ScreenNavigator {
 
     void replaceScreen(SectionFragment screen);
 
-    void openDialog(ScreenDialogFragment screenDialogFragment);
+    void openDialog(SectionFragment screenDialogFragment);
 
     HomeFragment getRootFragment();
 

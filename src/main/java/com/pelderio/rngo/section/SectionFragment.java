@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelderio.rngo.section.common.ui.RCGridLayout;
 import com.pelderio.rngo.section.common.warning.ScreenDialogFragment;
-import com.pelderio.rngo.util.ColorHelper;
+import com.pelderio.rngo.util.ColorUtils2;
 import com.pelderio.roadcompanion.R;
 
 /**
@@ -74,7 +74,7 @@ public abstract class SectionFragment extends Fragment {
         // The overlay blocks touches to all content below it.
         overlayView = new FrameLayout(getActivity());
         overlayView.setClickable(true);
-        overlayView.setBackgroundColor(ColorHelper.getColorCompat(getContext(), R.color.screenOverlayBackground));
+        overlayView.setBackgroundColor(ColorUtils2.getColorCompat(getContext(), R.color.screenOverlayBackground));
         // The overlay is hidden by default
         overlayView.setVisibility(View.GONE);
         // The overlay is attached only to FrameLayout, RelativeLayout or RCGridLayout roots. With
@@ -149,7 +149,7 @@ public abstract class SectionFragment extends Fragment {
      *
      * @param fragment the fragment that should be opened as a dialog
      */
-    public void openDialog(ScreenDialogFragment fragment) {
+    public void openDialog(SectionFragment fragment) {
         openDialogWithTag(fragment, null);
     }
 
@@ -158,7 +158,7 @@ public abstract class SectionFragment extends Fragment {
      *
      * @param fragment the fragment that should be opened as a dialog
      */
-    public void openDialogWithTag(ScreenDialogFragment fragment, String tag) {
+    public void openDialogWithTag(SectionFragment fragment, String tag) {
         if (getScreenNavigator() != null) {
             getScreenNavigator().openDialogWithTag(fragment, tag);
         }

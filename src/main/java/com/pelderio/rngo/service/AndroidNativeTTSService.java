@@ -56,6 +56,7 @@ public class AndroidNativeTTSService extends Service implements TextToSpeech.OnU
         if (tdata == TextToSpeech.LANG_MISSING_DATA && installLangIfMissing) {
             Intent installIntent = new Intent();
             installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(installIntent);
         } else {
             // Nothing is spoken, and onSpeechStart is not called, while the playback controller is

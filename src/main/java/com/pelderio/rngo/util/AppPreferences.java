@@ -895,7 +895,7 @@ public class AppPreferences {
      */
     public static void storeMediaPlayerType(@NonNull AbstractLocalMediaPlayerFacade facade) {
         SharedPreferences.Editor editor = RoadCompanionApplication.getSharedPreferences().edit();
-        editor.putString("modeldata_mediaplayer_type", facade.getType().name());
+        editor.putString("modeldata_mediaplayer_type", facade.getKind().name());
         editor.apply();
     }
 

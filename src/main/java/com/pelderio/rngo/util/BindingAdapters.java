@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.BindingAdapter;
 
-import com.pelderio.rngo.section.media.viewmodel.CoverArt;
+import com.pelderio.rngo.section.media.viewmodel.MediaViewModelBase.CoverArt;
 import com.pelderio.roadcompanion.R;
 
 public final class BindingAdapters {

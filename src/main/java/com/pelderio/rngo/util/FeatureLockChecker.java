@@ -724,7 +724,7 @@ public final class FeatureLockChecker {
 
         // The dialog is null only after the default branch.
         if (dialog != null) {
-            navigator.openDialog2(dialog);
+            navigator.openDialog(dialog);
         }
     }
     /**

@@ -64,7 +64,7 @@ public class MediaNotificationHelper {
         Intent ssIntent = new Intent(context, NotificationActionsService.class);
         ssIntent.setAction("com.pelderio.rngo.FORCE_STOP");
         return PendingIntent.getService(context, 666, ssIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent buildMediaButtonIntent(final Context context, final long action) {
@@ -87,7 +87,7 @@ public class MediaNotificationHelper {
 
         // Request code 0 with FLAG_UPDATE_CURRENT means each build replaces the same pending
         // intent.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(contentIntent);
         builder.setGroup(groupId(context));
         builder.setSmallIcon(R.drawable.icon_notification_small);

@@ -180,9 +180,9 @@ public class NavigationAppManager {
                 if (packageName.equals("com.sollevel") && preferredPackageName.contains("com.sollevel")) {
                     WazeNavigator wazeNavigator = ServiceLocator.getHelper(context);
                     if (destination != null) {
-                        wazeNavigator.navigateTo(destination.getLongitude(), destination.getLatitude());
+                        wazeNavigator.navigateTo(destination.getLatitude(), destination.getLongitude());
                     } else {
-                        wazeNavigator.openWaze2();
+                        wazeNavigator.openWaze();
                     }
                 } else {
                     context.startActivity(startIntent);
@@ -469,7 +469,7 @@ public class NavigationAppManager {
         // returns it.
         if (VersionTracker.shouldShowNewFeatures() && storedPackageName == null) {
             AppPreferences.setPreferredNaviPackageName("com.alk.copilot.mapviewer");
-            AppPreferences.setCoPilotRemoveMigration(true);
+            AppPreferences.setCoPilotRemoveMigrationDone(true);
             AppPreferences.setShowCoPilotIfNotInstalled(true);           // general show CoPilot in Settings
 
         }

@@ -23,7 +23,7 @@ public final class SessionSyncScheduler {
 
         @Override
         public void run() {
-            ServiceLocator.getPlaybackController().refreshSession();
+            ServiceLocator.getPlaybackController().previous();
         }
     };
 
@@ -34,7 +34,7 @@ public final class SessionSyncScheduler {
 
         @Override
         public void run() {
-            ServiceLocator.getPlaybackController().resetSession();
+            ServiceLocator.getPlaybackController().resume();
         }
     };
 

@@ -19,7 +19,7 @@ import com.pelderio.rngo.section.home.shortcuts.ShortcutRadioStation;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutRadioStationAMFM;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutRadioStationDR;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutRnGOFunction;
-import com.pelderio.rngo.section.navigation.CarFinderFragment;
+import com.pelderio.rngo.section.navigation.NavigationFindMyCarFragment;
 import com.pelderio.rngo.section.phone.contacts.ContactAddressFragment;
 import com.pelderio.rngo.section.phone.contacts.ContactsListFragment;
 import com.pelderio.rngo.section.phone.contacts.ContactsProvider;
@@ -140,7 +140,7 @@ public final class ShortcutLauncher {
     }
 
     /**
-     * Launches the navigation, by closing the app overview dialog and launching the address detail screen
+     * Launches the navigation, by opening the address detail screen
      */
     protected static int startNavigation(@NonNull SectionFragment sectionFragment, @NonNull ShortcutNavigateTo navigateTo) {
         // @NonNull is not enforced at runtime, so nulls are still checked here and reported as
@@ -150,9 +150,8 @@ public final class ShortcutLauncher {
             return 28;
         }
 
-        // closeDialog gets the destination screen: the overview dialog closes and the address
-        // detail for this label and address opens.
-        sectionFragment.getNavigator().closeDialog(ContactAddressFragment.newInstance(navigateTo.getLabel(), navigateTo.getAddress()));
+        // The address detail for this label and address opens.
+        sectionFragment.getScreenNavigator().openScreen(ContactAddressFragment.newInstance(navigateTo.getLabel(), navigateTo.getAddress()));
         return -1;
     }
 
@@ -173,7 +172,7 @@ public final class ShortcutLauncher {
     }
 
     /**
-     * Launches the radio preset, by closing any dialog and bring the shortcut's radio preset to the car audio
+     * Launches the radio preset, by bringing the shortcut's radio preset to the car audio
      */
     protected static int startRadioPreset(@NonNull SectionFragment sectionFragment, @NonNull ShortcutRadioStation stationShortcut) {
         int result = -1;
@@ -199,9 +198,9 @@ public final class ShortcutLauncher {
             result = 28;
         }
 
-        // The dialog is closed and the current source screen is shown even for an unhandled
-        // station type, in which case 28 is returned.
-        sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+        // The current source screen is shown even for an unhandled station type, in which case 28
+        // is returned.
+        sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
         return result;
 
     }
@@ -405,68 +404,68 @@ public final class ShortcutLauncher {
             case RNGO_FUNC_MUSIC_RADIO:
                 // Radio switches to whichever tuner band is current, not to a fixed one.
                 MediaSourceHelper.switchToCurrentTunerBand();
-                sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 break;
             case RNGO_FUNC_MUSIC_FM1:
                 AudioSourceFacade.getInstance().switchToAudioSource(SourceType.FM1);
-                sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 break;
             case RNGO_FUNC_MUSIC_FM2:
                 AudioSourceFacade.getInstance().switchToAudioSource(SourceType.FM2);
-                sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 break;
             case RNGO_FUNC_MUSIC_DR1:
                 AudioSourceFacade.getInstance().switchToAudioSource(SourceType.DR1);
-                sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 break;
             case RNGO_FUNC_MUSIC_DR2:
                 AudioSourceFacade.getInstance().switchToAudioSource(SourceType.DR2);
-                sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 break;
             case RNGO_FUNC_MUSIC_AM:
                 AudioSourceFacade.getInstance().switchToAudioSource(SourceType.AM);
-                sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 break;
             case RNGO_FUNC_MUSIC_USB1:
                 // If the external source cannot be selected, the external sources screen opens
                 // instead. The result is still -1 in both cases.
                 if (MediaSourceHelper.switchToUsb1()) {
-                    sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                    sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 } else {
-                    sectionFragment.getNavigator().closeDialog(new ExternalSourcesFragment());
+                    sectionFragment.getScreenNavigator().openScreen(new ExternalSourcesFragment());
                 }
                 break;
             case RNGO_FUNC_MUSIC_USB2:
                 if (MediaSourceHelper.switchToUsb2()) {
-                    sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                    sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 } else {
-                    sectionFragment.getNavigator().closeDialog(new ExternalSourcesFragment());
+                    sectionFragment.getScreenNavigator().openScreen(new ExternalSourcesFragment());
                 }
                 break;
             case RNGO_FUNC_MUSIC_AUX:
                 if (MediaSourceHelper.switchToAuxIn()) {
-                    sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                    sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 } else {
-                    sectionFragment.getNavigator().closeDialog(new ExternalSourcesFragment());
+                    sectionFragment.getScreenNavigator().openScreen(new ExternalSourcesFragment());
                 }
                 break;
             case RNGO_FUNC_MUSIC_CD:
                 if (MediaSourceHelper.switchToCd()) {
-                    sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                    sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 } else {
-                    sectionFragment.getNavigator().closeDialog(new ExternalSourcesFragment());
+                    sectionFragment.getScreenNavigator().openScreen(new ExternalSourcesFragment());
                 }
                 break;
             case RNGO_FUNC_MUSIC_SMARTPHONE:
                 // The flag passed is false.
                 MediaSourceHelper.activateBluetoothPlayer(false);
-                sectionFragment.getNavigator().closeDialog(CurrentSourceFragment.newInstance());
+                sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 break;
             case RNGO_FUNC_MUSIC_R_N_GO_PLAYLIST:
-                sectionFragment.getNavigator().closeDialog(MediaBrowsingFragment.newInstance());
+                sectionFragment.getScreenNavigator().openScreen(MediaBrowsingFragment.updateScrollMode());
                 break;
             case RNGO_FUNC_MUSIC_AUDIO_SETTINGS:
-                sectionFragment.getNavigator().closeDialog(new AmpliSettingsFragment());
+                sectionFragment.getScreenNavigator().openScreen(new AmpliSettingsFragment());
                 break;
             default:
                 RCLog.d(LOG_TAG, "not expecting to land here with rngo function shortcut: " + rnGoShortcut.getFunction());
@@ -487,7 +486,7 @@ public final class ShortcutLauncher {
                 // The car finder opens only when the fragment is hosted by MasterActivity.
                 // Otherwise nothing opens, yet -1 is still returned.
                 if (sectionFragment.getActivity() instanceof MasterActivity) {
-                    sectionFragment.openDialog(new CarFinderFragment());
+                    sectionFragment.openDialog(new NavigationFindMyCarFragment());
                 }
                 break;
             default:
@@ -506,19 +505,19 @@ public final class ShortcutLauncher {
 
         switch (rnGoShortcut.getFunction()) {
             case RNGO_FUNC_PHONE_CALENDAR:
-                sectionFragment.getNavigator().closeDialog(new CalendarFragment());
+                sectionFragment.getScreenNavigator().openScreen(new CalendarFragment());
                 break;
             case RNGO_FUNC_PHONE_CALL_LIST:
-                sectionFragment.getNavigator().closeDialog(new CallLogFragment());
+                sectionFragment.getScreenNavigator().openScreen(new CallLogFragment());
                 break;
             case RNGO_FUNC_PHONE_CONTACT_LIST:
-                sectionFragment.getNavigator().closeDialog(new ContactsListFragment());
+                sectionFragment.getScreenNavigator().openScreen(new ContactsListFragment());
                 break;
             case RNGO_FUNC_PHONE_DIAL:
-                sectionFragment.getNavigator().closeDialog(new PhoneKeypadFragment());
+                sectionFragment.getScreenNavigator().openScreen(new PhoneKeypadFragment());
                 break;
             case RNGO_FUNC_PHONE_SMS:
-                sectionFragment.getNavigator().closeDialog(new MessageListFragment());
+                sectionFragment.getScreenNavigator().openScreen(new MessageListFragment());
                 break;
             default:
                 RCLog.d(LOG_TAG, "not expecting to land here with rngo function shortcut: " + rnGoShortcut.getFunction());
@@ -536,8 +535,6 @@ public final class ShortcutLauncher {
 
         switch (rnGoShortcut.getFunction()) {
             case RNGO_FUNC_VEHICLE_DRIVING_ECO:
-                // Vehicle functions open a dialog over the current screen, while music and phone
-                // functions close the dialog and show the target screen.
                 sectionFragment.openDialog(new DrivingEcoMainFragment());
                 break;
             case RNGO_FUNC_VEHICLE_DRIVING_FUEL:
@@ -565,8 +562,8 @@ public final class ShortcutLauncher {
         boolean isLocked = lockReason != FeatureLockChecker.LockReason.NONE;
 
         int validationResult = checkShortcutLaunch(context, shortcut);
-        boolean isValid = validationResult != -1;
+        boolean isValid = validationResult == -1;
 
-        return isLocked || isValid;
+        return !isLocked && isValid;
     }
 }

@@ -31,7 +31,7 @@ public class VolumeOverlayHelper {
 
 		VolumeOverlayView overlayView = (VolumeOverlayView) activity.findViewById(R.id.volume_overlay_view);
 		if (overlayView != null) {
-			overlayView.show();
+			overlayView.hide();
 		}
 	}
 

@@ -57,7 +57,7 @@ public final class VersionTracker {
         // On a fresh install (at most one history entry), the migration flag is set before it is
         // read.
         if (loadVersions().size() <= 1) {
-            AppPreferences.setCoPilotRemoveMigration(true);
+            AppPreferences.setCoPilotRemoveMigrationDone(true);
         }
         return !AppPreferences.isCoPilotRemoveMigrationDone();
     }

@@ -1,16 +1,16 @@
 package com.pelderio.roadcompanion.command;
 
-import com.pelderio.roadcompanion.command.audio.AvrcpSettingIndication;
+import com.pelderio.roadcompanion.a.command.AvrcpSettingIndication;
 import com.pelderio.roadcompanion.a.command.AvrcpSettingSet;
-import com.pelderio.roadcompanion.command.audio.AvrcpSettingStatus;
-import com.pelderio.roadcompanion.command.audio.BalanceSettingIndication;
-import com.pelderio.roadcompanion.command.audio.BalanceSettingStatus;
-import com.pelderio.roadcompanion.command.audio.BassSettingIndication;
-import com.pelderio.roadcompanion.command.audio.BassSettingStatus;
-import com.pelderio.roadcompanion.command.audio.FaderSettingIndication;
-import com.pelderio.roadcompanion.command.audio.FaderSettingStatus;
-import com.pelderio.roadcompanion.command.audio.InterruptModeIndication;
-import com.pelderio.roadcompanion.command.audio.InterruptModeStatus;
+import com.pelderio.roadcompanion.a.command.AvrcpSettingStatus;
+import com.pelderio.roadcompanion.a.command.BalanceIndication;
+import com.pelderio.roadcompanion.a.command.BalanceStatus;
+import com.pelderio.roadcompanion.a.command.BassIndication;
+import com.pelderio.roadcompanion.a.command.BassStatus;
+import com.pelderio.roadcompanion.a.command.FaderIndication;
+import com.pelderio.roadcompanion.a.command.FaderStatus;
+import com.pelderio.roadcompanion.a.command.InterruptModeIndication;
+import com.pelderio.roadcompanion.a.command.InterruptModeStatus;
 import com.pelderio.roadcompanion.a.command.MBalanceGet;
 import com.pelderio.roadcompanion.a.command.MBalanceSet;
 import com.pelderio.roadcompanion.a.command.MBalanceStepSet;
@@ -31,7 +31,7 @@ import com.pelderio.roadcompanion.a.command.MTrebleSet;
 import com.pelderio.roadcompanion.a.command.MTrebleStepSet;
 import com.pelderio.roadcompanion.a.command.MVolumeGen2Get;
 import com.pelderio.roadcompanion.a.command.MVolumeGen2Set;
-import com.pelderio.roadcompanion.command.audio.MuteIndication;
+import com.pelderio.roadcompanion.a.command.MuteIndication;
 import com.pelderio.roadcompanion.a.command.MuteStatus;
 import com.pelderio.roadcompanion.a.command.RingtoneSettingIndication;
 import com.pelderio.roadcompanion.a.command.RingtoneSettingStatus;
@@ -148,7 +148,7 @@ import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterConfigPeriod
 import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterGet;
 import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterOnEventIndication;
 import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterOnPeriodIndication;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterStatus2;
+import com.pelderio.roadcompanion.command.vehicledata.VehicleParameterStatusMessage;
 import com.pelderio.roadcompanion.telephony.CallHistoryGetRequest;
 import com.pelderio.roadcompanion.telephony.CallHistoryIndication;
 import com.pelderio.roadcompanion.telephony.CallHistoryStatus;
@@ -160,8 +160,8 @@ import com.pelderio.roadcompanion.cpucharge.CpuChargePeriodSet;
 import com.pelderio.roadcompanion.cpucharge.CpuChargeTrackingStatus;
 import com.pelderio.roadcompanion.cpucharge.StopCpuChargeTrackingSet;
 import com.pelderio.roadcompanion.cpucharge.StopCpuChargeTrackingStatus;
-import com.pelderio.roadcompanion.command.journey.DefineDateTimeStatus;
-import com.pelderio.roadcompanion.command.journey.JourneyParametersStatus;
+import com.pelderio.roadcompanion.journey.DefineDateTimeStatus;
+import com.pelderio.roadcompanion.journey.JourneyParameterStatus;
 import com.pelderio.roadcompanion.journey.MDefineDateTimeGet;
 import com.pelderio.roadcompanion.journey.MDefineDateTimeSet;
 import com.pelderio.roadcompanion.journey.MJourneyParametersGet;
@@ -169,7 +169,7 @@ import com.pelderio.roadcompanion.journey.MJourneyParametersSet;
 import com.pelderio.roadcompanion.journey.MManageRecordedJourneySet;
 import com.pelderio.roadcompanion.journey.MVehicleParametersDuringJourneyOnDemandGet;
 import com.pelderio.roadcompanion.journey.MVehicleParametersOfRecordedJourneyGet;
-import com.pelderio.roadcompanion.command.journey.ManageRecordedJourneyStatus;
+import com.pelderio.roadcompanion.journey.ManageRecordedJourneyStatus;
 import com.pelderio.roadcompanion.journey.VehicleParametersDuringJourneyOnDemandStatus;
 import com.pelderio.roadcompanion.journey.VehicleParametersOfRecordedJourneyStatus;
 
@@ -254,12 +254,12 @@ public final class CommandRegistry
         register(0x20D68, SourceSettingIndication.class);
         register(0x20418, MTrebleStepSet.class);
         register(0x20400, MTrebleGet.class);
-        register(0x20568, BalanceSettingIndication.class);
-        register(0x20560, BalanceSettingStatus.class);
-        register(0x20268, BassSettingIndication.class);
-        register(0x20260, BassSettingStatus.class);
-        register(0x20668, FaderSettingIndication.class);
-        register(0x20660, FaderSettingStatus.class);
+        register(0x20568, BalanceIndication.class);
+        register(0x20560, BalanceStatus.class);
+        register(0x20268, BassIndication.class);
+        register(0x20260, BassStatus.class);
+        register(0x20668, FaderIndication.class);
+        register(0x20660, FaderStatus.class);
         register(0x20768, InterruptModeIndication.class);
         register(0x20760, InterruptModeStatus.class);
         register(0x20C68, MuteIndication.class);
@@ -404,7 +404,7 @@ public final class CommandRegistry
         register(0x10760, StopAllVehicleParameterStatus.class);
         register(0x10560, VehicleParameterConfigEventStatus.class);
         register(0x10468, VehicleParameterOnPeriodIndication.class);
-        register(0x10260, VehicleParameterStatus2.class);
+        register(0x10260, VehicleParameterStatusMessage.class);
         register(0x10360, VehicleParameterConfigPeriodStatus.class);
         register(0x10668, VehicleParameterOnEventIndication.class);
 
@@ -454,7 +454,7 @@ public final class CommandRegistry
         register(0x12060, DefineDateTimeStatus.class);
         register(0x12260, VehicleParametersDuringJourneyOnDemandStatus.class);
         register(0x12360, VehicleParametersOfRecordedJourneyStatus.class);
-        register(0x12160, JourneyParametersStatus.class);
+        register(0x12160, JourneyParameterStatus.class);
         register(0x12460, ManageRecordedJourneyStatus.class);
     }
 }

@@ -1,11 +1,9 @@
 package com.pelderio.roadcompanion.command;
 
-import java.io.IOException;
-
 /**
  * An exception that occurred while parsing the parameter bytes of a command
  */
-public class ParameterBytesException extends IOException {
+public class ParameterBytesException extends RuntimeException {
 
 	private static final long serialVersionUID = -6356588459851670692L;
 	
@@ -16,8 +14,6 @@ public class ParameterBytesException extends IOException {
 	 * @param availableParameterBytes	the number of parameter bytes actually available
 	 */
 	public ParameterBytesException(int availableParameterBytes) {
-		// This is a checked IOException, unlike ParameterOutOfBoundsException, so callers must
-		// handle or declare it.
 		super("More parameter bytes expected than available in processed command (" + availableParameterBytes + " bytes available)");
 	}
 	

@@ -11,13 +11,13 @@ public class ParameterStatusException extends IllegalArgumentException
     private static final long serialVersionUID = -510759560372531040L;
     
     private int parameterId;
-    private VehicleParameterCodec.StatusType statusType;
+    private VehicleParameterCodec.VehicleParameterStatus2 statusType;
     private boolean onEventState;
     private boolean onPeriodState;
     private int requestedPeriod;
     private long parameterValue;
 
-    public ParameterStatusException(String message, int parameterId, VehicleParameterCodec.StatusType statusType, boolean onEventState, boolean onPeriodState, 
+    public ParameterStatusException(String message, int parameterId, VehicleParameterCodec.VehicleParameterStatus2 statusType, boolean onEventState, boolean onPeriodState, 
             int requestedPeriod, long parameterValue)
     {
         super(message);

@@ -68,6 +68,6 @@ public class CpuChargeTrackingStatus extends AbstractCommand
     @Override
     public String toString()
     {
-        return getCommandName() + " [funcId=" + Integer.toHexString(getFunctionId()) + ", invalidParameter=" + invalidParameter + ", cpuTrackingActive=" + cpuTrackingActive + "]";
+        return getName() + " [funcId=" + Integer.toHexString(getFunctionId()) + ", invalidParameter=" + invalidParameter + ", cpuTrackingActive=" + cpuTrackingActive + "]";
     }
 }

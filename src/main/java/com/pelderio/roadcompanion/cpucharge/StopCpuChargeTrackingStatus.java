@@ -69,6 +69,6 @@ public class StopCpuChargeTrackingStatus extends AbstractCommand
     @Override
     public String toString()
     {
-        return getCommandName() + " [funcId=" + Integer.toHexString(getFunctionId()) + ", invalidParameter=" + invalidParameter.name() + ", cpuTrackingActive=" + cpuTrackingActive + "]";
+        return getName() + " [funcId=" + Integer.toHexString(getFunctionId()) + ", invalidParameter=" + invalidParameter.name() + ", cpuTrackingActive=" + cpuTrackingActive + "]";
     }
 }

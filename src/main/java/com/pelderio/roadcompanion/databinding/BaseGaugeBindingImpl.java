@@ -222,44 +222,44 @@ public class BaseGaugeBindingImpl extends BaseGaugeBinding {
             // With a null model the defaults above are bound: resource 0, and 0f for rotation,
             // progress and angles.
             if (Model != null) {
-              modelRotation = Model.getRotation();
+              modelRotation = Model.getSweepAngle();
             }
         }
         if ((dirtyFlags & 0x241L) != 0) {
             if (Model != null) {
-              modelProgressDrawableResForLabel = Model.getProgressDrawableResForLabel();
+              modelProgressDrawableResForLabel = Model.getOverlayRes();
             }
         }
         if ((dirtyFlags & 0x209L) != 0) {
             if (Model != null) {
-              modelProgressInPercent = Model.getProgressInPercent();
+              modelProgressInPercent = Model.getRotation();
             }
         }
         if ((dirtyFlags & 0x221L) != 0) {
             if (Model != null) {
-              modelProgressSwipeAngleAddend = Model.getProgressSwipeAngleAddend();
+              modelProgressSwipeAngleAddend = Model.getProgress();
             }
         }
         if ((dirtyFlags & 0x205L) != 0) {
             if (Model != null) {
-              modelProgressDrawableResForBackground = Model.getProgressDrawableResForBackground();
+              modelProgressDrawableResForBackground = Model.getTintRes();
             }
         }
         if ((dirtyFlags & 0x301L) != 0) {
             if (Model != null) {
-              modelTickImageRes = Model.getTickImageRes();
+              modelTickImageRes = Model.getPlaceholderRes();
             }
         }
         // 0x203 = flag 9 (full refresh) | flag 1 (gaugeImageRes) | flag 0 (model). Only these
         // three reach mboundView1.
         if ((dirtyFlags & 0x203L) != 0) {
             if (Model != null) {
-              modelGaugeImageRes = Model.getGaugeImageRes();
+              modelGaugeImageRes = Model.getBackgroundRes();
             }
         }
         if ((dirtyFlags & 0x211L) != 0) {
             if (Model != null) {
-              modelProgressStartAnimationAddend = Model.getProgressStartAnimationAddend();
+              modelProgressStartAnimationAddend = Model.getMaxValue();
             }
         }
     }

@@ -153,7 +153,7 @@ public class BaseGaugeCenterBindingImpl extends BaseGaugeCenterBinding {
         if ((dirtyFlags & 0x15L) != 0) {
 
             if (Model != null) {
-              modelCenterText = Model.getCenterText();
+              modelCenterText = Model.getLabel();
             }
             if (modelCenterText != null) {
                 dirtyFlags |= 0x40L;
@@ -167,7 +167,7 @@ public class BaseGaugeCenterBindingImpl extends BaseGaugeCenterBinding {
         if ((dirtyFlags & 0x19L) != 0) {
 
             if (Model != null) {
-              modelCenterBottomText = Model.getCenterBottomText();
+              modelCenterBottomText = Model.getSubLabel();
             }
             if (modelCenterBottomText != null) {
                 dirtyFlags |= 0x100L;
@@ -182,7 +182,7 @@ public class BaseGaugeCenterBindingImpl extends BaseGaugeCenterBinding {
         if ((dirtyFlags & 0x13L) != 0) {
 
                 if (Model != null) {
-                  modelCenterImageRes = Model.getCenterImageRes();
+                  modelCenterImageRes = Model.getIconRes();
                 }
         }
     }

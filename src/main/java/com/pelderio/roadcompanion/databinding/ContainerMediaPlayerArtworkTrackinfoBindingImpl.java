@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.pelderio.rngo.section.seekbar.SeekBarController;
 import com.pelderio.rngo.section.media.viewmodel.MediaViewModelBase;
-import com.pelderio.rngo.util.BindingAdaptersKt;
+import com.pelderio.rngo.util.BindingAdapters;
 import com.pelderio.rngo.view.GradientView;
 import com.pelderio.rngo.view.MatrixGridView;
 import com.pelderio.roadcompanion.R;
@@ -373,7 +373,7 @@ public class ContainerMediaPlayerArtworkTrackinfoBindingImpl extends ContainerMe
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            BindingAdaptersKt.setAverageColorBackground(this.mboundView3, modelCover);
+            BindingAdapters.setAverageColorBackground(this.mboundView3, modelCover);
         }
         if ((dirtyFlags & 0x2bL) != 0) {
 

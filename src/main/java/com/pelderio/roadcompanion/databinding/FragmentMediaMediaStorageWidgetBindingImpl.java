@@ -243,7 +243,7 @@ public class FragmentMediaMediaStorageWidgetBindingImpl extends FragmentMediaMed
             if((dirtyFlags & 0x31L) != 0) {
                 // A null model leaves playing false, which selects icon_widget_media_pause.
                 if(model != null) {
-                    modelPlaying = model.getPlaying();
+                    modelPlaying = model.isPaused();
                 }
                 if((dirtyFlags & 0x31L) != 0) {
                     if(modelPlaying) {
@@ -262,13 +262,13 @@ public class FragmentMediaMediaStorageWidgetBindingImpl extends FragmentMediaMed
 
                     // A null model passes a null cover art to setAverageColorBackground.
                     if (model != null) {
-                        modelArtToPlay1 = model.getArtToPlay();
+                        modelArtToPlay1 = model.getCoverArt();
                     }
             }
             if((dirtyFlags & 0x29L) != 0) {
 
                 if (model != null) {
-                    androidxDatabindingViewDataBindingSafeUnboxModelArtGone = model.getArtGone();
+                    androidxDatabindingViewDataBindingSafeUnboxModelArtGone = model.hasCoverArt();
                 }
                 if((dirtyFlags & 0x29L) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxModelArtGone) {

@@ -413,7 +413,7 @@ public class FragmentMediaPlayerBindingImpl extends FragmentMediaPlayerBinding i
             handler.skipNext();
         }
     }
-    private void handlerOpenMainSource(int sourceId , android.view.View callbackArg_0) {
+    private void handlerGoBack(int sourceId , android.view.View callbackArg_0) {
         // handler
         com.pelderio.rngo.section.media.fragment.MediaPlayerFragment.MediaPlayerHandler handler = mHandler;
         // handler != null
@@ -425,7 +425,7 @@ public class FragmentMediaPlayerBindingImpl extends FragmentMediaPlayerBinding i
         if (handlerJavaLangObjectNull) {
 
 
-            handler.openMainSource();
+            handler.goBack();
         }
     }
     private void handlerOpenSourceList(int sourceId , android.view.View callbackArg_0) {
@@ -458,7 +458,7 @@ public class FragmentMediaPlayerBindingImpl extends FragmentMediaPlayerBinding i
             handler.showSessionDialog();
         }
     }
-    private void handlerOpenSourceBrowser(int sourceId , android.view.View callbackArg_0) {
+    private void handlerOpenSettings(int sourceId , android.view.View callbackArg_0) {
         // handler
         com.pelderio.rngo.section.media.fragment.MediaPlayerFragment.MediaPlayerHandler handler = mHandler;
         // handler != null
@@ -470,7 +470,7 @@ public class FragmentMediaPlayerBindingImpl extends FragmentMediaPlayerBinding i
         if (handlerJavaLangObjectNull) {
 
 
-            handler.openSourceBrowser();
+            handler.openSettings();
         }
     }
     private void handlerOpenTrackList(int sourceId , android.view.View callbackArg_0) {
@@ -554,15 +554,15 @@ public class FragmentMediaPlayerBindingImpl extends FragmentMediaPlayerBinding i
         // ignored.
         switch(sourceId) {
             case 1: {
-                handlerSkipNext(sourceId, callbackArg_0);
+                handlerGoBack(sourceId, callbackArg_0);
                 break;
             }
             case 2: {
-                handlerOpenMainSource(sourceId, callbackArg_0);
+                handlerOpenSourceSelection(sourceId, callbackArg_0);
                 break;
             }
             case 3: {
-                handlerOpenSourceList(sourceId, callbackArg_0);
+                handlerOpenSettings(sourceId, callbackArg_0);
                 break;
             }
             case 4: {
@@ -570,7 +570,7 @@ public class FragmentMediaPlayerBindingImpl extends FragmentMediaPlayerBinding i
                 break;
             }
             case 5: {
-                handlerOpenSourceBrowser(sourceId, callbackArg_0);
+                handlerOpenSourceList(sourceId, callbackArg_0);
                 break;
             }
             case 6: {
@@ -590,7 +590,7 @@ public class FragmentMediaPlayerBindingImpl extends FragmentMediaPlayerBinding i
                 break;
             }
             case 10: {
-                handlerOpenSourceSelection(sourceId, callbackArg_0);
+                handlerSkipNext(sourceId, callbackArg_0);
                 break;
             }
         }

@@ -501,8 +501,8 @@ public class FragmentMediaSettingsBassTrebleBindingLandImpl extends FragmentMedi
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
-            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener((SeekBar) this.bass, handlerBassStart, handlerBassStop, handlerBassProgress, (androidx.databinding.adapters.SeekBarBindingAdapter.OnUserChanged)null);
-            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener((SeekBar) this.treble, handlerTrebleStart, handlerTrebleStop, handlerTrebleProgress, (androidx.databinding.adapters.SeekBarBindingAdapter.OnUserChanged)null);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener((SeekBar) this.bass, handlerBassStart, handlerBassStop, handlerBassProgress, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener((SeekBar) this.treble, handlerTrebleStart, handlerTrebleStop, handlerTrebleProgress, (androidx.databinding.InverseBindingListener)null);
         }
         // Click listeners are attached only on a full rebind. They stay the same because each one
         // reads mHandler at click time, so a new handler needs no rewiring.
@@ -557,7 +557,7 @@ public class FragmentMediaSettingsBassTrebleBindingLandImpl extends FragmentMedi
         }
         @Override
         public void onStartTrackingTouch(android.widget.SeekBar arg0) {
-            this.value.onBassStartTrackingTouch(arg0); 
+            this.value.onBassStartTracking(arg0); 
         }
     }
     public static class TrebleStopListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch{
@@ -568,7 +568,7 @@ public class FragmentMediaSettingsBassTrebleBindingLandImpl extends FragmentMedi
         }
         @Override
         public void onStopTrackingTouch(android.widget.SeekBar arg0) {
-            this.value.onTrebleStopTrackingTouch(arg0); 
+            this.value.onTrebleStopTracking(arg0); 
         }
     }
     public static class BassStopListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch{
@@ -579,7 +579,7 @@ public class FragmentMediaSettingsBassTrebleBindingLandImpl extends FragmentMedi
         }
         @Override
         public void onStopTrackingTouch(android.widget.SeekBar arg0) {
-            this.value.onBassStopTrackingTouch(arg0); 
+            this.value.onBassStopTracking(arg0); 
         }
     }
     public static class TrebleStartListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch{
@@ -590,7 +590,7 @@ public class FragmentMediaSettingsBassTrebleBindingLandImpl extends FragmentMedi
         }
         @Override
         public void onStartTrackingTouch(android.widget.SeekBar arg0) {
-            this.value.onTrebleStartTrackingTouch(arg0); 
+            this.value.onTrebleStartTracking(arg0); 
         }
     }
     public static class BassProgressListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged{

@@ -508,7 +508,7 @@ public class FragmentMediaSettingsRingtoneVolumeBindingImpl extends FragmentMedi
             this.mboundView2.setOnClickListener(OnClickListener_mboundView2);
             this.mboundView5.setOnClickListener(OnClickListener_mboundView5);
             // View 7 gets the listener with source id 4, which _internalCallbackOnClick routes to
-            // onSecondRingtoneButtonClick.
+            // increaseRingtoneVolume.
             this.mboundView7.setOnClickListener(OnClickListener_mboundView3);
         }
         if ((dirtyFlags & 0x540L) != 0) {
@@ -565,7 +565,7 @@ public class FragmentMediaSettingsRingtoneVolumeBindingImpl extends FragmentMedi
 
 
 
-                    handler.onFirstCallButtonClick();
+                    handler.decreaseCallVolume();
                 }
                 break;
             }
@@ -576,7 +576,7 @@ public class FragmentMediaSettingsRingtoneVolumeBindingImpl extends FragmentMedi
 
 
 
-                    handler.onSecondCallButtonClick();
+                    handler.increaseCallVolume();
                 }
                 break;
             }
@@ -587,7 +587,7 @@ public class FragmentMediaSettingsRingtoneVolumeBindingImpl extends FragmentMedi
 
 
 
-                    handler.onFirstRingtoneButtonClick();
+                    handler.decreaseRingtoneVolume();
                 }
                 break;
             }
@@ -598,7 +598,7 @@ public class FragmentMediaSettingsRingtoneVolumeBindingImpl extends FragmentMedi
 
 
 
-                    handler.onSecondRingtoneButtonClick();
+                    handler.increaseRingtoneVolume();
                 }
                 break;
             }

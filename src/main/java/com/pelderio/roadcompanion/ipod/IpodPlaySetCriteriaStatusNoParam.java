@@ -90,7 +90,7 @@ public class IpodPlaySetCriteriaStatusNoParam extends AbstractCommand {
 
 	@Override
 	public String toString() {
-		return getName2() + " [funcId=" + Integer.toHexString(getFunctionId()) + ", ipodCMDStatus="
+		return getName() + " [funcId=" + Integer.toHexString(getFunctionId()) + ", ipodCMDStatus="
 				+ ipodCmdStatus.name() + ", fileType=" + fileType.name() + ", playListNum=" + playListNum
 				+ ", genreNum=" + genreNum + ", artistNum=" + artistNum + ", composerNum=" + composerNum
 				+ ", albumNum=" + albumNum + ", podcastNum=" + podcastNum + ", songCount=" + songCount + "]";

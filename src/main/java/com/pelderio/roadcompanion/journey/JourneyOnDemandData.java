@@ -52,7 +52,7 @@ public class JourneyOnDemandData {
         }
     }
 
-    public SampleMomentCodec.SampleMoment getSampleInstant() {
+    public SampleMomentCodec.SampleMoment getSampleMoment() {
         return sampleInstant;
     }
 

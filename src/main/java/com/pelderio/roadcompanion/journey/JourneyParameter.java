@@ -181,7 +181,7 @@ public class JourneyParameter {
         
         try {
             applyCalculation = ParameterCalculationCodec.read(commandBlob);
-        } catch (IOException e) {
+        } catch (ParameterOutOfBoundsException e) {
             if (parameterOutOfBoundsException==null) {
                 parameterOutOfBoundsException = new ParameterOutOfBoundsException();
             }

@@ -6,6 +6,7 @@ import com.pelderio.roadcompanion.command.MessageReader;
 import com.pelderio.roadcompanion.command.ParameterBytesException;
 import com.pelderio.roadcompanion.command.ParameterOutOfBoundsException;
 import com.pelderio.roadcompanion.command.ParameterStatus;
+import com.pelderio.roadcompanion.internal.journey.JourneyConfigurationInfo;
 import com.pelderio.roadcompanion.journey.JourneyManagementStateCodec.JourneyManagementState2;
 import com.pelderio.roadcompanion.service.LogLevel;
 import com.pelderio.roadcompanion.service.PlatformAbstraction;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Status of journeys parameters pull.
  */
-public class JourneyParameterStatus extends AbstractCommand {
+public class JourneyParameterStatus extends AbstractCommand implements JourneyConfigurationInfo {
 
   private static final String TAG = "t";
 
@@ -135,11 +136,13 @@ public class JourneyParameterStatus extends AbstractCommand {
   /**
    * @return int32/long
    */
-  public int getConfigurationVersion() {
+  @Override
+  public int getParamConfigurationRaw() {
     return configurationVersion;
   }
 
-  public List<JourneyStatusParameter> getParameters() {
+  @Override
+  public List<JourneyStatusParameter> getStatusParameters() {
     return parameters;
   }
 

@@ -45,7 +45,7 @@ public class MDefineDateTimeSet extends AbstractCommand
     /**
      * The value is sent as-is by writePayload.
      */
-    public void setDateTime(int dateTime)
+    public void setDateTime(int dateTime) throws IOException
     {
         this.dateTime = dateTime;
     }

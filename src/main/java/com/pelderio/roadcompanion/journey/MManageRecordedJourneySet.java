@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.journey;
 
 import com.pelderio.roadcompanion.command.AbstractCommand;
 import com.pelderio.roadcompanion.command.MessageReader;
-import com.pelderio.roadcompanion.command.journey.RecordedJourneyManagementStateCodec.RecordedJourneyManagementState;
+import com.pelderio.roadcompanion.journey.RecordedJourneyManagementStateCodec.RecordedJourneyManagementState;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

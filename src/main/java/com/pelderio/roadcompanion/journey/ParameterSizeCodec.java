@@ -12,7 +12,7 @@ public class ParameterSizeCodec {
 
   /**
    * The codes in the trailing comments are the bytes that write emits and fromByte accepts. The
-   * enum names give the value width, which sizeOf returns.
+   * enum names give the value width, which sizeInBytes returns.
    */
   public static enum ParameterSize {
     PARAMETER_SIZE_CHAR_1_BYTE, // 0x00 int8/char
@@ -25,7 +25,7 @@ public class ParameterSizeCodec {
   }
 
   /**
-   * Writes the one-byte type code, not the value itself. Value bytes are sized with sizeOf.
+   * Writes the one-byte type code, not the value itself. Value bytes are sized with sizeInBytes.
    */
   public static void write(DataOutputStream os, ParameterSize parameterSize) throws IOException {
     switch (parameterSize) {
@@ -59,7 +59,7 @@ public class ParameterSizeCodec {
    * Gives the number of bytes a value of this type occupies: 1 for char/uchar, 2 for short/ushort,
    * and 4 for long, ulong and float. The default of 0 is not reached by any current constant.
    */
-  public static int sizeOf(ParameterSize size) {
+  public static int sizeInBytes(ParameterSize size) {
     switch (size) {
       case PARAMETER_SIZE_CHAR_1_BYTE:
         return 1;

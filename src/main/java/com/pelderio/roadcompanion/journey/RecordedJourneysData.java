@@ -80,7 +80,7 @@ public class RecordedJourneysData {
         }
     }
 
-    public List<JourneyStatusInfo> getStopStartParameters() {
+    public List<JourneyStatusInfo> getJourneyStatusInfos() {
         return stopStartParameters;
     }
 

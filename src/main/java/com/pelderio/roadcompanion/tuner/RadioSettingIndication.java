@@ -36,7 +36,7 @@ public class RadioSettingIndication extends AbstractCommand {
 
     @Override
     public String toString() {
-        return getName2() + " [funcId=" + Integer.toHexString(getFunctionId())
+        return getName() + " [funcId=" + Integer.toHexString(getFunctionId())
                 + ", radioFunc=" + radioFunc + "]";
     }
 }

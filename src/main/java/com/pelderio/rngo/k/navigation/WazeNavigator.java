@@ -68,7 +68,7 @@ public class WazeNavigator {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         // Request code 2 with FLAG_UPDATE_CURRENT reuses any existing PendingIntent with that code
         // and replaces its extras.
-        PendingIntent pi = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         WazeSDKSettings.Builder builder = new WazeSDKSettings.Builder();
         builder.setOpenMeIntent(pi);
         return builder;
@@ -200,6 +200,19 @@ public class WazeNavigator {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Sends the current state to every listener again.
+     */
+    public void refresh() {
+        for (SettingsStore s : listeners) {
+            s.setString(etaDistance);
+            s.removeString(eta);
+            s.removeKey(distance);
+            s.onInstructionChanged(instruction);
+            s.removeBoolean(navigating);
+        }
     }
 
     /**
@@ -378,7 +391,7 @@ public class WazeNavigator {
                         @Override
                         public void run() {
                             for (SettingsStore s : navigator.listeners) {
-                                s.setListener(navigator.instruction);
+                                s.onInstructionChanged(navigator.instruction);
 
                                 // Here only the change to not navigating is reported, not a change
                                 // to navigating.
@@ -409,7 +422,7 @@ public class WazeNavigator {
                         @Override
                         public void run() {
                             for (SettingsStore s : navigator.listeners) {
-                                s.setListener(navigator.instruction);
+                                s.onInstructionChanged(navigator.instruction);
 
                                 if (wasNavigating != navigator.navigating) {
                                     s.removeBoolean(navigator.navigating);
@@ -441,7 +454,7 @@ public class WazeNavigator {
                         @Override
                         public void run() {
                             for (SettingsStore s : navigator.listeners) {
-                                s.addDistance(navigator.distance);
+                                s.removeKey(navigator.distance);
                                 if (wasNavigating != navigator.navigating) {
                                     s.removeBoolean(navigator.navigating);
                                 }
@@ -470,7 +483,7 @@ public class WazeNavigator {
                             for (SettingsStore s : navigator.listeners) {
                                 // After a traffic-side change the current instruction is sent
                                 // again, and it may be null.
-                                s.setListener(navigator.getInstruction());
+                                s.onInstructionChanged(navigator.getInstruction());
                             }
                         }
                     });

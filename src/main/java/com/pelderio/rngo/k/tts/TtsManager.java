@@ -30,6 +30,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class TtsManager implements ServiceController, AndroidNativeTTSService.SpeechCallback {
 
     private boolean initialized = false;
+    private Context context;
     /**
      * Copy-on-write set, so listeners may be added or removed while a callback loop is iterating,
      * and adding the same listener twice keeps one entry.
@@ -63,9 +64,10 @@ public class TtsManager implements ServiceController, AndroidNativeTTSService.Sp
     private String currentText = "";
 
     @Override
-    public void start() {
+    public void shutdown() {
+        initialized = false;
         if (bound) {
-            ttsService.unbindService(serviceConnection);
+            context.unbindService(serviceConnection);
             bound = false;
         }
 
@@ -75,7 +77,9 @@ public class TtsManager implements ServiceController, AndroidNativeTTSService.Sp
     @Override
     public void initialize(@NonNull Context context) {
         Intent intent = new Intent(context, AndroidNativeTTSService.class);
+        this.context = context;
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        initialized = true;
         // The current state is read first because the listener only reports later changes, so
         // isRunning works before any session event arrives.
         sessionInitialized = SessionFacade.getSessionModel().isSessionInitialized();

@@ -91,7 +91,7 @@ public class GeocodingHelper {
     public void fetchLocation(@NonNull MasterActivity activity, @NonNull SectionFragment currentSection) {
         AppInfo targetApp = NavigationAppManager.getSelectedNavigationApp(currentSection.getContext());
 
-        NavigationAppManager.launchNavigationWithLocation(currentSection.getContext(), currentSection.getSectionHost(), targetApp, this.location);
+        NavigationAppManager.launchNavigationWithLocation(currentSection.getContext(), currentSection.getScreenNavigator(), targetApp, this.location);
     }
 
     /**

@@ -102,13 +102,13 @@ public class ScreenStyle {
 
         /**
          * Picks the constructor by whether a Drawable was supplied. Otherwise the resource id is
-         * kept and resolved later in resolveBackgroundDrawable.
+         * kept and resolved later in resolveDrawable.
          */
         public ScreenStyle build() {
             if (backgroundDrawable == null) {
-                return new ScreenStyle(backgroundRes,attrRes,lockFeature,showNavigation,dismissible,backgroundColor,backgroundColorRes,showTitle,false);
+                return new ScreenStyle(backgroundRes,attrRes,lockFeature,false,showNavigation,backgroundColor,backgroundColorRes,showTitle,dismissible);
             } else {
-                return new ScreenStyle(backgroundDrawable,attrRes,lockFeature,showNavigation,dismissible,backgroundColor,backgroundColorRes,showTitle,false,false);
+                return new ScreenStyle(backgroundDrawable,attrRes,lockFeature,false,showNavigation,backgroundColor,backgroundColorRes,showTitle,dismissible,false);
             }
         }
 
@@ -195,7 +195,7 @@ public class ScreenStyle {
      * The explicit Drawable wins, then the resource. The first successful resource lookup is
      * stored in the field, so later calls return that same instance whatever context they pass.
      */
-    public Drawable resolveBackgroundDrawable(Context context) {
+    public Drawable resolveDrawable(Context context) {
         if (backgroundDrawable != null) {
             return backgroundDrawable;
         }

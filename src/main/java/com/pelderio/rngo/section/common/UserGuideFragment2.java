@@ -57,7 +57,7 @@ public abstract class UserGuideFragment2 extends SectionFragment {
      * non-empty folder.
      */
     protected String findGuidePath() {
-        String[] locale = DeviceUtils.getLocaleLanguageCodes();
+        List<String> locale = DeviceUtils.getLocaleLanguageCodes();
         String[] assets = null;
         for (String dir : locale) {
             File name = new File(new File("rc_userguide", getFolderName()), dir);

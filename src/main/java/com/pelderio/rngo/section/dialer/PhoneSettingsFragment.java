@@ -39,7 +39,7 @@ public class PhoneSettingsFragment extends SettingSelectionHandler implements So
     private boolean updateEmptyState() {
         if (!settingsStore.hasMessages()) {
             WarningDialogFragment warningFragment = WarningDialogFragment.newInstanceForId(getContext(), 49);
-            getSectionHost().openDialog(warningFragment);
+            openDialog(warningFragment);
             return false;
         } else {
             return true;
@@ -88,8 +88,8 @@ public class PhoneSettingsFragment extends SettingSelectionHandler implements So
     }
 
     @Override
-    protected void onItemClick(@NonNull SettingItem item, Bundle args) {
-        super.onItemClick(item, args);
+    protected void onItemClicked(@NonNull SettingItem item, Bundle args) {
+        super.onItemClicked(item, args);
         if (item instanceof AppEntry) {
             AppEntry appEntry = (AppEntry) item;
             // The whitelist is written only when updateEmptyState returns true. The entry's
@@ -129,15 +129,15 @@ public class PhoneSettingsFragment extends SettingSelectionHandler implements So
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with connect in onResume, so the store is connected only while the screen is
+        // Paired with start in onResume, so the store is connected only while the screen is
         // resumed.
-        settingsStore.disconnect(getContext());
+        settingsStore.stop(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        settingsStore.connect(getContext());
+        settingsStore.start(getContext());
     }
 
     @Override

@@ -72,7 +72,7 @@ public class HomeFragment extends FlowFragment {
     }
 
     private void setPagerPosition(int pagerPosition, boolean smoothScroll) {
-        binding.pager.setCurrentItem(pagerPosition, smoothScroll, true);
+        binding.pager.setCurrentItemForced(pagerPosition, smoothScroll, true);
     }
 
     /**
@@ -89,10 +89,10 @@ public class HomeFragment extends FlowFragment {
             return false;
         }
 
-        ScreenNavigator host = getHost();
+        ScreenNavigator host = getScreenNavigator();
         ShortcutsPageViewModel.PageIndex shortcutPage = HomeViewModel.getShortcutPage(viewModel.getCurrentPageId());
         if (host != null) {
-            host.closeDialog(ShortcutsEditFragment.newInstance(shortcutPage));
+            host.openScreen(ShortcutsEditFragment.newInstance(shortcutPage));
             advance(FlowState.SHORTCUT_EDIT_ENTER);
         }
         return true;
@@ -111,11 +111,11 @@ public class HomeFragment extends FlowFragment {
             return false;
         }
 
-        ScreenNavigator host = getHost();
+        ScreenNavigator host = getScreenNavigator();
         WidgetsPageViewModel.WidgetPage widgetPage = HomeViewModel.getWidgetPage(viewModel.getCurrentPageId());
         if (host != null) {
             advance(FlowState.SHORTCUT_EDIT_ENTER);
-            host.closeDialog(WidgetsEditFragment.newInstance(widgetPage, false));
+            host.openScreen(WidgetsEditFragment.newInstance(widgetPage, false));
             advance(FlowState.WIDGET_EDIT_ENTER);
         }
         return true;
@@ -159,7 +159,7 @@ public class HomeFragment extends FlowFragment {
             @Override
             public void run() {
 
-                ScreenNavigator host = getHost();
+                ScreenNavigator host = getScreenNavigator();
                 Activity activity = getActivity();
                 if (host == null || activity == null || activity.isFinishing()) {
                     return;

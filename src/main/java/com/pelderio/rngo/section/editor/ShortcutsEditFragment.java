@@ -122,14 +122,14 @@ public class ShortcutsEditFragment extends FlowFragment implements View.OnDragLi
             goBackTo(FlowState.SHORTCUT_REMOVE, true);
         }
 
-        ScreenNavigator host = getHost();
+        ScreenNavigator host = getScreenNavigator();
         if (host != null) {
             //If the vehicle is moving we prompt the user for confirmation
             if (DrivingStateMonitor.isVehicleMoving() && displaySpeedWarning && !flowIsActive) {
                 final WarningDialogFragment dialog = SpeedWarningDialog.newInstanceForId(getContext(), 1);
                 host.openDialog(dialog);
             } else { //Just exit
-                host.popCurrentScreen2();
+                host.popCurrentScreen();
             }
         }
         // Reset so that a later exit request runs again.

@@ -69,7 +69,7 @@ public class ShortcutsFragment extends FlowFragment implements SessionEventListe
     private ShortcutViewModel.ShortcutPosition editPosition = null;
     private ShortcutsPageViewModel.ShortcutDragListener pageActionCallback = new ShortcutsPageViewModel.ShortcutDragListener() {
         @Override
-        public void onShortcutDropped(ShortcutsPageViewModel page, ShortcutViewModel.ShortcutPosition position) {
+        public void onDeleteClick(ShortcutsPageViewModel page, ShortcutViewModel.ShortcutPosition position) {
             // Dropping on the delete target while the vehicle moves leaves edit mode instead of
             // removing the shortcut.
             if (DrivingStateMonitor.isVehicleMoving()) {
@@ -82,7 +82,7 @@ public class ShortcutsFragment extends FlowFragment implements SessionEventListe
         }
 
         @Override
-        public boolean onShortcutDragged(View view, ShortcutsPageViewModel page, ShortcutViewModel.ShortcutPosition position) {
+        public boolean onShortcutLongClick(View view, ShortcutsPageViewModel page, ShortcutViewModel.ShortcutPosition position) {
             // Only tile views start a shortcut drag. Any other view type reports false.
             if (view instanceof RCShortcutTile) {
                 homeViewModel.shortcutLongClicked((RCShortcutTile) view, page, position);
@@ -93,7 +93,7 @@ public class ShortcutsFragment extends FlowFragment implements SessionEventListe
     };
     private ShortcutsPageViewModel.PositionListener shortcutCallback = new ShortcutsPageViewModel.PositionListener() {
         @Override
-        public void onPositionSelected(ShortcutViewModel.ShortcutPosition position) {
+        public void onShortcutClick(ShortcutViewModel.ShortcutPosition position) {
             // Taps are ignored while a flow step has pinned editPosition to another position.
             if (editPosition == null || editPosition == position) {
                 ShortcutViewModel shortcutViewModel = pageViewModel.findShortcutAtPosition(position);
@@ -218,7 +218,7 @@ public class ShortcutsFragment extends FlowFragment implements SessionEventListe
             warningDialogFragment = WarningDialogFragment.newInstanceForId(getActivity(), warningDialogId);
         }
 
-        ScreenNavigator host = getNavigator();
+        ScreenNavigator host = getScreenNavigator();
         // Without a built dialog or an attached navigator, the warning is dropped without notice.
         if (warningDialogFragment != null && host != null) {
             host.openDialogWithTag(warningDialogFragment, "TAG_WARNINGDIALOG_SHORTCUT_CONFIG");
@@ -294,7 +294,7 @@ public class ShortcutsFragment extends FlowFragment implements SessionEventListe
             goBackTo(FlowController.FlowState.SHORTCUT_ADD, false);
             goBackTo(FlowController.FlowState.SHORTCUT_REMOVE, true);
         }
-        ScreenNavigator host = getNavigator();
+        ScreenNavigator host = getScreenNavigator();
         if (host == null) {
             return;
         }

@@ -156,7 +156,7 @@ public class WidgetsEditFragment extends FlowFragment {
             goBackTo(FlowController.FlowState.WIDGET_DRAG_START, false);
             goBackTo(FlowController.FlowState.WIDGET_REMOVE, true);
         }
-        ScreenNavigator host = getNavigator();
+        ScreenNavigator host = getScreenNavigator();
         if (null != host) {
             // The warning replaces the pop, so the screen stays open under the dialog. It appears
             // only while moving, when requested, and outside a flow.
@@ -167,7 +167,7 @@ public class WidgetsEditFragment extends FlowFragment {
             }
         }
         exiting.set(false);
-        ServiceLocator.getAppComponents(getContext()).onWidgetEditModeExited();
+        ServiceLocator.getAppComponents(getContext()).release();
     }
 
     @Override

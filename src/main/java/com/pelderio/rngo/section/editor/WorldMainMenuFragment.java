@@ -46,9 +46,9 @@ public class WorldMainMenuFragment extends FlowFragment {
      * Does nothing while no host is attached.
      */
     private void navigateTo(@NonNull SectionFragment fragment) {
-        ScreenNavigator host = getHost();
+        ScreenNavigator host = getScreenNavigator();
         if (host != null) {
-            host.closeDialog(fragment);
+            host.openScreen(fragment);
         }
     }
 
@@ -78,7 +78,7 @@ public class WorldMainMenuFragment extends FlowFragment {
      * Returns to the home screen through the host, and does nothing without one.
      */
     public void goBack2() {
-        ScreenNavigator host = getHost();
+        ScreenNavigator host = getScreenNavigator();
         if (host != null) {
             host.goHome();
         }

@@ -202,7 +202,7 @@ public class AmpliSettingsFragment extends SettingSelectionHandler<SettingItem> 
         items.add(bassTrebleItem);
         // The navigation instructions row depends only on the playback controller, not on the
         // dabFitted flag.
-        if (ServiceLocator.getPlaybackController().isNavigationInstructionsAvailable()) {
+        if (ServiceLocator.getPlaybackController().isReady()) {
             items.add(navigationInstructionsItem);
         }
         items.add(bluetoothVolumeItem);

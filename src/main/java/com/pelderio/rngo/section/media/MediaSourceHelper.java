@@ -510,7 +510,7 @@ public final class MediaSourceHelper {
      * @param sourceType the source to switch to (only USB sub sources, CD and AUX are supported).
      * @return true in case the source was successfully switched otherwise false
      */
-    private static boolean switchToSource(SourceType sourceType) {
+    private static boolean switchToSource(SourceType sourceType) throws SupportException {
         // Only CD, USB1, USB2 and AUXIN are accepted; any other source throws
         // IllegalArgumentException.
         if (!(sourceType == SourceType.CD || sourceType == SourceType.USB1 || sourceType == SourceType.USB2 || sourceType == SourceType.AUXIN)) {

@@ -136,7 +136,7 @@ public class MediaSourceInfo {
                             // Returns null here rather than the fallback icon.
                             return null;
                         }
-                        albumArt = ServiceLocator.getAppComponents(context).getEmbeddedPlayer().getAlbumArt();
+                        albumArt = ServiceLocator.getAppComponents(context).getMediaPlayerViewModel().getCoverBitmap();
                         break;
                 }
                 break;
@@ -177,7 +177,7 @@ public class MediaSourceInfo {
             case BTAS: {
                 switch(MediaSourceHelper.getPlayerLocation()) {
                     case EMBEDDED:
-                        title = ServiceLocator.getAppComponents(context).getEmbeddedPlayer().getTrackTitle();
+                        title = ServiceLocator.getAppComponents(context).getMediaPlayerViewModel().getTrackTitle();
                         break;
                 }
                 break;

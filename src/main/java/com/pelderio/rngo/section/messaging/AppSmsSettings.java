@@ -88,7 +88,7 @@ public class AppSmsSettings extends MessageSource implements SharedPreferences.O
 
     private void loadWhitelist()
     {
-        whitelist = AppPreferences.getMessagesWhitelist();
+        whitelist = new HashSet<>(AppPreferences.getMessagesWhitelist());
         refresh();
     }
 

@@ -79,22 +79,22 @@ public class NavigationWorldMenuFragment extends FlowFragment {
             ScreenStyle.ScreenStyleBuilder builder;
             // back button
             builder = new ScreenStyle.ScreenStyleBuilder();
-            builder.setIcon(R.drawable.icon_common_back_normal);
-            builder.setHighlighted(true);
+            builder.withBackgroundRes(R.drawable.icon_common_back_normal);
+            builder.withShowTitle(true);
             // getContext() must be non-null here, so populate has to run while the fragment is
             // attached.
-            builder.setBackgroundColor(getContext().getResources().getColor(R.color.worldMenuBackColor));
+            builder.withBackgroundColor(getContext().getResources().getColor(R.color.worldMenuBackColor));
             items.add(0, builder.build());
             // navigation app button
-            items.add(1, ScreenStyle.createNavigationAppItem(getContext()));
+            items.add(1, ScreenStyle.fromContext(getContext()));
             // find my car button
             builder = new ScreenStyle.ScreenStyleBuilder();
-            builder.setIcon(R.drawable.icon_nav_submenu_findmycar);
-            builder.setLockableFeature(FeatureLockChecker.LockableFeature.RCLockableFeatureFindMyCar);
+            builder.withBackgroundRes(R.drawable.icon_nav_submenu_findmycar);
+            builder.withLockFeature(FeatureLockChecker.LockableFeature.RCLockableFeatureFindMyCar);
             items.add(2, builder.build());
             // settings button
             builder = new ScreenStyle.ScreenStyleBuilder();
-            builder.setIcon(R.drawable.icon_nav_submenu_settings);
+            builder.withBackgroundRes(R.drawable.icon_nav_submenu_settings);
             items.add(3, builder.build());
         }
 
@@ -127,9 +127,9 @@ public class NavigationWorldMenuFragment extends FlowFragment {
         }
 
         public void onBackClicked() {
-            // Advances the flow before restarting the host.
+            // Advances the flow before going back.
             advance(FlowController.FlowState.NAV_MENU_BACK);
-            getHost().restart();
+            goBack();
         }
     }
 }

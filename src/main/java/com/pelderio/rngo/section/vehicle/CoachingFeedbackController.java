@@ -124,7 +124,7 @@ public class CoachingFeedbackController {
     public void showFeedback() {
         final AutoDisplayMode mode = AutoDisplayPreference.readMode();
         // Matches exact classes only, so subclasses of the listed fragments do not qualify.
-        if (SUPPORTED_FRAGMENTS.contains(activity.getNavigator().getCurrentFragment().getClass()) && mode != AutoDisplayMode.NONE) {
+        if (SUPPORTED_FRAGMENTS.contains(activity.getNavigator().getCurrentScreen().getClass()) && mode != AutoDisplayMode.NONE) {
             // The score is picked on the calling thread. Only the navigation runs on the UI
             // thread.
             final ScoreType scoreType = pickFeedbackScoreType();
@@ -137,7 +137,7 @@ public class CoachingFeedbackController {
                     // Only COACHING navigates. Every other mode does nothing.
                     switch (mode) {
                         case COACHING:
-                            activity.getNavigator().showFragment(
+                            activity.getNavigator().openScreen(
                                     EcoSelectionFragment.newInstance(EcoSelectionFragment.Mode.COACHING, scoreType)
                             );
                             break;

@@ -64,6 +64,7 @@ public class DashboardItem {
     private String title;
     private boolean enabled;
     private boolean loading;
+    private boolean redirectVisible;
     @ColorInt
     private int textColor = Color.WHITE;
 
@@ -96,6 +97,12 @@ public class DashboardItem {
     }
 
     public ItemType getType() { return type; }
+
+    public boolean isRedirectVisible() { return redirectVisible; }
+
+    public void setRedirectVisible(boolean redirectVisible) {
+        this.redirectVisible = redirectVisible;
+    }
 
     public String getTitle() {
         return title;

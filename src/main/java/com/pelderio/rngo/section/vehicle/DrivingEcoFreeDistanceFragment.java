@@ -43,7 +43,7 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
             return;
         }
 
-        binding.drivingecoFreedistanceGauge.setProgress(progressRatio, true);
+        binding.drivingecoFreedistanceGauge.animateGaugeProgress(progressRatio, true);
 
         binding.drivingecoFreedistanceGauge.setMainText(DistanceUtils.formatDistanceValue(distance));
         binding.drivingecoFreedistanceGauge.setSubText(DistanceUtils.getDistanceUnitLabel(getActivity()));
@@ -56,7 +56,7 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
 
         // Shows zero when there is no trip, when the trip is live and live display is off, or when
         // there is no such score yet.
-        if (trip == null || (!trip.isFinished() && !LiveTripDisplay.isEnabled())
+        if (trip == null || (!trip.isFinished() && !DrivingEcoUtils.isTargetReached())
                 || trip.lastScoreByType(ScoreType.KM_WITHOUT_FUEL_CONSUMPTION) == null) {
             showDistance(0.0, 0.0f);
             return;
@@ -128,7 +128,7 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
         public void onSessionEvent(SessionEvent event, SessionModel model) {
             // Any session status other than SESSION_INITIALIZED resets the gauge to zero.
             if (event.getSessionStatus() != SessionStatus.SESSION_INITIALIZED) {
-                runOnUiThread(new Runnable() {
+                runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         showDistance(0.0, 0.0f);
@@ -149,7 +149,7 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
         @Override
         public void onTripEvent(TripEvent event, final Trip trip, DrivingEcoModel model) {
             if (event == TripEvent.TRIP_STARTED) {
-                runOnUiThread(new Runnable() {
+                runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         showDistance(0.0, 0.0f);
@@ -158,10 +158,10 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
             } else {
                 long now = trip.getTimeOfLastTripUpdate();
                 if (now - lastUpdateTime >= 1000) {
-                    runOnUiThread(new Runnable() {
+                    runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            if (LiveTripDisplay.isEnabled()) {
+                            if (DrivingEcoUtils.isTargetReached()) {
                                 updateDistance(trip);
                             }
                         }

@@ -194,7 +194,7 @@ public class DrivingEcoMainFragment extends BaseOverlayFragment {
             // below.
             if (event == TripEvent.TRIP_STARTED) {
                 // reset score when a new trip starts
-                runOnUiThread(new Runnable() {
+                runOnMain(new Runnable() {
 
                     @Override
                     public void run() {
@@ -210,7 +210,7 @@ public class DrivingEcoMainFragment extends BaseOverlayFragment {
             // The throttle uses the trip's own update time, not the wall clock. timeStamp is
             // written on the calling thread, not inside the posted runnable.
             if (tripTime - timeStamp >= 1000) {
-                runOnUiThread(new Runnable() {
+                runOnMain(new Runnable() {
 
                     @Override
                     public void run() {
@@ -245,7 +245,7 @@ public class DrivingEcoMainFragment extends BaseOverlayFragment {
 
         @Override
         public void onSessionEvent(final SessionEvent event, SessionModel model) {
-            runOnUiThread(new Runnable() {
+            runOnMain(new Runnable() {
 
                 @Override
                 public void run() {
@@ -272,23 +272,23 @@ public class DrivingEcoMainFragment extends BaseOverlayFragment {
     public class DrivingEcoMainHandler {
 
         public void onRefreshClick() {
-            refresh();
+            refreshFromLastTrip();
         }
 
 
         public void onOpenEcoSelection() {
-            DrivingEcoMainFragment.this.openFragment(new EcoSelectionFragment());
+            DrivingEcoMainFragment.this.openScreen(new EcoSelectionFragment());
         }
 
 
         public void onOpenFreeDistance() {
-            DrivingEcoMainFragment.this.openFragment(new DrivingEcoFreeDistanceFragment());
+            DrivingEcoMainFragment.this.openScreen(new DrivingEcoFreeDistanceFragment());
         }
 
 
         public void onOpenTotalScoreDetails() {
             //invoke the score detail fragment
-            DrivingEcoMainFragment.this.openFragment(new TotalScoreDetailsFragment());
+            DrivingEcoMainFragment.this.openScreen(new TotalScoreDetailsFragment());
         }
     }
 }

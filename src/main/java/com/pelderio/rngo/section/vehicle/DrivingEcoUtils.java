@@ -23,7 +23,7 @@ public class DrivingEcoUtils {
         if (currentDistance < 0.0) {
             currentDistance = 0.0;
         }
-        double targetDistance = ConfigHolder.getConfig().getTargetDistance();
+        double targetDistance = ConfigHolder.getConfig().getTripResetPhase();
         // For example, target 5.0 and distance 3.2 leave 1.8; at or past the target the result is
         // 0.
         if (currentDistance >= targetDistance) {

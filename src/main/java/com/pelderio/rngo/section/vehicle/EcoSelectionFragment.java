@@ -41,7 +41,7 @@ public class EcoSelectionFragment extends SectionFragment {
         }
 
         public void onHelpClicked() {
-            DrivingEcoShare.show(EcoSelectionFragment.this);
+            DrivingEcoShare.share(EcoSelectionFragment.this);
         }
     }
 

@@ -73,7 +73,7 @@ public class TotalScoreDetailsFragment extends BaseOverlayFragment {
             @Override
             public void onItemClick(ScoreType item, int position) {
                 // Opens coaching for the clicked score type.
-                showFragment(EcoSelectionFragment.newInstance(EcoSelectionFragment.Mode.COACHING, item));
+                openScreen(EcoSelectionFragment.newInstance(EcoSelectionFragment.Mode.COACHING, item));
             }
         });
 

@@ -478,7 +478,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
                 case INDIVIDUAL_AVAILABLE:
                     wheelStatusItem = wheelStatusItem(true);
 
-                    wheelStatusItem.setColor(wheelStatusColor(model.getWorstIndividualWheelDisplayStatus()));
+                    wheelStatusItem.setTextColor(wheelStatusColor(model.getWorstIndividualWheelDisplayStatus()));
                     break;
                 default:
                     wheelStatusItem = null;
@@ -501,7 +501,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
     private DashboardItem globalWheelItem(boolean enabled) {
         WheelDisplayStatus wheelStatus = WheelStatusFacade.getInstance().getModel().getGlobalWheelDisplayStatus();
         DashboardItem dashboardItem = new DashboardItem(DashboardItem.ItemType.WHEEL_PRESSURE, wheelStatusText(wheelStatus));
-        dashboardItem.setColor(wheelStatusColor(wheelStatus));
+        dashboardItem.setTextColor(wheelStatusColor(wheelStatus));
         dashboardItem.setEnabled(enabled);
         return dashboardItem;
     }
@@ -638,7 +638,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
     }
 
     /**
-     * Posting defers closeSection() until the current callback, such as onResume, has returned. A
+     * Posting defers popCurrentScreen() until the current callback, such as onResume, has returned. A
      * dashboard opened by the user is never closed here. This runs only from onResume and global
      * status changes, not individual ones.
      */
@@ -651,7 +651,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        closeSection();
+                        popCurrentScreen();
                     }
                 });
             }
@@ -666,21 +666,21 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
 
         @Override
         protected String getItemText(DashboardItem wrapper) {
-            return wrapper.getText();
+            return wrapper.getTitle();
         }
 
         @Override
         protected void bindLeftImage(DashboardItem wrapper, Context context, ImageView imageView) {
             // Both branches set the image and the filter, so nothing from an earlier bind stays on
             // the view.
-            final int iconResId = wrapper.getType().getIconResId();
+            final int iconResId = wrapper.getType().getIconRes();
             if (iconResId != -1) {
                 imageView.setImageResource(iconResId);
             } else {
                 imageView.setImageBitmap(null);
             }
-            if (wrapper.getColor() != -1) {
-                imageView.setColorFilter(wrapper.getColor());
+            if (wrapper.getTextColor() != -1) {
+                imageView.setColorFilter(wrapper.getTextColor());
             } else {
                 imageView.clearColorFilter();
             }
@@ -688,8 +688,8 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
 
         @Override
         protected int getTextColor(DashboardItem wrapper) {
-            if (wrapper.getColor() != -1) {
-                return wrapper.getColor();
+            if (wrapper.getTextColor() != -1) {
+                return wrapper.getTextColor();
             }
             return super.getTextColor(wrapper);
         }
@@ -701,8 +701,8 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
                 // Auto-mirroring flips the chevron in right-to-left layouts.
                 DrawableCompat.setAutoMirrored(chevron, true);
                 imageView.setImageDrawable(chevron);
-                if (wrapper.getColor() != -1) {
-                    imageView.setColorFilter(wrapper.getColor());
+                if (wrapper.getTextColor() != -1) {
+                    imageView.setColorFilter(wrapper.getTextColor());
                 } else {
                     imageView.clearColorFilter();
                 }
@@ -731,7 +731,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
             // ids 82 and 81 are included because they change how every row is formatted.
             if (parameterId == 82 ||
                     parameterId == 81 ||
-                    parameterId == 12 ||
+                    parameterId == 77 ||
                     parameterId == 78 ||
                     parameterId == 80 ||
                     parameterId == 22) {

@@ -353,7 +353,7 @@ public class VehicleDrivingEcoMapFragment extends BaseOverlayFragment implements
                 return null;
             }
 
-            double score100 = ConfigHolder.getConfig().getScoreScale();
+            double score100 = ConfigHolder.getConfig().getTripResetPhase();
 
             List<PolylineOptions> polylines = new ArrayList<>();
 

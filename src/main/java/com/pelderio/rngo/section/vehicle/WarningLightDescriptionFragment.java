@@ -187,10 +187,10 @@ public class WarningLightDescriptionFragment extends SectionFragment implements 
             @Override
             public void run()
             {
-                // While driving, this screen is replaced by section 2; nothing happens when there
-                // is no host.
-                if (getSectionHost() != null)
-                    getSectionHost().showSection(2);
+                // While driving, this screen and the list under it close; nothing happens when
+                // there is no host.
+                if (getScreenNavigator() != null)
+                    getScreenNavigator().popScreens(2);
             }
         });
     }

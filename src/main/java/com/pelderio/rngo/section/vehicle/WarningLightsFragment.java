@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.pelderio.rngo.section.common.ui.list.GridAdapter;
 import com.pelderio.rngo.section.common.ui.list.GridAdapter.GridViewHolder;
 import com.pelderio.rngo.section.common.ui.list.GridListFragment;
-import com.pelderio.rngo.section.common.ui.grid.ItemAdapter.ViewHolder;
+import com.pelderio.rngo.section.common.ui.list.ListAdapter.ViewHolder;
 import com.pelderio.rngo.util.DrivingStateListener;
 import com.pelderio.rngo.util.DrivingStateMonitor;
 import com.pelderio.roadcompanion.R;
@@ -76,8 +76,8 @@ public class WarningLightsFragment extends GridListFragment<VehicleWarningLight>
 
         DrivingStateMonitor.addListener( this );
 
-        // Rows are rebound on resume because separator visibility reads the moving state only at
-        // bind time.
+        // Rows are rebound on resume because the icon's enabled state reads the moving state only
+        // at bind time.
         getAdapter().notifyDataSetChanged();
     }
 
@@ -91,7 +91,7 @@ public class WarningLightsFragment extends GridListFragment<VehicleWarningLight>
 
     @Override
     protected
-    void onItemSelected( VehicleWarningLight vehicleWarningLight, Bundle args )
+    void onItemClicked( VehicleWarningLight vehicleWarningLight, Bundle args )
     {
         openDialog( WarningLightDescriptionFragment.newInstance(vehicleWarningLight) );
     }
@@ -115,10 +115,10 @@ public class WarningLightsFragment extends GridListFragment<VehicleWarningLight>
             // A light without info keeps the base grid styling.
             if (info != null)
             {
-                holder.setTitleColor( info.getIconResId() );
-                // The separator is shown only while the vehicle is not moving, as read when the
+                holder.setIconResource( info.getIconResId() );
+                // The icon is enabled only while the vehicle is not moving, as read when the
                 // row is bound.
-                holder.setSeparatorVisible( !DrivingStateMonitor.isVehicleMoving() );
+                holder.setIconEnabled( !DrivingStateMonitor.isVehicleMoving() );
             }
         }
     }

@@ -69,12 +69,12 @@ public class WheelStatusDeterioratedObserver implements LifecycleObserver {
                         // Opens the screen only when it isn't already current, so repeated alerts
                         // don't stack copies.
                         if (!(currentScreen instanceof WheelStatusFragment))
-                            owner.openDialog2(WheelStatusFragment.newInstance(false));
+                            owner.openDialog(WheelStatusFragment.newInstance(false));
                         break;
 
                     case GLOBAL_AVAILABLE:
                         if (!(currentScreen instanceof WheelStatusDialog))
-                            owner.openDialog2(new WheelStatusDialog());
+                            owner.openDialog(new WheelStatusDialog());
                         break;
                 }
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.pelderio.rngo.di.ServiceLocator;
-import com.pelderio.rngo.di.ServiceListener;
+import com.pelderio.rngo.di.ServiceController.ServiceListener;
 import com.pelderio.rngo.section.common.warning.ScreenDialogFragment;
 import com.pelderio.rngo.util.ColorUtils2;
 import com.pelderio.roadcompanion.R;
@@ -49,10 +49,10 @@ public class WheelStatusDialog extends ScreenDialogFragment {
     private final WheelStatusAvailabilityListener availabilityListener = new AvailabilityListener();
 
     /**
-     * Public so the data-binding layout can call dismiss2 through the handler set in onCreateView.
+     * Public so the data-binding layout can call dismiss through the handler set in onCreateView.
      */
     public class DismissHandler {
-        public void dismiss2() {
+        public void dismiss() {
             WheelStatusDialog.this.dismiss();
         }
     }

@@ -245,7 +245,7 @@ public class WheelStatusFragment extends ScreenDialogFragment {
     private class WheelAvailabilityListener implements WheelStatusAvailabilityListener {
         @Override
         public void onAvailabilityChanged(@NonNull WheelStatusAvailability availability) {
-            WheelStatusFragment.this.runOnUiThread(new Runnable() {
+            WheelStatusFragment.this.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     // Any availability other than INDIVIDUAL_AVAILABLE closes the dialog, even
@@ -261,7 +261,7 @@ public class WheelStatusFragment extends ScreenDialogFragment {
     private class WheelIndividualStatusListener implements WheelStatusIndividualDisplayListener {
         @Override
         public void onIndividualWheelStatusChanged(@NonNull final WheelLocation wheel, @NonNull final WheelDisplayStatus status) {
-            WheelStatusFragment.this.runOnUiThread(new Runnable() {
+            WheelStatusFragment.this.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     updateWheel(wheel, status);

@@ -42,6 +42,6 @@ public class BalanceIndication extends AbstractCommand {
 
 	@Override
 	public String toString() {
-		return getCommandName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", balanceValue=" + this.balanceValue + "]";
+		return getName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", balanceValue=" + this.balanceValue + "]";
 	}
 }

@@ -60,6 +60,6 @@ public class BalanceStatus extends AbstractCommand {
 
 	@Override
 	public String toString() {
-		return getCommandName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", invalidParameter=" + this.invalidParameter.name() + ", balanceValue=" + this.balanceValue + "]";
+		return getName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", invalidParameter=" + this.invalidParameter.name() + ", balanceValue=" + this.balanceValue + "]";
 	}
 }

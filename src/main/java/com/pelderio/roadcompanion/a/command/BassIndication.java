@@ -41,6 +41,6 @@ public class BassIndication extends AbstractCommand {
 
 	@Override
 	public String toString() {
-		return getCommandName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", bassValue=" + this.bassValue + "]";
+		return getName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", bassValue=" + this.bassValue + "]";
 	}
 }

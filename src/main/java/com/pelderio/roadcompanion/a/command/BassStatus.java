@@ -60,6 +60,6 @@ public class BassStatus extends AbstractCommand {
 
 	@Override
 	public String toString() {
-		return getCommandName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", invalidParameter=" + this.invalidParameter.name() + ", bassValue=" + this.bassValue + "]";
+		return getName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", invalidParameter=" + this.invalidParameter.name() + ", bassValue=" + this.bassValue + "]";
 	}
 }

@@ -41,6 +41,6 @@ public class FaderIndication extends AbstractCommand {
 
 	@Override
 	public String toString() {
-		return getCommandName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", faderValue=" + this.faderValue + "]";
+		return getName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", faderValue=" + this.faderValue + "]";
 	}
 }

@@ -60,6 +60,6 @@ public class FaderStatus extends AbstractCommand {
 
 	@Override
 	public String toString() {
-		return getCommandName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", invalidParameter=" + this.invalidParameter.name() + ", faderValue=" + this.faderValue + "]";
+		return getName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", invalidParameter=" + this.invalidParameter.name() + ", faderValue=" + this.faderValue + "]";
 	}
 }

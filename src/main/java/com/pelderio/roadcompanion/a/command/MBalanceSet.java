@@ -37,6 +37,6 @@ public class MBalanceSet extends AbstractCommand {
 
     @Override
     public String toString() {
-        return this.getName2() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", step=" + this.step + "]";
+        return this.getName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", step=" + this.step + "]";
     }
 }

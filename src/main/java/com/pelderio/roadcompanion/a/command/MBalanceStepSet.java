@@ -36,6 +36,6 @@ public class MBalanceStepSet extends AbstractCommand {
 
     @Override
     public String toString() {
-        return this.getName2() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", step=" + this.step + "]";
+        return this.getName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", step=" + this.step + "]";
     }
 }

@@ -79,6 +79,6 @@ public class MPhoneSettingSet extends AbstractCommand {
 
     @Override
     public String toString() {
-        return this.getName2() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", ringingVolume=" + this.ringingVolume + ", communicationVolume=" + this.communicationVolume + ", ringtonePlayLocation=" + this.ringtonePlayLocation.name() + "]";
+        return this.getName() + " [funcId=" + Integer.toHexString(this.getFunctionId()) + ", ringingVolume=" + this.ringingVolume + ", communicationVolume=" + this.communicationVolume + ", ringtonePlayLocation=" + this.ringtonePlayLocation.name() + "]";
     }
 }

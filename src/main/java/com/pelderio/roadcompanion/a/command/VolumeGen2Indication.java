@@ -40,8 +40,8 @@ public class VolumeGen2Indication extends AbstractCommand {
       // Masked to 0..65535 so the 16-bit value is unsigned before the per-type limit check; 0x8000
       // gives 32768.
       volumeValue = mr.readShort() & 0xFFFF;
-      if ((volumeValue < VolumeGen2Limits.VOLUME_GEN2_MIN.get(volumeType).shortValue())
-          || (volumeValue > VolumeGen2Limits.VOLUME_GEN2_MAX.get(volumeType).shortValue())) {
+      if ((volumeValue < VolumeLimits.VOLUME_GEN2_MIN.get(volumeType).shortValue())
+          || (volumeValue > VolumeLimits.VOLUME_GEN2_MAX.get(volumeType).shortValue())) {
         exception = new ParameterOutOfBoundsException();
         exception.addParameter("volumeGen2Value", volumeValue);
       }

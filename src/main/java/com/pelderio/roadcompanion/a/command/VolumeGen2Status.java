@@ -41,8 +41,8 @@ public class VolumeGen2Status extends AbstractCommand {
       // Masked so the 16-bit field is unsigned, e.g. 0xFFFF gives 65535 rather than -1, before
       // checking the limits for this type.
       volumeValue = mr.readShort() & 0xFFFF;
-      if ((volumeValue < VolumeGen2Limits.VOLUME_GEN2_MIN.get(volumeType).shortValue())
-          || (volumeValue > VolumeGen2Limits.VOLUME_GEN2_MAX.get(volumeType).shortValue())) {
+      if ((volumeValue < VolumeLimits.VOLUME_GEN2_MIN.get(volumeType).shortValue())
+          || (volumeValue > VolumeLimits.VOLUME_GEN2_MAX.get(volumeType).shortValue())) {
         exception = new ParameterOutOfBoundsException();
         exception.addParameter("volumeGen2Value", volumeValue);
       }

@@ -839,6 +839,10 @@ public class FullConfigurationStatus extends AbstractCommand {
         return journeyRecordingSupported;
     }
 
+    public boolean isMapProfileSupported() {
+        return mapProfileSupported;
+    }
+
     public boolean isSpvrButtonSupported() {
         return spvrButtonSupported;
     }

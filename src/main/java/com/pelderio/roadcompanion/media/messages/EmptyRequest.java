@@ -31,6 +31,6 @@ public class EmptyRequest extends AbstractCommand
     public String toString()
     {
         // Uses the command name, since there are no fields to print.
-        return getCommandName() + " [funcId=" + Integer.toHexString(getFunctionId()) + "]";
+        return getName() + " [funcId=" + Integer.toHexString(getFunctionId()) + "]";
     }
 }

@@ -145,7 +145,7 @@ public class MediaTextInfoStatus extends AbstractCommand {
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 		// The label comes from getCommandName rather than from fixed text.
-		builder.append(getCommandName()).append(" [funcId=");
+		builder.append(getName()).append(" [funcId=");
         builder.append(Integer.toHexString(getFunctionId()));
         builder.append(", invalidParameter =");
         builder.append(invalidParameter);        

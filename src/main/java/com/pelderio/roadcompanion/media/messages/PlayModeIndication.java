@@ -57,7 +57,7 @@ public class PlayModeIndication extends AbstractCommand {
 	@Override
 	public String toString() {
 		StringBuilder result = new StringBuilder()
-			.append(getName2())
+			.append(getName())
 			.append(" [")
 			.append("funcId=").append(Integer.toHexString(getFunctionId()))
 			.append(", trackRepeat=").append(trackRepeat)

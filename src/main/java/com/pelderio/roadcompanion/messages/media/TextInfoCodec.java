@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
 
 public class TextInfoCodec {
 
-    public static void write(DataOutputStream output, TextInfo textInfo) throws IOException {
+    public static void writeTextInfo(DataOutputStream output, TextInfo textInfo) throws IOException {
         TextTargetCodec.write(output, textInfo.getTextTarget());
         // The length byte counts bytes, not characters. It is capped at 128, so a 70-character
         // text sends 128 bytes, that is 64 characters.
@@ -23,7 +23,7 @@ public class TextInfoCodec {
     }
 
     @SneakyThrows
-    public static TextInfo read(MessageReader dis) {
+    public static TextInfo readTextInfo(MessageReader dis) {
         TextTarget textTarget = null;
         ParameterOutOfBoundsException errors = null;
         try {

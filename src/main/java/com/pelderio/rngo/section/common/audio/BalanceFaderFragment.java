@@ -63,7 +63,7 @@ public class BalanceFaderFragment extends SectionFragment {
                         // Once the fader has reported, a balance change is ignored while a
                         // transmission is still pending. Otherwise it breaks out of the switch and
                         // the view is redrawn below.
-                        if (balanceFaderView.getTransmissionHelper().isPending() && faderAdjusted) {
+                        if (balanceFaderView.getTransmissionHelper().isApplying() && faderAdjusted) {
                             return;
                         }
                         break;
@@ -72,10 +72,10 @@ public class BalanceFaderFragment extends SectionFragment {
                     // transmission gets an extra redraw and is then cleared, and the redraw below
                     // still follows.
                     faderAdjusted = true;
-                    balanceFaderView.getTransmissionHelper().setSynchronized(faderAdjusted);
-                    if(balanceFaderView.getTransmissionHelper().isPending()){
+                    balanceFaderView.getTransmissionHelper().setFaderDirty(faderAdjusted);
+                    if(balanceFaderView.getTransmissionHelper().isApplying()){
                          refreshBalanceView();
-                         balanceFaderView.getTransmissionHelper().setPending(false);
+                         balanceFaderView.getTransmissionHelper().setApplying(false);
                     }
                     break;
 
@@ -93,7 +93,7 @@ public class BalanceFaderFragment extends SectionFragment {
         if (faderAdjusted) {
             return;
         }
-        balanceFaderView.getTransmissionHelper().setSynchronized(faderAdjusted);
+        balanceFaderView.getTransmissionHelper().setFaderDirty(faderAdjusted);
         final int balance = AmplifierFacade.getAmplifierModel().currentBalanceValue();
         final int fader   = AmplifierFacade.getAmplifierModel().currentFaderValue();
         // Fader 5 steps down to 4; any other value steps up by one, for example 2 to 3. The first
@@ -102,10 +102,10 @@ public class BalanceFaderFragment extends SectionFragment {
         AudioLevels alNew = new AudioLevels(balance, perturbedFader);
         // Send a fader value one step off, then the current one, to force a refresh
 
-        balanceFaderView.getTransmissionHelper().send(alNew, true);
+        balanceFaderView.getTransmissionHelper().requestApply(alNew, true);
         AudioLevels alOld = new AudioLevels(balance, fader);
         // The real value is sent last, so it is the one the amplifier ends on.
-        balanceFaderView.getTransmissionHelper().send(alOld, true);
+        balanceFaderView.getTransmissionHelper().requestApply(alOld, true);
     }
 
     private class BalanceSessionListener implements SessionEventListener {

@@ -117,8 +117,8 @@ public class BassTrebleFragment extends SectionFragment {
         this.bindings.setModel(this.viewModel);
         this.bindings.setHandler(new BassTrebleHandler());
 
-        MediaSourceHelper.setBassTrebleThumb(this.bindings.bass, getContext());
-        MediaSourceHelper.setBassTrebleThumb(this.bindings.treble, getContext());
+        MediaSourceHelper.setBassTrebleThumb((SeekBar) this.bindings.bass, getContext());
+        MediaSourceHelper.setBassTrebleThumb((SeekBar) this.bindings.treble, getContext());
 
         return this.bindings.getRoot();
     }

@@ -61,9 +61,9 @@ public class NavigationInstructionsFragment extends SettingSelectionHandler<Sett
     // Identity comparison works because these fields hold the exact instances given to the
     // adapter.
     if (item == activatedItem) {
-      ServiceLocator.getPlaybackController().enableNavigationInstructions();
+      ServiceLocator.getPlaybackController().pause();
     } else if (item == deactivatedItem) {
-      ServiceLocator.getPlaybackController().disableNavigationInstructions();
+      ServiceLocator.getPlaybackController().release();
     }
 
     // Every click returns to the previous screen, even one matching neither item.
@@ -71,7 +71,7 @@ public class NavigationInstructionsFragment extends SettingSelectionHandler<Sett
   }
 
   private void updateEmptyState() {
-    boolean activated = ServiceLocator.getPlaybackController().isNavigationInstructionsEnabled();
+    boolean activated = ServiceLocator.getPlaybackController().isMuted();
 
     activatedItem.setChecked(activated);
     deactivatedItem.setChecked(!activated);

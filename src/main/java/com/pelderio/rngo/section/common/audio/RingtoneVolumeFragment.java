@@ -35,13 +35,13 @@ public class RingtoneVolumeFragment extends SectionFragment {
      */
     public void onRingtoneProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       if (fromUser && viewModel.getRinging()) {
-        viewModel.setRingtoneProgress(progress);
+        viewModel.setRingVolume(progress);
       }
     }
 
     public void onCallProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       if (fromUser && viewModel.getInCall()) {
-        viewModel.setCallProgress(progress);
+        viewModel.setCallVolume(progress);
       }
     }
 
@@ -50,23 +50,23 @@ public class RingtoneVolumeFragment extends SectionFragment {
      * progress to a level. The flag is cleared first, so later progress callbacks no longer reach
      * the model.
      */
-    public void onCallSeekStop(SeekBar seekBar) {
+    public void onCallStopTrackingTouch(SeekBar seekBar) {
       viewModel.setInCall(false);
       AmplifierFacade.getInstance()
           .changeCommunicationVolume(viewModel.toCallLabel(seekBar.getProgress()));
     }
 
-    public void onRingtoneSeekStop(SeekBar seekBar) {
+    public void onRingtoneStopTrackingTouch(SeekBar seekBar) {
       viewModel.setRinging(false);
       AmplifierFacade.getInstance()
           .changeRingtoneVolume(viewModel.toRingLabel(seekBar.getProgress()));
     }
 
-    public void onCallSeekStart(SeekBar seekBar) {
+    public void onCallStartTrackingTouch(SeekBar seekBar) {
       viewModel.setInCall(true);
     }
 
-    public void onRingtoneSeekStart(SeekBar seekBar) {
+    public void onRingtoneStartTrackingTouch(SeekBar seekBar) {
       viewModel.setRinging(true);
     }
 
@@ -107,8 +107,8 @@ public class RingtoneVolumeFragment extends SectionFragment {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_media_settings_ringtone_volume, container, false);
     binding.setModel(viewModel);
     binding.setHandler(new VolumeHandler());
-    MediaSourceHelper.setBassTrebleThumb(binding.ringtone, getContext());
-    MediaSourceHelper.setBassTrebleThumb(binding.call, getContext());
+    MediaSourceHelper.setBassTrebleThumb((SeekBar) binding.ringtone, getContext());
+    MediaSourceHelper.setBassTrebleThumb((SeekBar) binding.call, getContext());
     return binding.getRoot();
   }
 

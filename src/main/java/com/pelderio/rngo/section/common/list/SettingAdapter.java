@@ -28,11 +28,8 @@ public class SettingAdapter<T extends SettingItem> extends ListAdapter<T> {
         super(content, context);
     }
 
-    /**
-     * Takes SettingItem rather than T, so any subtype is labelled by its own title.
-     */
     @Override
-    protected String getItemTitle(SettingItem item) {
+    protected String getItemText(T item) {
         return item.getTitle();
     }
 
@@ -69,7 +66,7 @@ public class SettingAdapter<T extends SettingItem> extends ListAdapter<T> {
     }
 
     @Override
-    protected void loadIcon(SettingItem item, Context context, ImageView icon) {
+    protected void bindRightImage(T item, Context context, ImageView icon) {
         // -1 means no icon. PLAIN, or any type added to the enum without a case here, keeps -1.
         int resource = -1;
 
@@ -99,7 +96,7 @@ public class SettingAdapter<T extends SettingItem> extends ListAdapter<T> {
     }
 
     @Override
-    public boolean isItemEnabled(SettingItem item) {
+    public boolean isItemEnabled(T item) {
         return item.isEnabled();
     }
 

@@ -35,7 +35,7 @@ public class ConnectionFragment extends SettingSelectionHandler<SettingItem> {
     }
 
     /**
-     * Builds the two rows and keeps them in fields, so onItemClick can match clicks against these
+     * Builds the two rows and keeps them in fields, so onItemClicked can match clicks against these
      * exact instances.
      */
     private List<SettingItem> updateEmptyState() {
@@ -58,8 +58,8 @@ public class ConnectionFragment extends SettingSelectionHandler<SettingItem> {
 
 
     @Override
-    protected void onItemClick(@NonNull SettingItem item, Bundle args) {
-        super.onItemClick(item, args);
+    protected void onItemClicked(@NonNull SettingItem item, Bundle args) {
+        super.onItemClicked(item, args);
         if (item.equals(linkRadioItem)) {
             // This checks the row state, so the Bluetooth settings intent is only sent when an
             // adapter exists.

@@ -52,8 +52,9 @@ public class CountryFragment extends SettingSelectionHandler<SettingItem> {
 
 
     @Override
-    protected void onItemClick(@NonNull SettingItem item, Bundle args) {
-        super.onItemClick(item, args);
+    protected void onItemClicked(@NonNull SettingItem item, Bundle args) {
+        super.onItemClicked(item, args);
+        int previousIndex = directory.getSelectedIndex();
         AppPreferences.setCountryCode(directory.getCodeForName(item.getTitle()));
 
         // When isInitialCountrySelection() is false, a pick continues the startup flow. Otherwise
@@ -79,7 +80,7 @@ public class CountryFragment extends SettingSelectionHandler<SettingItem> {
             // After this call, later visits take the else branch and show the back button.
             AppPreferences.markInitialCountrySelection();
         } else {
-            if (directory.getSelectedIndex() != items.indexOf(item)) {
+            if (previousIndex != items.indexOf(item)) {
                 CountrySelectionTracker.getInstance().trackSelection(SelectionEvent.CHANGED, directory.getCodeForName(item.getTitle()));
             }
             goBack();

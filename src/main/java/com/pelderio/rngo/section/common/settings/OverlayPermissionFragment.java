@@ -79,8 +79,8 @@ public class OverlayPermissionFragment extends SettingSelectionHandler<SettingIt
     }
 
     @Override
-    protected void onItemClick(@NonNull SettingItem item, Bundle args) {
-        super.onItemClick(item, args);
+    protected void onItemClicked(@NonNull SettingItem item, Bundle args) {
+        super.onItemClicked(item, args);
         if (item.equals(enabledItem)) {
             // Choosing "on" without permission leaves the preference unchanged. It is only stored
             // once the permission is confirmed, here or after returning from system settings.

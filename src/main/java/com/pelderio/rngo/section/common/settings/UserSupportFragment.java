@@ -156,7 +156,7 @@ public class UserSupportFragment extends SectionFragment
       // bytes gives 1536.
       long availMegs = memoryInfo.availMem / 1048576L;
 
-      return StringUtils.wrapWithDirectionMark(StringUtils.formatWithLocalizedDigits(getString(R.string.settings_app_userassistance_common_megabyte), availMegs), true);
+      return StringUtils.wrapWithDirectionMark(StringUtils.formatLocalized(getString(R.string.settings_app_userassistance_common_megabyte), availMegs), true);
    }
 
    /**
@@ -241,7 +241,7 @@ public class UserSupportFragment extends SectionFragment
          currentPhoneVolume = maxVolume;
       }
       // Integer percentages truncate, e.g. volume 7 of max 15 gives 700 / 15 = 46%.
-      return StringUtils.wrapWithDirectionMark(StringUtils.formatWithLocalizedDigits("C:%d%% P:%d%%", currentVolume * 100 / maxVolume, currentPhoneVolume * 100 / maxVolume), true);
+      return StringUtils.wrapWithDirectionMark(StringUtils.formatLocalized("C:%d%% P:%d%%", currentVolume * 100 / maxVolume, currentPhoneVolume * 100 / maxVolume), true);
    }
 
    /**

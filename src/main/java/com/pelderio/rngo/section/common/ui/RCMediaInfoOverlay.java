@@ -81,7 +81,7 @@ public class RCMediaInfoOverlay implements LifecycleObserver {
      */
     private void showMuteIfNeeded() {
         registerAmplifierListener();
-        SectionFragment currentSection = this.activity.getNavigator().getCurrentSection();
+        SectionFragment currentSection = this.activity.getNavigator().getCurrentScreen();
         if (currentSection != null && mediaFragments.contains(currentSection.getClass())) {
             this.mediaFragmentShown = true;
             boolean isMainAudioMuted = AmplifierFacade.getAmplifierModel().isMainAudioMuted();

@@ -94,7 +94,7 @@ public enum ShortcutFunction {
 
                 // Listed only while the playback controller reports co-pilot as available.
                 if (RNGO_FUNC_NAV_COPILOT.equals(function)
-                        && !ServiceLocator.getPlaybackController().isCoPilotAvailable()) {
+                        && !ServiceLocator.getPlaybackController().isReady()) {
                     continue;
                 }
 

@@ -87,8 +87,8 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
         ShortcutViewModel shortcutViewModel = new ShortcutViewModel(shortcut, this.shortcutViewModel.getPosition());
         pageViewModel.placeShortcutViewModelAtPosition(shortcutViewModel, shortcutViewModel.getPosition(), true);
         // The shortcut is placed before the flow completes and the screen is popped.
-        completeFlow(FlowState.SHORTCUT_ADD);
-        getHost().popCurrentScreen2();
+        advance(FlowState.SHORTCUT_ADD);
+        getScreenNavigator().popCurrentScreen();
     }
 
 
@@ -120,11 +120,11 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
      * @param sectionItemCode The section item code corresponding to the dialog to display.
      */
     private void showSectionItem(int sectionItemCode) {
-        ScreenNavigator host = getHost();
+        ScreenNavigator host = getScreenNavigator();
         WarningDialogFragment warningDialogFragment = WarningDialogFragment.newInstanceForId(getContext(), sectionItemCode);
         // Nothing opens when no dialog exists for the code or the fragment has no host.
         if (warningDialogFragment != null && host != null) {
-            host.openDialog2(warningDialogFragment);
+            host.openDialog(warningDialogFragment);
         }
     }
 
@@ -136,9 +136,9 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
         // ends even when the fragment is detached.
         boolean flowActive = super.isFlowActive();
         // We do not allow editing shortcuts now
-        ServiceLocator.getAppComponents(this.getContext()).getShortcutManager().setShortcutEditModeActive(false);
+        ServiceLocator.getAppComponents(this.getContext()).getHomeViewModel().setShortcutEditModeActive(false);
 
-        ScreenNavigator host = getHost();
+        ScreenNavigator host = getScreenNavigator();
         if (host == null) {
             return;
         }
@@ -151,7 +151,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
 
             host.goHome();
         } else {
-            host.openDialog2(SpeedWarningDialog.newInstanceForId(getContext(), 2));
+            host.openDialog(SpeedWarningDialog.newInstanceForId(getContext(), 2));
         }
     }
 
@@ -183,7 +183,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
      * @param elementExtras Additional data that is provided with the event.
      */
     @Override
-    protected void onItemSelected(@NonNull ShortcutOption item, Bundle elementExtras) {
+    protected void onItemClicked(@NonNull ShortcutOption item, Bundle elementExtras) {
 
         RCLog.d(TAG4, "onItemSelected: " + item);
 
@@ -201,7 +201,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
             int titleId = item.getActionCode();
             // show dialog and do nothing else when the shortcut/application is not supported
             WarningDialogFragment dialog = WarningDialogFragment.newInstanceForId(getContext(), titleId);
-            getHost().openDialog2(dialog);
+            getScreenNavigator().openDialog(dialog);
         }
     }
 
@@ -213,7 +213,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
      */
     @Override
     public boolean isOpaque() {
-        ScreenNavigator host = getHost();
+        ScreenNavigator host = getScreenNavigator();
 
         if (host == null) {
             return false;
@@ -221,13 +221,13 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
 
         // While moving, the whole screen is left, not just one level.
         if (DrivingStateMonitor.isVehicleMoving()) {
-            ServiceLocator.getAppComponents(this.getContext()).getShortcutManager().setShortcutEditModeActive(false);
+            ServiceLocator.getAppComponents(this.getContext()).getHomeViewModel().setShortcutEditModeActive(false);
             host.goHome();
         } else {
             // Going up relies on parents set through setParent. An option without a parent is
             // treated as the top level and closes the screen.
             if (this.parentOption == null || this.parentOption.getParent() == null) {
-                host.popCurrentScreen2();
+                host.popCurrentScreen();
             } else {
                 showOption(this.parentOption.getParent());
             }
@@ -258,7 +258,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
             this.page = (ShortcutsPageViewModel.PageIndex) savedInstanceState.getSerializable("SHORTCUT_PAGE_KEY");
         }
 
-        this.pageViewModel = ServiceLocator.getAppComponents(getContext()).getShortcutManager().getShortcutsPageViewModelForShortcutPage(this.page);
+        this.pageViewModel = ServiceLocator.getAppComponents(getContext()).getHomeViewModel().getShortcutsPageViewModelForShortcutPage(this.page);
         this.shortcutViewModel = this.pageViewModel.findShortcutAtPosition(this.position);
 
         // A subtree from newInstance survives only within this instance; otherwise the whole tree
@@ -333,15 +333,15 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
         }
 
         @Override
-        protected void bindIcon(ShortcutOption entry, Context c, ImageView iconView) {
+        protected void bindLeftImage(ShortcutOption entry, Context c, ImageView iconView) {
             Drawable titleDrawable = entry.getDrawable(c);
             iconView.setImageDrawable(titleDrawable);
         }
 
         @Override
-        protected void bindArrow(ShortcutOption entry, Context c, ImageView arrowView) {
+        protected void bindRightImage(ShortcutOption entry, Context c, ImageView arrowView) {
             Drawable arrowDrawable = null;
-            // Every row except shortcut leaves gets the arrow, including rows isSelectable
+            // Every row except shortcut leaves gets the arrow, including rows isItemEnabled
             // rejects. Auto-mirroring flips it in right-to-left layouts.
             if (!entry.isShortcutOnly()) {
                 arrowDrawable = ContextCompat.getDrawable(c, R.drawable.icon_common_list_gointo);
@@ -352,7 +352,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
         }
 
         @Override
-        protected boolean isSelectable(ShortcutOption shortcutOption) {
+        protected boolean isItemEnabled(ShortcutOption shortcutOption) {
             // Only shortcuts and options with children can be selected.
             return shortcutOption != null && (shortcutOption.isShortcutOnly() || shortcutOption.hasChildren());
         }

@@ -19,20 +19,20 @@ public class AudioSettingsViewModel
     /**
      * Levels hold display values for the sliders; labels hold the raw values as text.
      */
-    public ObservableInt    bassLevel         = new ObservableInt(0);
-    public ObservableField<String> bassLabel  = new ObservableField<>();
+    public ObservableInt    currentBassSeekBarProgress         = new ObservableInt(0);
+    public ObservableField<String> currentBassStringValue  = new ObservableField<>();
     /**
      * With the +5 offset, the default range of 10 covers display 0..10, which is raw -5..5.
      */
-    public ObservableInt           bassRange        = new ObservableInt(10);
+    public ObservableInt           maxBassValueSeekBar        = new ObservableInt(10);
     private boolean                bassLocked;
-    public ObservableBoolean bassLockedObservable = new ObservableBoolean(false);
+    public ObservableBoolean showBassOverlay = new ObservableBoolean(false);
 
-    public ObservableInt    trebleLevel       = new ObservableInt(0);
-    public ObservableField<String> trebleLabel = new ObservableField<>();
-    public ObservableInt           trebleRange      = new ObservableInt(10);
+    public ObservableInt    currentTrebleSeekBarProgress       = new ObservableInt(0);
+    public ObservableField<String> currentTrebleStringValue = new ObservableField<>();
+    public ObservableInt           maxTrebleValueSeekBar      = new ObservableInt(10);
     private boolean                trebleLocked;
-    public ObservableBoolean trebleLockedObservable = new ObservableBoolean(false);
+    public ObservableBoolean showTrebleOverlay = new ObservableBoolean(false);
 
     private final AmplifierEventHandler amplifierListener = new AmplifierEventHandler();
     private class AmplifierEventHandler implements AmplifierEventListener
@@ -104,8 +104,8 @@ public class AudioSettingsViewModel
      */
     public void setBassValue(int displayValue)
     {
-        bassLevel.set(displayValue);
-        bassLabel.set(String.valueOf(toBassRaw(displayValue)));
+        currentBassSeekBarProgress.set(displayValue);
+        currentBassStringValue.set(String.valueOf(toBassRaw(displayValue)));
     }
     /**
      * The flag and its observable are set together, so the bindings and the event filter agree.
@@ -113,7 +113,7 @@ public class AudioSettingsViewModel
     public void setBassLocked(boolean locked)
     {
         this.bassLocked = locked;
-        bassLockedObservable.set(locked);
+        showBassOverlay.set(locked);
     }
     public boolean isBassLocked()
     {
@@ -122,13 +122,13 @@ public class AudioSettingsViewModel
 
     public void setTrebleValue(int displayValue)
     {
-        trebleLevel.set(displayValue);
-        trebleLabel.set(String.valueOf(toTrebleRaw(displayValue)));
+        currentTrebleSeekBarProgress.set(displayValue);
+        currentTrebleStringValue.set(String.valueOf(toTrebleRaw(displayValue)));
     }
     public void setTrebleLocked(boolean locked)
     {
         this.trebleLocked = locked;
-        trebleLockedObservable.set(locked);
+        showTrebleOverlay.set(locked);
     }
     public boolean isTrebleLocked()
     {
@@ -154,10 +154,10 @@ public class AudioSettingsViewModel
             currentTreble = AppPreferences.getAmplifierTreble();
         }
 
-        bassLevel.set(toBassDisplay(currentBass));
-        bassLabel.set(String.valueOf(currentBass));
+        currentBassSeekBarProgress.set(toBassDisplay(currentBass));
+        currentBassStringValue.set(String.valueOf(currentBass));
 
-        trebleLevel.set(toTrebleDisplay(currentTreble));
-        trebleLabel.set(String.valueOf(currentTreble));
+        currentTrebleSeekBarProgress.set(toTrebleDisplay(currentTreble));
+        currentTrebleStringValue.set(String.valueOf(currentTreble));
     }
 }

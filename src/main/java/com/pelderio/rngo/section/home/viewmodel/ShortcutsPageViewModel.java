@@ -325,15 +325,15 @@ public final class ShortcutsPageViewModel extends BaseObservable implements Seri
 
     public interface PositionListener {
 
-        void onPositionSelected(ShortcutViewModel.ShortcutPosition position);
+        void onShortcutClick(ShortcutViewModel.ShortcutPosition position);
 
     }
 
     public interface ShortcutDragListener {
 
-        void onShortcutDropped(ShortcutsPageViewModel shortcutsPageViewModel, ShortcutViewModel.ShortcutPosition position);
+        void onDeleteClick(ShortcutsPageViewModel shortcutsPageViewModel, ShortcutViewModel.ShortcutPosition position);
 
-        boolean onShortcutDragged(View shortcutView, ShortcutsPageViewModel shortcutsPageViewModel, ShortcutViewModel.ShortcutPosition position);
+        boolean onShortcutLongClick(View shortcutView, ShortcutsPageViewModel shortcutsPageViewModel, ShortcutViewModel.ShortcutPosition position);
 
     }
 }

@@ -7,20 +7,20 @@ import com.pelderio.rngo.di.ServiceLocator;
 
 public class ToggleStateViewModel extends BaseObservable {
 
-    public final ObservableBoolean isVisible = new ObservableBoolean(false);
-    public final ObservableBoolean isExpanded = new ObservableBoolean(false);
+    public final ObservableBoolean showButtons = new ObservableBoolean(false);
+    public final ObservableBoolean isGuidanceMuted = new ObservableBoolean(false);
 
     public void refreshState() {
         updateVisibility();
     }
 
     /**
-     * Visible only when music cannot be played, and every refresh also collapses it.
+     * Buttons show only when music cannot be played, and every refresh also clears isGuidanceMuted.
      */
     public void updateVisibility() {
-        boolean canplaymusic = ServiceLocator.getPlaybackController().canPlayMusic();
-        isVisible.set(!canplaymusic);
-        isExpanded.set(false);
+        boolean canplaymusic = ServiceLocator.getPlaybackController().isConnected();
+        showButtons.set(!canplaymusic);
+        isGuidanceMuted.set(false);
     }
 
 }

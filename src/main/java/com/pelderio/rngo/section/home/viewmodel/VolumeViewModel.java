@@ -44,15 +44,15 @@ public class VolumeViewModel {
     /**
      * Defaults of 15 out of 31 are shown until refreshVolumes runs.
      */
-    public ObservableInt ringVolumeProgress = new ObservableInt(15);
-    public ObservableField<String> ringVolumeText = new ObservableField<>();
-    public ObservableInt ringVolumeMax = new ObservableInt(31);
-    public ObservableBoolean ringingActive = new ObservableBoolean(false);
+    public ObservableInt currentRingtoneSeekBarProgress = new ObservableInt(15);
+    public ObservableField<String> currentRingtoneStringValue = new ObservableField<>();
+    public ObservableInt maxRingtoneValueSeekBar = new ObservableInt(31);
+    public ObservableBoolean showRingtoneOverlay = new ObservableBoolean(false);
 
-    public ObservableInt callVolumeProgress = new ObservableInt(15);
-    public ObservableField<String> callVolumeText = new ObservableField<>();
-    public ObservableInt callVolumeMax = new ObservableInt(31);
-    public ObservableBoolean inCallState = new ObservableBoolean(false);
+    public ObservableInt currentCallSeekBarProgress = new ObservableInt(15);
+    public ObservableField<String> currentCallStringValue = new ObservableField<>();
+    public ObservableInt maxCallValueSeekBar = new ObservableInt(31);
+    public ObservableBoolean showCallOverlay = new ObservableBoolean(false);
 
     private boolean inCall = false;
     private boolean ringing = false;
@@ -71,11 +71,11 @@ public class VolumeViewModel {
             phonecall = AppPreferences.getAmplifierRing();
         }
 
-        callVolumeProgress.set(toCallProgress(voicemessage));
-        callVolumeText.set(String.valueOf(voicemessage));
+        currentCallSeekBarProgress.set(toCallProgress(voicemessage));
+        currentCallStringValue.set(String.valueOf(voicemessage));
 
-        ringVolumeProgress.set(toRingProgress(phonecall));
-        ringVolumeText.set(String.valueOf(phonecall));
+        currentRingtoneSeekBarProgress.set(toRingProgress(phonecall));
+        currentRingtoneStringValue.set(String.valueOf(phonecall));
     }
 
     /**
@@ -91,7 +91,7 @@ public class VolumeViewModel {
      */
     public void setInCall(boolean inCall) {
         this.inCall = inCall;
-        this.inCallState.set(this.inCall);
+        this.showCallOverlay.set(this.inCall);
     }
 
     public boolean getInCall() {
@@ -104,7 +104,7 @@ public class VolumeViewModel {
 
     public void setRinging(boolean ringing) {
         this.ringing = ringing;
-        this.ringingActive.set(this.ringing);
+        this.showRingtoneOverlay.set(this.ringing);
     }
 
     public boolean getRinging() {
@@ -140,13 +140,13 @@ public class VolumeViewModel {
      * Only the displayed values change here; nothing is sent to the amplifier.
      */
     public void setCallVolume(int progress) {
-        callVolumeProgress.set(progress);
-        callVolumeText.set(String.valueOf(toCallLabel(progress)));
+        currentCallSeekBarProgress.set(progress);
+        currentCallStringValue.set(String.valueOf(toCallLabel(progress)));
     }
 
     public void setRingVolume(int progress) {
-        ringVolumeProgress.set(progress);
-        ringVolumeText.set(String.valueOf(toRingLabel(progress)));
+        currentRingtoneSeekBarProgress.set(progress);
+        currentRingtoneStringValue.set(String.valueOf(toRingLabel(progress)));
 
     }
 }

@@ -197,7 +197,7 @@ public class WidgetViewModel extends BaseObservable {
          * Only types where isSmall is true, WEATHER and ROUTING, get SMALL; every other type gets
          * MEDIUM.
          */
-        public static WidgetSize sizeFor(WidgetType widgetType) {
+        public static WidgetSize forType(WidgetType widgetType) {
             return widgetType.isSmall() ? SMALL : MEDIUM;
         }
     }

@@ -119,7 +119,7 @@ public class AgendaWidget extends WidgetFragment implements GeocodingHelper.Geoc
      * Obtains the next event in the agenda and displays it.
      */
     private void refreshEvent() {
-        List<CalendarEvent> calendarEvents = ServiceLocator.getCalendarProvider().getEvents(getActivity());
+        List<CalendarEvent> calendarEvents = ServiceLocator.getCalendarProvider().getTodayEvents(getActivity());
         currentEvent = pickNextEvent(calendarEvents);
         // Missing calendar permission takes precedence over any event that was found.
         if (!PermissionHelper.hasAllPermissions(new String[]{Manifest.permission.READ_CALENDAR})) {
@@ -166,7 +166,7 @@ public class AgendaWidget extends WidgetFragment implements GeocodingHelper.Geoc
             PermissionHelper.requestPermissions(getActivity(), PermissionHelper.PermissionRequestTarget.SHOW_DIALOG_IF_PERMISSION_IS_ALWAYS_DENIED, Manifest.permission.READ_CALENDAR);
         } else if (currentEvent != null) {
             // With permission but no event, a tap does nothing.
-            getSectionContainer().closeDialog(
+            getSectionContainer().openScreen(
                     ContactAddressFragment.newInstance(
                             currentEvent.getTitle(),
                             currentEvent.getLocation(),

@@ -57,7 +57,7 @@ public abstract class BaseGaugeWidget extends WidgetFragment {
      * @param screen
      *            The screen navigator to use to open the new screen.
      */
-    protected abstract void openScreen(@NonNull ScreenNavigator screen);
+    protected abstract void openDetailScreen(@NonNull ScreenNavigator screen);
 
     /**
      * Gets the source for this gauge.
@@ -182,7 +182,7 @@ public abstract class BaseGaugeWidget extends WidgetFragment {
             return;
         }
 
-        openScreen(screen);
+        openDetailScreen(screen);
     }
 
     public int getBackgroundColor() {

@@ -93,7 +93,7 @@ public class DrivingEcoWidget extends BaseGaugeWidget {
 
     @Override
     protected void openDetailScreen(@NonNull final ScreenNavigator navigator) {
-        navigator.closeDialog(new DrivingEcoMainFragment());
+        navigator.openScreen(new DrivingEcoMainFragment());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class DrivingStyleWidget extends BaseGaugeWidget {
 
     @Override
     protected void openDetailScreen(@NonNull final ScreenNavigator navigator) {
-        navigator.closeDialog(new VehicleFuelFragment());
+        navigator.openScreen(new VehicleFuelFragment());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class FuelWidget extends BaseGaugeWidget {
 
     @Override
     protected void openDetailScreen(@NonNull final ScreenNavigator navigator) {
-        navigator.closeDialog(new VehicleFuelFragment());
+        navigator.openScreen(new VehicleFuelFragment());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class OilLevelWidget extends BaseGaugeWidget {
     }
 
     @Override
-    protected void onSizeChanged(@NonNull ScreenNavigator navigator) {
+    protected void openDetailScreen(@NonNull ScreenNavigator navigator) {
 
     }
 

@@ -53,8 +53,8 @@ public class RpmGaugeWidget extends BaseGaugeWidget {
     }
 
     @Override
-    protected void onSizeChanged(@NonNull ScreenNavigator navigator) {
-        navigator.closeDialog(new VehicleFuelFragment());
+    protected void openDetailScreen(@NonNull ScreenNavigator navigator) {
+        navigator.openScreen(new VehicleFuelFragment());
     }
 
     @Override

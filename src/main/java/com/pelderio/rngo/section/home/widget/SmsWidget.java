@@ -87,8 +87,8 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
             binding.text2.setText(getCurrentMessageText());
 
             String message = messages.get(currentIndex).getBody();
-            if (ServiceLocator.getServiceController().isSpeechEnabled()) {
-                ServiceLocator.getServiceController().speak(message, false);
+            if (ServiceLocator.getServiceController().isRunning()) {
+                ServiceLocator.getServiceController().setSetting(message, false);
             }
 
         } else if (messageCount == 0) {
@@ -96,7 +96,7 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
 
             // Display no messages
             WarningDialogFragment warningDialogFragment = WarningDialogFragment.newInstanceForId(getContext(), 44);
-            getSectionContainer().openDialog2(warningDialogFragment);
+            getSectionContainer().openDialog(warningDialogFragment);
         }
     }
 
@@ -140,7 +140,7 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
      * Loads the current messages
      */
     private synchronized void loadMessages() {
-        messages = ServiceLocator.getSourceRegistry().getMessages();
+        messages = ServiceLocator.getSourceRegistry().getSources();
     }
 
     private synchronized void updateSmsView() {
@@ -206,7 +206,7 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
         if (PermissionHelper.hasAllPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CONTACTS)) {
             ScreenNavigator navigator = getSectionContainer();
             if (navigator != null) {
-                navigator.closeDialog(MessageListFragment.newInstance());
+                navigator.openScreen(MessageListFragment.newInstance());
             }
         } else {
             PermissionHelper.requestPermissions(getActivity(), PermissionHelper.PermissionRequestTarget.OPEN_SMS, Manifest.permission.READ_SMS, Manifest.permission.READ_CONTACTS);
@@ -219,9 +219,9 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
         // Check activity permissions
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
             newFragment = WarningDialogFragment.newInstanceForId(getContext(), 45);
-        } else if (getMessageCount() > 0 && !ServiceLocator.getServiceController().isSpeechSupported()) {
+        } else if (getMessageCount() > 0 && !ServiceLocator.getServiceController().isConnected()) {
             newFragment = WarningDialogFragment.newInstanceForId(getContext(), 46);
-        } else if (getMessageCount() > 0 && !ServiceLocator.getServiceController().isSpeechEnabled() || getMessageCount() >= 1) {
+        } else if (getMessageCount() > 0 && !ServiceLocator.getServiceController().isRunning() || getMessageCount() >= 1) {
             newFragment = createMessageItem();
         } else {
             // No messages, or a detached widget, shows the same warning as showNextMessage.
@@ -230,7 +230,7 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
 
         ScreenNavigator navigator = getSectionContainer();
         if (navigator != null) {
-            navigator.openDialog2(newFragment);
+            navigator.openDialog(newFragment);
         }
     }
 
@@ -253,7 +253,7 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
         }
 
         // Speaking needs speech enabled and at least one message.
-        if (!ServiceLocator.getServiceController().isSpeechEnabled() || getMessageCount() < 1) {
+        if (!ServiceLocator.getServiceController().isRunning() || getMessageCount() < 1) {
             btnSpeak.setAlpha(0.49803922f);
         }
 

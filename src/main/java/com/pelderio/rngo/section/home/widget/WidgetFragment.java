@@ -217,7 +217,7 @@ public abstract class WidgetFragment extends Fragment {
             overlayView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    ServiceLocator.getAppComponents(getContext()).getWidgetEditState().setWidgetEditModeActive(true);
+                    ServiceLocator.getAppComponents(getContext()).getHomeViewModel().setWidgetEditModeActive(true);
                     return true;
                 }
             });

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelderio.rngo.di.ServiceLocator;
-import com.pelderio.rngo.section.Section.SectionType;
+import com.pelderio.rngo.section.SectionFragment.SectionType;
 import com.pelderio.rngo.section.home.viewmodel.HomeViewModel;
 import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel;
 import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel.WidgetType;
@@ -409,7 +409,7 @@ public class WidgetList extends RecyclerView {
         String selectedPackageName = NavigationAppManager.getSelectedPackageName(getContext());
         // These conditions are evaluated only when the list is populated; a later change has no
         // effect until populateWidgets runs again.
-        if (!isInEditMode() && StringUtils.isNullOrEmpty(selectedPackageName) && ServiceLocator.getPlaybackController().isActive()) {
+        if (!isInEditMode() && StringUtils.isNullOrEmpty(selectedPackageName) && ServiceLocator.getPlaybackController().isReady()) {
             adapter.addItem(new WidgetItem(getContext(), SectionType.NAVIGATION, R.drawable.icon_add_widget_routing, WidgetType.ROUTING));
         }
 

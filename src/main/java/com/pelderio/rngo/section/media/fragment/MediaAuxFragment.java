@@ -13,7 +13,7 @@ import com.pelderio.rngo.section.common.ui.RCGridLayout;
 import com.pelderio.rngo.section.common.warning.WarningDialogFragment;
 import com.pelderio.rngo.section.media.AmpliSettingsFragment;
 import com.pelderio.rngo.section.media.MediaSourceHelper;
-import com.pelderio.rngo.section.media.fragment.viewmodel.MediaAuxViewModel;
+import com.pelderio.rngo.section.media.viewmodel.TunerViewModel;
 import com.pelderio.rngo.section.media.sourceselection.MediaSelectionFragment;
 import com.pelderio.rngo.util.VolumeOverlayHelper;
 import com.pelderio.roadcompanion.R;
@@ -28,7 +28,7 @@ import com.pelderio.roadcompanion.databinding.FragmentMediaAuxBinding;
  */
 public class MediaAuxFragment extends SessionFragment {
 
-    private MediaAuxViewModel model;
+    private TunerViewModel model;
     private FragmentMediaAuxBinding binding;
 
     static MediaAuxFragment newInstance() {

@@ -120,7 +120,7 @@ public class MediaPlayerFragment extends SessionFragment {
     public class MediaPlayerHandler implements SeekBarController {
 
         @Override
-        public void toggleShuffle() {
+        public void showProgress() {
             // The command is chosen from the view model's state. A second tap before that state
             // updates sends the same command again.
             if (model.isShuffleActive()) {
@@ -131,18 +131,18 @@ public class MediaPlayerFragment extends SessionFragment {
         }
 
         @Override
-        public void hideLoading() {
-            // The loading flag is observable, so the bound view updates when it is set.
-            model.loading.set(false);
+        public void hideProgress() {
+            // The artwork flag is observable, so the bound view updates when it is set.
+            model.isShowingArtwork.set(false);
         }
 
         @Override
-        public void showLoading() {
-            model.loading.set(true);
+        public void enableSeek() {
+            model.isShowingArtwork.set(true);
         }
 
         @Override
-        public void toggleRepeat() {
+        public void disableSeek() {
             if (model.isRepeatActive()) {
                 MediaSourceHelper.getActivePlayerFacade().deactivateRepeatMode();
             } else {

@@ -102,7 +102,7 @@ public class TunerFragment extends SessionFragment {
         final int currentIdx = TunerFacade.getTunerModel().currentStationListIndex();
         // An index of -1 means there is no current station. An index beyond the adapter's count is
         // also skipped, so setSelection only gets positions that exist.
-        if(currentIdx != -1 && currentIdx < model.getAdapter().getCount()) {
+        if(currentIdx != -1 && currentIdx < model.getStationsAdapter().getCount()) {
             binding.stationListView.setSelection(currentIdx);
         }
     }
@@ -122,8 +122,8 @@ public class TunerFragment extends SessionFragment {
         }
 
         /**
-         * Shows the station list and marks seeking for the length of the drag; onStopSeek clears
-         * both.
+         * Shows the dragged frequency and marks seeking for the length of the drag; onStopSeek
+         * clears both.
          */
         public void onStartSeek(final SeekBar seekBar) {
             model.setListVisible(true);
@@ -165,7 +165,7 @@ public class TunerFragment extends SessionFragment {
         }
 
         public void showStationList() {
-            refreshStationList();
+            onLongClick();
         }
 
         public void startSeekUp() {
@@ -176,7 +176,7 @@ public class TunerFragment extends SessionFragment {
             TunerFacade.getInstance().startSeekScanDown();
         }
 
-        public void openSettings() {
+        public void openMainSource() {
             openDialog(new AmpliSettingsFragment());
         }
 
@@ -193,7 +193,7 @@ public class TunerFragment extends SessionFragment {
          * Always returns true. On the AM band nothing is refreshed; otherwise the list is
          * refreshed twice with different flag sets, in this order.
          */
-        public boolean refreshStationList() {
+        public boolean onLongClick() {
             boolean handled;
 
             if (model.isAmBand()) {

@@ -145,7 +145,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     }
 
                     model.selectedAlbum();
-                    this.filterFacade.filterAlbum(null, browsingState.currentItemType);
+                    this.filterFacade.filterAlbum(null, new IpodItemType[]{browsingState.currentItemType});
                     if (hasItems()) {
                         // only add ALL ENTRIES item for non-root item type (no filter for album)
                         if (model.selectedArtist() != null && model.selectedArtist().getName() != null) {
@@ -156,7 +156,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                             allItems = new FolderItem(-1, getString(R.string.media_all_tracks));
                         }
                         // Inserted at position 0 after the loop, so it sits above the albums.
-                        getAdapter().insertItem(allItems, 0, false);
+                        getAdapter().addItemAt(allItems, 0, false);
                     }
                     break;
                 case ITEM_TYPE_ARTISTS:
@@ -165,14 +165,14 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     }
 
                     model.selectedArtist();
-                    this.filterFacade.filterArtist(null, browsingState.currentItemType);
+                    this.filterFacade.filterArtist(null, new IpodItemType[]{browsingState.currentItemType});
                     // only add ALL ENTRIES item for non-root item type (no filter for artist)
                     if (model.selectedGenre() != null) {
                         // Added only when a genre is selected and at least one artist is listed.
                         // Unlike the album case, hasItems is not checked here.
                         if (model.availableArtists().size() >= 1) {
                             allItems = new FolderItem(-1, getString(R.string.media_all_tracks_in_genre, model.selectedGenre().getName()));
-                            getAdapter().insertItem(allItems, 0, false);
+                            getAdapter().addItemAt(allItems, 0, false);
                         }
                     }
                     break;
@@ -187,7 +187,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     }
 
                     model.selectedComposer();
-                    this.filterFacade.filterComposer(null, browsingState.currentItemType);
+                    this.filterFacade.filterComposer(null, new IpodItemType[]{browsingState.currentItemType});
                     break;
                 case ITEM_TYPE_GENRES:
                     for (MediaBrowserItem item : model.availableGenres()) {
@@ -195,7 +195,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     }
 
                     model.selectedGenre();
-                    this.filterFacade.filterGenre(null, browsingState.currentItemType);
+                    this.filterFacade.filterGenre(null, new IpodItemType[]{browsingState.currentItemType});
                     break;
                 case ITEM_TYPE_PLAYLISTS:
                     for (MediaBrowserItem item : model.availablePlaylists()) {
@@ -203,7 +203,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     }
 
                     model.selectedPlaylist();
-                    this.filterFacade.filterPlaylist(null, browsingState.currentItemType);
+                    this.filterFacade.filterPlaylist(null, new IpodItemType[]{browsingState.currentItemType});
                     break;
                 case ITEM_TYPE_PODCASTS:
                     for (MediaBrowserItem item : model.availablePodcasts()) {
@@ -211,7 +211,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     }
 
                     model.selectedPodcast();
-                    this.filterFacade.filterPodcast(null, browsingState.currentItemType);
+                    this.filterFacade.filterPodcast(null, new IpodItemType[]{browsingState.currentItemType});
                     break;
             }
 
@@ -240,22 +240,22 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                 // applying a filter.
                 switch (filterItem.getItemType()) {
                     case ITEM_TYPE_ALBUMS:
-                        this.filterFacade.filterAlbum(filterItem, this.browsingState.currentItemType);
+                        this.filterFacade.filterAlbum(filterItem, new IpodItemType[]{this.browsingState.currentItemType});
                         break;
                     case ITEM_TYPE_ARTISTS:
-                        this.filterFacade.filterArtist(filterItem, this.browsingState.currentItemType);
+                        this.filterFacade.filterArtist(filterItem, new IpodItemType[]{this.browsingState.currentItemType});
                         break;
                     case ITEM_TYPE_GENRES:
-                        this.filterFacade.filterGenre(filterItem, this.browsingState.currentItemType);
+                        this.filterFacade.filterGenre(filterItem, new IpodItemType[]{this.browsingState.currentItemType});
                         break;
                     case ITEM_TYPE_PLAYLISTS:
-                        this.filterFacade.filterPlaylist(filterItem, this.browsingState.currentItemType);
+                        this.filterFacade.filterPlaylist(filterItem, new IpodItemType[]{this.browsingState.currentItemType});
                         break;
                     case ITEM_TYPE_COMPOSERS:
-                        this.filterFacade.filterComposer(filterItem, this.browsingState.currentItemType);
+                        this.filterFacade.filterComposer(filterItem, new IpodItemType[]{this.browsingState.currentItemType});
                         break;
                     case ITEM_TYPE_PODCASTS:
-                        this.filterFacade.filterPodcast(filterItem, this.browsingState.currentItemType);
+                        this.filterFacade.filterPodcast(filterItem, new IpodItemType[]{this.browsingState.currentItemType});
                 }
             } else if (item instanceof IpodPlayableItem) {
                 MediaStorageFacade.getInstance().ipodMediaPlayerFacade().play((PlayableItem) item);
@@ -269,16 +269,16 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                 if (model instanceof MediaBrowserModel2) {
                     ((MediaBrowserModel2) model).saveSelections();
                 }
-                List<MediaBrowserItem> itemList = model.currentTrackItemsList();
+                List<LocalTrackItem> itemList = (List<LocalTrackItem>) (List<?>) model.currentTrackItemsList();
                 // The whole current track list is handed over, together with the clicked track.
                 playerFacade.playFromList((LocalTrackItem) item, itemList, true);
 
                 // The common-layout entry, as built by updateScrollMode, swaps to the current
                 // source screen. Any other entry goes back.
                 if (getArguments() != null && getArguments().getBoolean("USE_COMMON_LIST_LAYOUT_KEY", false)) {
-                    getNavigationHost().replaceScreen(CurrentSourceFragment.newInstance());
+                    replaceScreen(CurrentSourceFragment.newInstance());
                 } else {
-                    getNavigationHost().goBack();
+                    goBack();
                 }
 
                 return;
@@ -291,10 +291,10 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
 
                 if (previousType == IpodItemType.ITEM_TYPE_ARTISTS) {
                     this.filterFacade.filterArtist(this.filterFacade.getMediaBrowserModel().selectedArtist(),
-                            this.browsingState.currentItemType);
+                            new IpodItemType[]{this.browsingState.currentItemType});
                 } else if (previousType == IpodItemType.ITEM_TYPE_GENRES) {
                     this.filterFacade.filterGenre(this.filterFacade.getMediaBrowserModel().selectedGenre(),
-                            this.browsingState.currentItemType);
+                            new IpodItemType[]{this.browsingState.currentItemType});
                 } else {
                     RCLog.w(TAG5, "Selected an unsupported 'ALL_ENTRIES' item!");
                 }
@@ -327,10 +327,10 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                 IpodItemType previousType = this.browsingState.itemTypeStack.peek();
                 if (previousType == IpodItemType.ITEM_TYPE_ARTISTS) {
                     this.filterFacade.filterArtist(this.filterFacade.getMediaBrowserModel().selectedArtist(),
-                            this.browsingState.currentItemType);
+                            new IpodItemType[]{this.browsingState.currentItemType});
                 } else if (previousType == IpodItemType.ITEM_TYPE_GENRES) {
                     this.filterFacade.filterGenre(this.filterFacade.getMediaBrowserModel().selectedGenre(),
-                            this.browsingState.currentItemType);
+                            new IpodItemType[]{this.browsingState.currentItemType});
                 } else {
                     RCLog.e(TAG5, "Going back from 'ALL ENTRIES' item to unsupported item!");
                 }
@@ -338,7 +338,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
 
             this.refreshList();
             // Runs after refreshList so the restored index points into the rebuilt rows.
-            this.updateSection(desiredIndex);
+            this.scrollToPosition(desiredIndex);
             return true;
         } else {
             return super.isOpaque();
@@ -379,7 +379,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
         // The filter is cleared only on the first creation, so a restored drill-down keeps the
         // filters the facade already has.
         if (this.filterFacade != null && savedInstanceState == null) {
-            this.filterFacade.clearFilter(this.browsingState.currentItemType);
+            this.filterFacade.clearFilter(new IpodItemType[]{this.browsingState.currentItemType});
         }
 
         return result;

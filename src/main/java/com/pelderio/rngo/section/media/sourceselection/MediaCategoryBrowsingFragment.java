@@ -102,9 +102,9 @@ public class MediaCategoryBrowsingFragment extends GridListFragment<MediaCategor
 
         @Override
         public void onBindViewHolder(ListAdapter.ViewHolder<CategoryItem> holder, int position) {
-            // The title colour comes from the item's getIndex value.
+            // The icon comes from the item's getIndex value.
             super.onBindViewHolder(holder, position);
-            ((GridAdapter.GridViewHolder) holder).setTitleColor(getItem(position).getIndex());
+            ((GridAdapter.GridViewHolder) holder).setIconResource(getItem(position).getIndex());
         }
     }
 

@@ -232,7 +232,7 @@ public class MediaSelectionFragment extends SectionFragment implements AudioSour
             }
         } else {
             if (MediaSourceHelper.isTunerSource(currentSource)) {
-                selectTab(androidx.appcompat.R.id.radio);
+                selectTab(R.id.radio);
             } else {
                 selectTab(R.id.media);
             }
@@ -330,7 +330,7 @@ public class MediaSelectionFragment extends SectionFragment implements AudioSour
         binding.setClickHandler(new ClickHandler());
         attachRadioFragment();
         attachMediaSourcesFragment();
-        tabIdMap.put(androidx.appcompat.R.id.radio, R.id.radioSources);
+        tabIdMap.put(R.id.radio, R.id.radioSources);
         tabIdMap.put(R.id.media, R.id.mediaSources);
         tabIdMap.put(R.id.searchButton, R.id.mediaSearchContainer);
         // Only tab buttons present in the inflated layout join tabViews; ids it lacks are ignored.
@@ -409,8 +409,7 @@ public class MediaSelectionFragment extends SectionFragment implements AudioSour
     }
 
     /**
-     * Disabled items are shown without a separator, and the title colour comes from the item's
-     * index.
+     * Disabled items show a disabled icon; the icon comes from the item's index.
      */
     public static class SourceListAdapter extends GridAdapter<SourceItem> {
 
@@ -423,8 +422,8 @@ public class MediaSelectionFragment extends SectionFragment implements AudioSour
             super.onBindViewHolder(holder, position);
             final GridAdapter.GridViewHolder<SourceItem> viewHolder = (GridAdapter.GridViewHolder<SourceItem>) holder;
             ItemState item = getItem(position);
-            viewHolder.setSeparatorVisible(item.isEnabled());
-            viewHolder.setTitleColor(item.getIndex());
+            viewHolder.setIconEnabled(item.isEnabled());
+            viewHolder.setIconResource(item.getIndex());
         }
     }
 

@@ -34,7 +34,7 @@ public class SourceListFragment extends GridListFragment<SourceItem> {
     public void selectSource(SourceType sourceType) {
         for (SourceItem i : sources) {
             if (i.getSourceType().equals(sourceType)) {
-                getItemText(i);
+                setSelectedItem(i);
                 break;
             }
         }

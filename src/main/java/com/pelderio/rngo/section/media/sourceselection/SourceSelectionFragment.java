@@ -91,11 +91,11 @@ public class SourceSelectionFragment extends GridListFragment<SourceItem> implem
 						playerKind != null) {
 					if (((BtasAudioSource)source).getSource() == playerKind) {
 						// Matching source
-						selectItem(source);
+						setSelectedItem(source);
 						return;
 					}
 				} else {
-					selectItem(source);
+					setSelectedItem(source);
 					break;
 				}
 			}

@@ -51,7 +51,7 @@ public class MediaPlayerViewModel extends MediaViewModelBase implements
     public MediaPlayerViewModel(@NonNull Context context) {
         this.context = context;
         unknownTrackTitle = context.getString(R.string.media_unknown_track);
-        loading = new ObservableBoolean(true);
+        isShowingArtwork = new ObservableBoolean(true);
         // The model is fetched here but not listened to until registerListeners is called.
         mediaPlayerModel = MediaSourceHelper.getActivePlayerFacade().getMediaPlayerModel();
         executor = Executors.newSingleThreadExecutor();

@@ -17,7 +17,7 @@ public abstract class MediaViewModelBase extends BaseObservable {
      * MediaPlayerViewModel starts it as true.
      */
     @Bindable
-    public ObservableBoolean loading;
+    public ObservableBoolean isShowingArtwork;
 
     @Bindable
     public abstract CoverArt getCoverArt();

@@ -58,12 +58,12 @@ public class StationListViewModel extends BaseObservable implements TunerEventLi
      * using it.
      */
     private TunerModel tunerModel = TunerFacade.getTunerModel();
-    public final ObservableBoolean seeking = new ObservableBoolean(false);
-    public final ObservableBoolean listVisible = new ObservableBoolean(false);
-    public final ObservableField<String> frequencyText = new ObservableField<>();
+    public final ObservableBoolean isSeeking = new ObservableBoolean(false);
+    public final ObservableBoolean isManuallySeeking = new ObservableBoolean(false);
+    public final ObservableField<String> manualFrequency = new ObservableField<>();
     public final ObservableBoolean noService = new ObservableBoolean(false);
 
-    public final ObservableBoolean listHighlighted = new ObservableBoolean(false);
+    public final ObservableBoolean showStationList = new ObservableBoolean(false);
 
     public StationListViewModel(@NonNull Context c) {
         context = c;
@@ -160,22 +160,22 @@ public class StationListViewModel extends BaseObservable implements TunerEventLi
             selectTask = new Runnable() {
                 @Override
                 public void run() {
-                    listHighlighted.set(visible);
+                    showStationList.set(visible);
                 }
             };
 
             handler = new Handler();
             handler.postDelayed(selectTask, 3000);
         } else
-            listHighlighted.set(visible);
+            showStationList.set(visible);
     }
 
     public void updateFrequencyText(Frequency f) {
-        frequencyText.set(FrequencyFormatter.formatFrequency(context, f, false));
+        manualFrequency.set(FrequencyFormatter.formatFrequency(context, f, false));
     }
 
     public void setListVisible(final boolean visible) {
-        listVisible.set(visible);
+        isManuallySeeking.set(visible);
     }
 
     /**
@@ -233,48 +233,48 @@ public class StationListViewModel extends BaseObservable implements TunerEventLi
             hideTask = new Runnable() {
                 @Override
                 public void run() {
-                    StationListViewModel.this.seeking.set(seeking);
+                    StationListViewModel.this.isSeeking.set(seeking);
                 }
             };
             handler.postDelayed(hideTask, 3000);
 
         } else
-            StationListViewModel.this.seeking.set(seeking);
+            StationListViewModel.this.isSeeking.set(seeking);
     }
 
     @Bindable
     @Nullable
-    public String getCurrentFrequencyText() {
+    public String getFrequencyText() {
         return FrequencyFormatter.formatFrequency(context, tunerModel.currentFrequency(), false);
     }
 
     @Bindable
-    public String getPreset1Label() {
+    public String getPreset1() {
         return presetLabel(1);
     }
 
     @Bindable
-    public String getPreset2Label() {
+    public String getPreset2() {
         return presetLabel(2);
     }
 
     @Bindable
-    public String getPreset3Label() {
+    public String getPreset3() {
         return presetLabel(3);
     }
 
     @Bindable
-    public String getPreset4Label() {
+    public String getPreset4() {
         return presetLabel(4);
     }
 
     @Bindable
-    public String getPreset5Label() {
+    public String getPreset5() {
         return presetLabel(5);
     }
 
     @Bindable
-    public String getPreset6Label() {
+    public String getPreset6() {
         return presetLabel(6);
     }
 
@@ -350,19 +350,19 @@ public class StationListViewModel extends BaseObservable implements TunerEventLi
     }
 
     @Bindable
-    public Adapter getAdapter() {
+    public Adapter getStationsAdapter() {
         return stationAdapter;
     }
 
     @Bindable
     @Nullable
     public String getStationName() {
-        // Trimmed, so hasStationName treats a name made only of spaces as absent.
+        // Trimmed, so isStationNameVisible treats a name made only of spaces as absent.
         return tunerModel.currentStationName() != null ? tunerModel.currentStationName().trim() : null;
     }
 
     @Bindable
-    public int getCurrentPresetNumber() {
+    public int getSelectedPresetNumber() {
         // 0 means no current station. The list rows also use preset 0 to mean no preset.
         if (tunerModel.currentStation() == null)
             return 0;
@@ -387,13 +387,13 @@ public class StationListViewModel extends BaseObservable implements TunerEventLi
 
 
     @Bindable
-    public String getTrafficAnnouncementText() {
+    public String getTraffic() {
         return DeviceUtils.getTaLabel(context, TunerFacade.getTunerModel().isTrafficAnnouncementFunctionEnabled());
     }
 
     @Bindable
     @Nullable
-    public String getTextInformation() {
+    public String getStationText() {
         // DR uses the intellitext text when there is one. Otherwise, on every band including DR,
         // the plain text information is used, trimmed.
         return tunerModel.currentWaveband() == WavebandType.DR && tunerModel.currentIntellitextTextInformation() != null ? tunerModel.currentIntellitextTextInformation().toFormattedString() :
@@ -409,15 +409,23 @@ public class StationListViewModel extends BaseObservable implements TunerEventLi
         return WavebandType.DR.equals(tunerModel.currentWaveband());
     }
 
+    /**
+     * The frequency formatter gives no text for DR, so its frequency is not shown.
+     */
     @Bindable
-    public boolean hasStationName() {
+    public boolean isFrequencyHidden() {
+        return isDrBand();
+    }
+
+    @Bindable
+    public boolean isStationNameVisible() {
         final String stationName = getStationName();
         return stationName != null && !stationName.isEmpty();
     }
 
     @Bindable
-    public boolean hasTextInformation() {
-        final String txtInfo = getTextInformation();
+    public boolean isStationTextVisible() {
+        final String txtInfo = getStationText();
         return txtInfo != null && !txtInfo.isEmpty();
     }
 

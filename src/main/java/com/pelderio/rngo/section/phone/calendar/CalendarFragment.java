@@ -37,7 +37,7 @@ public class CalendarFragment extends ListFragment<CalendarEvent> {
             // Replaces the adapter with a freshly loaded data source instead of updating the old
             // list. The handler binds to the looper of the thread that creates the fragment, so
             // onChange runs there.
-            setAdapter(new CalendarAdapter(ServiceLocator.getCalendarProvider().createDataSource(getActivity()), getActivity()));
+            setAdapter(new CalendarAdapter(ServiceLocator.getCalendarProvider().getTodayEvents(getActivity()), getActivity()));
         }
     };
 
@@ -80,7 +80,7 @@ public class CalendarFragment extends ListFragment<CalendarEvent> {
     @Override
     public void onResume() {
         super.onResume();
-        setAdapter(new CalendarAdapter(ServiceLocator.getCalendarProvider().createDataSource(getActivity()), getActivity()));
+        setAdapter(new CalendarAdapter(ServiceLocator.getCalendarProvider().getTodayEvents(getActivity()), getActivity()));
         Uri.Builder eventsUri = CalendarEvent.getInstancesUri();
         // When the builder is null, no observer is registered and the list only refreshes on
         // resume.

@@ -67,7 +67,7 @@ public class ContactAddressFragment extends SectionFragment implements Geocoding
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contact_address, container, false);
-        binding.setHandler(new Handler2());
+        binding.setHandler(new AddressHandler());
         // Stays disabled until onLocationFound. onError disables it again.
         binding.gotoButton.setEnabled(false);
         return binding.getRoot();
@@ -121,7 +121,7 @@ public class ContactAddressFragment extends SectionFragment implements Geocoding
         navigator = new GeocodingHelper(getActivity(), this, address);
     }
 
-    public class Handler2 {
+    public class AddressHandler {
 
         public void startNavigation() {
             // navigator is assigned in onResume, so this relies on the button being pressed only

@@ -17,7 +17,7 @@ import java.util.List;
 public class ContactDetailFragment extends ListFragment<PhoneItem> {
 
     @Override
-    protected void onItemClick(@NonNull PhoneItem item, Bundle source) {
+    protected void onItemClicked(@NonNull PhoneItem item, Bundle source) {
         // Matches exact classes, so subclasses of either item type do nothing on click.
         if (item.getClass().equals(PhoneNumberItem.class)) {
             // Without CALL_PHONE the click only requests the permission. The user must tap again
@@ -25,7 +25,7 @@ public class ContactDetailFragment extends ListFragment<PhoneItem> {
             if (!PermissionHelper.hasPermission(Manifest.permission.CALL_PHONE)) {
                 PermissionHelper.requestPermissions(getActivity(), PermissionHelper.PermissionRequestTarget.SHOW_DIALOG_IF_PERMISSION_IS_ALWAYS_DENIED, Manifest.permission.CALL_PHONE);
             } else {
-                ContactUtils.dialNumber(getActivity(), item.getText());
+                ContactUtils.dialNumber(getActivity(), ((PhoneNumberItem) item).getNumber());
             }
         } else if (item.getClass().equals(PhoneAddressItem.class)) {
             String text = item.getText();
@@ -38,7 +38,7 @@ public class ContactDetailFragment extends ListFragment<PhoneItem> {
     public void onResume() {
         super.onResume();
 
-        // Arguments are set by ContactsListFragment.onItemClick. A missing _ID throws.
+        // Arguments are set by ContactsListFragment.onItemClicked. A missing _ID throws.
         String id = getArguments().getString(Contacts._ID);
 
         if (id == null) throw new IllegalArgumentException("_id not available");

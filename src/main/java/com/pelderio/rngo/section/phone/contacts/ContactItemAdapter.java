@@ -24,17 +24,17 @@ public class ContactItemAdapter extends ListAdapter<PhoneItem> {
     }
 
     @Override
-    protected String getLabel(PhoneItem item) {
+    protected String getItemText(PhoneItem item) {
         return item.getText();
     }
 
     @Override
-    protected void setIcon(PhoneItem item, Context context, ImageView target) {
+    protected void bindLeftImage(PhoneItem item, Context context, ImageView target) {
         target.setImageResource(item.getIconRes());
     }
 
     @Override
-    protected void setArrow(PhoneItem item, Context context, ImageView imageView) {
+    protected void bindRightImage(PhoneItem item, Context context, ImageView imageView) {
         Drawable icon = null;
         // Only address rows get the go-into arrow, mirrored in right-to-left layouts. Other rows
         // get null, which clears any image left on a recycled view.

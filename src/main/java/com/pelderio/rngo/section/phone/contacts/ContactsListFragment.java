@@ -45,7 +45,7 @@ public class ContactsListFragment extends ListFragment<Contact> {
     };
 
     @Override
-    protected void onItemClick(@NonNull Contact selected, Bundle source) {
+    protected void onItemClicked(@NonNull Contact selected, Bundle source) {
         // The caller's bundle is reused when present. It receives the id and name and becomes the
         // detail fragment's arguments.
         if (source == null) {
@@ -115,7 +115,7 @@ public class ContactsListFragment extends ListFragment<Contact> {
         }
 
         @Override
-        protected String getLabel(Contact contact) {
+        protected String getItemText(Contact contact) {
             return contact.getDisplayName();
         }
 
@@ -129,7 +129,7 @@ public class ContactsListFragment extends ListFragment<Contact> {
         }
 
         @Override
-        protected void setIcon(Contact item, Context context, ImageView target) {
+        protected void bindLeftImage(Contact item, Context context, ImageView target) {
             // _ID holds a numeric id, which is why it is parsed as a long. When no photo exists,
             // the silhouette icon is shown.
             Drawable photo = ContactUtils.getContactPhotoById(context, Long.parseLong(item.getContactId()), false);
@@ -141,7 +141,7 @@ public class ContactsListFragment extends ListFragment<Contact> {
         }
 
         @Override
-        protected void setArrow(Contact item, Context context, ImageView target) {
+        protected void bindRightImage(Contact item, Context context, ImageView target) {
             Drawable icon = ContextCompat.getDrawable(context, R.drawable.icon_common_list_gointo);
             DrawableCompat.setAutoMirrored(icon, true);
             target.setImageDrawable(icon);

@@ -489,10 +489,10 @@ public final class TripRepository {
         synchronized (INSTANCE) {
             // Only finished trips are checked against the lower bound; an unfinished trip is saved
             // at any distance.
-            if (trip.isFinished() && trip.getDistance() < ConfigHolder.getConfig().getTripDistanceLowerBound()) {
+            if (trip.isFinished() && trip.getDistance() < ConfigHolder.getConfig().getTripResetPhase()) {
                 RCLog.e(TAG, String.format(Locale.US,
                         "refusing to save too short trip for start = %d, end = %d, distance = %f, reset phase: %f",
-                        trip.getStart(), trip.getEnd(), trip.getDistance(), ConfigHolder.getConfig().getTripDistanceLowerBound()));
+                        trip.getStart(), trip.getEnd(), trip.getDistance(), ConfigHolder.getConfig().getTripResetPhase()));
                 return;
             }
 
@@ -572,7 +572,7 @@ public final class TripRepository {
             // The model's last trip counts only if it has reached the lower bound and matches
             // gearBoxType; a null gearBoxType matches any type.
             Trip lastTrip = DrivingEcoFacade.getDrivingEcoModel().lastTrip();
-            if (lastTrip != null && lastTrip.getDistance() >= ConfigHolder.getConfig().getTripDistanceLowerBound() && (gearBoxType == null || gearBoxType == lastTrip.getGearBoxType())) {
+            if (lastTrip != null && lastTrip.getDistance() >= ConfigHolder.getConfig().getTripResetPhase() && (gearBoxType == null || gearBoxType == lastTrip.getGearBoxType())) {
                 return true;
             }
 
@@ -699,7 +699,7 @@ public final class TripRepository {
                 if (tripToSave != null) {
                     // A trip below the lower bound is deleted with its score history instead of
                     // saved, since saveTrip would refuse it anyway.
-                    if (tripToSave.getDistance() >= ConfigHolder.getConfig().getTripDistanceLowerBound()) {
+                    if (tripToSave.getDistance() >= ConfigHolder.getConfig().getTripResetPhase()) {
                         saveTrip(tripToSave);
                     } else {
                         deleteTripByStart(tripToSave, true);

@@ -49,7 +49,7 @@ public class TripSaveListener implements TripEventListener
         {
             // A trip exactly at the configured minimum distance is saved; shorter finished trips
             // are never saved.
-            if (trip.getDistance() >= ConfigHolder.getConfig().getMinTripDistance())
+            if (trip.getDistance() >= ConfigHolder.getConfig().getTripResetPhase())
             {
                 executor.execute(new Runnable()
                 {

@@ -23,7 +23,7 @@ public class DrivingEcoDistanceFragment extends Fragment {
     private VehicleTripReportDrivingEcoDistanceBinding binding;
 
     private void updateGauge(double totalKmWithoutFuel, float ratio) {
-        binding.drivingecoFreedistanceGauge.setProgress(ratio, true);
+        binding.drivingecoFreedistanceGauge.animateGaugeProgress(ratio, true);
         binding.drivingecoFreedistanceGauge.setMainText(DistanceUtils.formatDistanceValue(totalKmWithoutFuel));
         binding.drivingecoFreedistanceGauge.setSubText(DistanceUtils.getDistanceUnitLabel(getActivity()));
     }

@@ -192,7 +192,7 @@ public class TripReportFragment extends SectionFragment {
         // Map fragment
         mapFragment = new VehicleDrivingEcoMapFragment();
         mapFragment.setMapClickListener(new MapClickListener());
-        mapFragment.setMapEnabled(false);
+        mapFragment.setOverlayEnabled(false);
         mapFragment.setTrip(viewModel.getCurrentTrip());
 
         // Overlay fragment

@@ -88,7 +88,7 @@ public class AlertsPage extends SettingSelectionHandler
             }
             else
             {
-                FeatureLockChecker.showLockWarning(getActivity(), parkAssistState, getNavigationHost());
+                FeatureLockChecker.showLockWarning(getActivity(), parkAssistState, getScreenNavigator());
             }
         }
         else if (item.equals(wheelStatusItem))
@@ -103,7 +103,7 @@ public class AlertsPage extends SettingSelectionHandler
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         List<SettingItem> settingItemList = updateEmptyState();
-        setSettingAdapter(new SettingAdapter(settingItemList, getActivity()));
+        setAdapter(new SettingAdapter(settingItemList, getActivity()));
         return view;
     }
 

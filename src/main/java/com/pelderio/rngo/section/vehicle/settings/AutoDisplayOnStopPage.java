@@ -50,6 +50,12 @@ public class AutoDisplayOnStopPage extends SettingSelectionHandler
         }
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         sharedPrefsEditor.apply();
+        // The opening page is told of the change (result code 42, as ScreenDialogFragment
+        // reports it).
+        if (getTargetFragment() != null)
+        {
+            getTargetFragment().onActivityResult(getTargetRequestCode(), 42, null);
+        }
         // The page closes after any click, even one that matched neither item and wrote nothing.
         goBack();
     }
@@ -67,7 +73,7 @@ public class AutoDisplayOnStopPage extends SettingSelectionHandler
                 SettingItemType.RADIOBUTTON);
         settingItemList.add(coachingItem);
 
-        setSettingAdapter(new SettingAdapter(settingItemList, getActivity()));
+        setAdapter(new SettingAdapter(settingItemList, getActivity()));
 
         return view;
     }

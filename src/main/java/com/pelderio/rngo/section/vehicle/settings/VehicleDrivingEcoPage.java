@@ -69,6 +69,8 @@ public class VehicleDrivingEcoPage extends SettingSelectionHandler
 
         if (selHandler != null)
         {
+            // Request code 1 is what onActivityResult answers to.
+            selHandler.setTargetFragment(this, 1);
             openDialog(selHandler);
         }
     }
@@ -90,7 +92,7 @@ public class VehicleDrivingEcoPage extends SettingSelectionHandler
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         List<SettingItem> settingItemList = updateEmptyState();
-        setSettingAdapter(new SettingAdapter(settingItemList, getActivity()));
+        setAdapter(new SettingAdapter(settingItemList, getActivity()));
         return view;
     }
 

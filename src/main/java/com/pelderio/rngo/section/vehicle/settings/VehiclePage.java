@@ -93,7 +93,7 @@ public class VehiclePage extends SettingSelectionHandler
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         List<SettingItem> settingItemList = updateEmptyState();
-        setSettingAdapter(new SettingAdapter(settingItemList, getActivity()));
+        setAdapter(new SettingAdapter(settingItemList, getActivity()));
         return view;
     }
 

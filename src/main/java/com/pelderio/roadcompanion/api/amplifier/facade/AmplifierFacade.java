@@ -1,15 +1,15 @@
 package com.pelderio.roadcompanion.api.amplifier.facade;
 
-import com.pelderio.roadcompanion.command.amplifier.AudioMixingModeIndication;
-import com.pelderio.roadcompanion.command.amplifier.AvrcpIndication;
+import com.pelderio.roadcompanion.a.command.InterruptModeStatus;
+import com.pelderio.roadcompanion.a.command.AvrcpSettingIndication;
 import com.pelderio.roadcompanion.a.command.AvrcpSettingSet;
-import com.pelderio.roadcompanion.command.amplifier.AvrcpStatus;
-import com.pelderio.roadcompanion.command.amplifier.BalanceIndication;
-import com.pelderio.roadcompanion.command.amplifier.BalanceStatus;
-import com.pelderio.roadcompanion.command.amplifier.BassIndication;
-import com.pelderio.roadcompanion.command.amplifier.BassStatus;
-import com.pelderio.roadcompanion.command.amplifier.FaderIndication;
-import com.pelderio.roadcompanion.command.amplifier.FaderStatus;
+import com.pelderio.roadcompanion.a.command.AvrcpSettingStatus;
+import com.pelderio.roadcompanion.a.command.BalanceIndication;
+import com.pelderio.roadcompanion.a.command.BalanceStatus;
+import com.pelderio.roadcompanion.a.command.BassIndication;
+import com.pelderio.roadcompanion.a.command.BassStatus;
+import com.pelderio.roadcompanion.a.command.FaderIndication;
+import com.pelderio.roadcompanion.a.command.FaderStatus;
 import com.pelderio.roadcompanion.a.command.InterruptionModeCodec.InterruptionMode;
 import com.pelderio.roadcompanion.a.command.MBalanceGet;
 import com.pelderio.roadcompanion.a.command.MBalanceSet;
@@ -31,8 +31,8 @@ import com.pelderio.roadcompanion.a.command.MTrebleSet;
 import com.pelderio.roadcompanion.a.command.MTrebleStepSet;
 import com.pelderio.roadcompanion.a.command.MVolumeGen2Get;
 import com.pelderio.roadcompanion.a.command.MVolumeGen2Set;
-import com.pelderio.roadcompanion.command.amplifier.MixLevelIndication;
-import com.pelderio.roadcompanion.command.amplifier.MuteStateIndication;
+import com.pelderio.roadcompanion.a.command.InterruptModeIndication;
+import com.pelderio.roadcompanion.a.command.MuteIndication;
 import com.pelderio.roadcompanion.a.command.MuteStatus;
 import com.pelderio.roadcompanion.a.command.RingtoneSettingIndication;
 import com.pelderio.roadcompanion.a.command.RingtoneSettingStatus;
@@ -152,7 +152,6 @@ public class AmplifierFacade {
         this.messageIds.add(131688);
         this.messageIds.add(132448);
         this.messageIds.add(132456);
-        this.messageIds.add(131848);
         this.messageIds.add(131936);
         this.messageIds.add(131944);
 
@@ -180,12 +179,12 @@ public class AmplifierFacade {
         roadCompanionService.sendCommand(new MSourceSettingGet());
     }
 
-    private void onAvrcpEnabled(final AvrcpIndication indication) {
-        this.model.setAVRCPEnabled(indication.isAvrcpEnabled());
+    private void onAvrcpEnabled(final AvrcpSettingIndication indication) {
+        this.model.setAVRCPEnabled(indication.isAvrcpState());
     }
 
-    private void onAvrcpEnabled(final AvrcpStatus status) {
-        this.model.setAVRCPEnabled(status.isAvrcpEnabled());
+    private void onAvrcpEnabled(final AvrcpSettingStatus status) {
+        this.model.setAVRCPEnabled(status.isAvrcpState());
     }
 
     private void onBalance(final BalanceIndication indication) {
@@ -216,8 +215,8 @@ public class AmplifierFacade {
      * Only NAVHMI below 100 percent sets INTERRUPTED_MODE; NAVHMI at exactly 100 leaves the mode
      * as it was. The mix level is stored in every case, after the mode.
      */
-    private void onMixLevel(final MixLevelIndication indication) {
-        final int mixLevelPercentage = indication.getMixLevelPercentage();
+    private void onMixLevel(final InterruptModeIndication indication) {
+        final int mixLevelPercentage = indication.getActiveSourceMixLevel();
 
         if (mixLevelPercentage != 100 && indication.getInterruptionMode() == InterruptionMode.INTERRUPTION_MODE_NAVHMI) {
             this.model.setAudioMixingMode(AudioMixingMode.INTERRUPTED_MODE);
@@ -240,9 +239,9 @@ public class AmplifierFacade {
      * The voice-synthesis modes are checked in a separate chain. The mix level is read but never
      * stored here.
      */
-    private void onAudioMixingMode(final AudioMixingModeIndication indication) {
+    private void onAudioMixingMode(final InterruptModeStatus indication) {
 
-        final int mixLevelPercentage = indication.getMixLevelPercentage();
+        final int mixLevelPercentage = indication.getActiveSourceMixLevel();
         if (mixLevelPercentage == 100 && indication.getInterruptionMode() == InterruptionMode.INTERRUPTION_MODE_NAVHMI) {
             this.model.setAudioMixingMode(AudioMixingMode.CHANGING_AUDIO_MIXING_TO_INTERRUPTED_MODE);
         }
@@ -261,7 +260,7 @@ public class AmplifierFacade {
     }
 
 
-    private void onMuteState(final MuteStateIndication indication) {
+    private void onMuteState(final MuteIndication indication) {
         this.model.setMuteState(indication.getMuteState(), indication.isUserAction());
     }
 
@@ -729,7 +728,7 @@ public class AmplifierFacade {
                     onMuteEnabled((MuteStatus) command);
                     break;
                 case 134248:
-                    onMuteState((MuteStateIndication) command);
+                    onMuteState((MuteIndication) command);
                     break;
                 case 133992:
                     onMuteState((SwrcMuteIndication) command);
@@ -753,17 +752,17 @@ public class AmplifierFacade {
                     onFader((FaderIndication) command);
                     break;
                 case 132968: {
-                    onMixLevel((MixLevelIndication) command);
+                    onMixLevel((InterruptModeIndication) command);
                     break;
                 }
                 case 132960:
-                    onAudioMixingMode((AudioMixingModeIndication) command);
+                    onAudioMixingMode((InterruptModeStatus) command);
                     break;
                 case 131936:
-                    onAvrcpEnabled((AvrcpStatus) command);
+                    onAvrcpEnabled((AvrcpSettingStatus) command);
                     break;
                 case 131944:
-                    onAvrcpEnabled((AvrcpIndication) command);
+                    onAvrcpEnabled((AvrcpSettingIndication) command);
                     break;
                 default:
                     throw new IllegalArgumentException("Method called with command parameter which isn't handled by this facade!");

@@ -80,9 +80,7 @@ public class CPUFacade {
         // onMessageReceived.
         registeredMessageIds.add(77920);
         registeredMessageIds.add(78184);
-        registeredMessageIds.add(77832);
         registeredMessageIds.add(78432);
-        registeredMessageIds.add(78344);
 
         // Set up service communication
         serviceFacade = PlatformAbstraction.getRoadCompanionServiceFacade();

@@ -6,8 +6,8 @@ import com.pelderio.roadcompanion.media.messages.ContentInformationStatus;
 import com.pelderio.roadcompanion.media.messages.EmptyRequest;
 import com.pelderio.roadcompanion.media.messages.FileInformationGet;
 import com.pelderio.roadcompanion.media.messages.FileInformationStatus;
-import com.pelderio.roadcompanion.command.media.FileName;
-import com.pelderio.roadcompanion.command.media.FolderDesignator;
+import com.pelderio.roadcompanion.media.messages.FileDesignator;
+import com.pelderio.roadcompanion.media.messages.FolderDesignator;
 import com.pelderio.roadcompanion.media.messages.FolderInformationGet;
 import com.pelderio.roadcompanion.media.messages.FolderInformationStatus;
 import com.pelderio.roadcompanion.media.messages.MediaInformationIndication;
@@ -351,7 +351,7 @@ public class FileSystemRemoteMediaBrowserFacade implements MediaBrowserFacade {
 				if(tracksCmd.getContainerFolderId()!=currentFolderId) return;
 				
 				List<FileSystemTrackItem> tracks = new ArrayList<FileSystemTrackItem>();
-				for(FileName file : tracksCmd.getFileNames()){
+				for(FileDesignator file : tracksCmd.getFileNames()){
 					// Each track keeps its container folder ID, which equals currentFolderId after
 					// the check above.
 					tracks.add(new FileSystemTrackItem(file.getId(), file.getName(), tracksCmd.getContainerFolderId()));

@@ -11,6 +11,7 @@ import com.pelderio.roadcompanion.api.mediastorage.event.MediaBrowserEvent;
 import com.pelderio.roadcompanion.api.mediastorage.model.FilterCriteriaItem;
 import com.pelderio.roadcompanion.api.mediastorage.model.FilterCriteriaMediaBrowserModel;
 import com.pelderio.roadcompanion.api.mediastorage.model.IpodItemType;
+import com.pelderio.roadcompanion.api.mediastorage.model.MediaBrowserItem;
 import com.pelderio.roadcompanion.api.mediastorage.model.MutableIpodMediaBrowserModel;
 import com.pelderio.roadcompanion.service.LogLevel;
 import com.pelderio.roadcompanion.service.MessageListener;
@@ -87,7 +88,7 @@ public class IpodRemoteMediaBrowserFacade implements FilterCriteriaMediaBrowserF
             return;
         }
         IpodBrowseGetRecordsCmd cmd = new IpodBrowseGetRecordsCmd(); // Handle responses in MessageListener
-        List<FilterCriteriaItem> items = null;
+        List<? extends MediaBrowserItem> items = null;
         boolean requestItems = false;
         // The branch order sets the fetch order: albums, artists, composers, genres, playlists,
         // podcasts, then songs. A type is only requested once every earlier type has nothing

@@ -224,7 +224,7 @@ public final class MediaStorageFacade {
 			info.setSources(SourceTypeLists.singleSourceList(SourceType.BTAS));
 			info.setPlayTime(playerModel.currentTrackPosition());
 			info.setTotalTime(playerModel.currentTrackLength());
-			info.setRepeat(playerModel.isRepeatModeActivated() ? RepeatShuffleMode.TRACKREPEAT_ON : RepeatShuffleMode.TRACKREPEAT_OFF);
+			info.setTrackRepeat(playerModel.isRepeatModeActivated() ? RepeatShuffleMode.TRACKREPEAT_ON : RepeatShuffleMode.TRACKREPEAT_OFF);
 			info.setShuffle(playerModel.isShuffleModeActivated() ? RepeatShuffleMode.SHUFFLE_ON : RepeatShuffleMode.SHUFFLE_OFF);
 			// The total track count is the size of the play queue.
 			info.setTotalTrack(playerModel.currentPlayQueueSize());

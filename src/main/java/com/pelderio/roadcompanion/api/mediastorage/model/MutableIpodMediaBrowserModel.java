@@ -91,7 +91,7 @@ public class MutableIpodMediaBrowserModel implements
             for (MediaBrowserItem item : items) {
                 // Raw list: filter items and track items share this slot
                 List list = null;
-                switch (item.getItemType()) {
+                switch (((FilterCriteriaItem) item).getItemType()) {
                 case ITEM_TYPE_ALBUMS:
                     list = albumItems;
                     break;

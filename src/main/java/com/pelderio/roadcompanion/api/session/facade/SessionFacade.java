@@ -210,7 +210,7 @@ public class SessionFacade {
 							sessionConfiguration.setAvrcpControlSupported(fullConfigurationStatus.isAvrcpControlSupported());
 							sessionConfiguration.setSpvrButtonSupported(fullConfigurationStatus.isSpvrButtonSupported());
 							sessionConfiguration.setJourneyRecordingSupported(fullConfigurationStatus.isJourneyRecordingSupported());
-							sessionConfiguration.setMapProfileSupported(fullConfigurationStatus.isJourneyRecordingSupported());
+							sessionConfiguration.setMapProfileSupported(fullConfigurationStatus.isMapProfileSupported());
 
 							sessionModel.setSessionConfigParams(sessionConfiguration);
 

@@ -2,10 +2,10 @@ package com.pelderio.roadcompanion.api.tracking.facade;
 
 import com.pelderio.roadcompanion.command.AbstractCommand;
 import com.pelderio.roadcompanion.command.ParameterStatus;
-import com.pelderio.roadcompanion.link.journey.DefineDateTimeStatus;
+import com.pelderio.roadcompanion.journey.DefineDateTimeStatus;
 import com.pelderio.roadcompanion.journey.JourneyParameter;
-import com.pelderio.roadcompanion.link.journey.JourneyParametersStatus;
-import com.pelderio.roadcompanion.link.journey.ManageRecordedJourneyStatus;
+import com.pelderio.roadcompanion.journey.JourneyParameterStatus;
+import com.pelderio.roadcompanion.journey.ManageRecordedJourneyStatus;
 import com.pelderio.roadcompanion.journey.MDefineDateTimeGet;
 import com.pelderio.roadcompanion.journey.MDefineDateTimeSet;
 import com.pelderio.roadcompanion.journey.MJourneyParametersGet;
@@ -13,7 +13,7 @@ import com.pelderio.roadcompanion.journey.MJourneyParametersSet;
 import com.pelderio.roadcompanion.journey.MManageRecordedJourneySet;
 import com.pelderio.roadcompanion.journey.MVehicleParametersDuringJourneyOnDemandGet;
 import com.pelderio.roadcompanion.journey.MVehicleParametersOfRecordedJourneyGet;
-import com.pelderio.roadcompanion.link.journey.RecordingSettings;
+import com.pelderio.roadcompanion.journey.RecordedJourneyManagementStateCodec.RecordedJourneyManagementState;
 import com.pelderio.roadcompanion.journey.VehicleParametersDuringJourneyOnDemandStatus;
 import com.pelderio.roadcompanion.journey.VehicleParametersOfRecordedJourneyStatus;
 import com.pelderio.roadcompanion.link.messages.VersionCodec;
@@ -126,7 +126,7 @@ public class JourneyTrackingFacade {
 	 * Any status other than NORMAL is reported as an error and leaves the model untouched.
 	 */
 	private void handleDateTimeStatus(DefineDateTimeStatus dateTimeStatus) {
-		if (dateTimeStatus.getRequestStatus() != ParameterStatus.NORMAL) {
+		if (dateTimeStatus.getParameterStatus() != ParameterStatus.NORMAL) {
 			PlatformAbstraction
 					.logMessage(
 							TAG,
@@ -143,8 +143,8 @@ public class JourneyTrackingFacade {
 	}
 
 	private void handleConfigurationStatus(
-			JourneyParametersStatus journeyParametersStatus) {
-		if (journeyParametersStatus.getRequestStatus() == ParameterStatus.REQUEST_REJECTED) {
+			JourneyParameterStatus journeyParametersStatus) {
+		if (journeyParametersStatus.getParameterStatus() == ParameterStatus.REQUEST_REJECTED) {
 			PlatformAbstraction
 					.logMessage(
 							TAG,
@@ -162,7 +162,7 @@ public class JourneyTrackingFacade {
 
 	private void handleRecordingSettingsStatus(
 			ManageRecordedJourneyStatus manageRecordedJourneyStatus) {
-		if (manageRecordedJourneyStatus.getRequestStatus() != ParameterStatus.NORMAL) {
+		if (manageRecordedJourneyStatus.getParameterStatus() != ParameterStatus.NORMAL) {
 			PlatformAbstraction
 					.logMessage(
 							TAG,
@@ -177,13 +177,13 @@ public class JourneyTrackingFacade {
 			// Note the argument order: the two delete flags come first, then public storage before
 			// private storage. Swapping the last two would silently exchange the storage settings.
 			JourneyTrackingRecordingSettings settings = new JourneyTrackingRecordingSettings(
-					manageRecordedJourneyStatus.getRecordingSettings()
-							.isDeletePrivateData(),
-					manageRecordedJourneyStatus.getRecordingSettings()
-							.isDeletePublicData(),
-					manageRecordedJourneyStatus.getRecordingSettings()
+					manageRecordedJourneyStatus.getManagementState()
+							.isLatestPrivateStartDeleted(),
+					manageRecordedJourneyStatus.getManagementState()
+							.isLatestPublicStartDeleted(),
+					manageRecordedJourneyStatus.getManagementState()
 							.isDataStorageOfPublicDataEnabled(),
-					manageRecordedJourneyStatus.getRecordingSettings()
+					manageRecordedJourneyStatus.getManagementState()
 							.isDataStorageOfPrivateDataEnabled());
 			model.setRecordingSettings(settings);
 		}
@@ -191,7 +191,7 @@ public class JourneyTrackingFacade {
 
 	private void handleOnDemandDataStatus(
 			VehicleParametersDuringJourneyOnDemandStatus duringJourneyOnDemandStatus) {
-		if (duringJourneyOnDemandStatus.getRequestStatus() != ParameterStatus.NORMAL) {
+		if (duringJourneyOnDemandStatus.getParameterStatus() != ParameterStatus.NORMAL) {
 			PlatformAbstraction
 					.logMessage(
 							TAG,
@@ -209,7 +209,7 @@ public class JourneyTrackingFacade {
 
 	private void handleRecordedJourneysStatus(
 			VehicleParametersOfRecordedJourneyStatus recordedJourneyStatus) {
-		if (recordedJourneyStatus.getRequestStatus() != ParameterStatus.NORMAL) {
+		if (recordedJourneyStatus.getParameterStatus() != ParameterStatus.NORMAL) {
 			PlatformAbstraction
 					.logMessage(
 							TAG,
@@ -296,7 +296,7 @@ public class JourneyTrackingFacade {
 			newJourneyParameter.setPrivacy(newJourneyTrackingParameterConfig
 					.isPrivate());
 			newJourneyParameter
-					.setApplyCalculation(newJourneyTrackingParameterConfig
+					.setSize(newJourneyTrackingParameterConfig
 							.getJourneyTrackingParameterDataType()
 							.toRawValue());
 			newJourneyParameter.setOrder(newJourneyTrackingParameterConfig
@@ -336,13 +336,13 @@ public class JourneyTrackingFacade {
 
 		// Maps the four API flags onto the wire builder. The reply is handled by
 		// handleRecordingSettingsStatus.
-		RecordingSettings.Builder builder = new RecordingSettings.Builder();
-		builder.setRecordingEnabled(false);
-		builder.setDeletePrivateData(recordingSettings.isDeletePrivateData());
-		builder.setDeletePublicData(recordingSettings.isDeletePublicData());
-		builder.setPrivateDataStorage(recordingSettings
+		RecordedJourneyManagementState builder = new RecordedJourneyManagementState();
+		builder.setAllRecordedJourneysDeleted(false);
+		builder.setLatestPrivateStartDeleted(recordingSettings.isDeletePrivateData());
+		builder.setLatestPublicStartDeleted(recordingSettings.isDeletePublicData());
+		builder.setDataStorageOfPrivateDataEnabled(recordingSettings
 				.isDataStorageOfPrivateDataEnabled());
-		builder.setPublicDataStorage(recordingSettings
+		builder.setDataStorageOfPublicDataEnabled(recordingSettings
 				.isDataStorageOfPublicDataEnabled());
 
 		MManageRecordedJourneySet setCommand = new MManageRecordedJourneySet();
@@ -370,7 +370,7 @@ public class JourneyTrackingFacade {
 				handleDateTimeStatus((DefineDateTimeStatus) command);
 				break;
 			case 74080:
-				handleConfigurationStatus((JourneyParametersStatus) command);
+				handleConfigurationStatus((JourneyParameterStatus) command);
 				break;
 			case 74848:
 				handleRecordingSettingsStatus((ManageRecordedJourneyStatus) command);

@@ -517,7 +517,7 @@ public class TunerFacade {
         : 6); i++, j++) {
       FMPreset preset = newPresets.get(i);
       TunerStation presetForModel =
-          new TunerStation(presetBank, j, preset.getFrequency(), preset.getPsName(), preset.getPiCode(),
+          new TunerStation(presetBank, j, preset.getFrequency(), preset.getProgramStationName(), preset.getPiCode(),
               null);
       presetsForModel.add(presetForModel);
     }
@@ -551,7 +551,7 @@ public class TunerFacade {
       // tells DR presets apart.
       TunerStation presetForModel =
           new TunerStation(presetBank, j, new Frequency(WavebandType.DR), preset.getAudioServiceName(), "",
-              preset.getComponentServiceId());
+              preset.getCompServiceId());
       presetsForModel.add(presetForModel);
     }
     // we set the presets of the current bank in the model
@@ -1940,12 +1940,12 @@ public class TunerFacade {
         // the R0-13 and in changeFrequency.
         case 1376: // FullConfigurationStatus
           FullConfigurationStatus fullConfigurationStatus = (FullConfigurationStatus) message;
-          int amLongWaveMin = fullConfigurationStatus.getAmLongWaveMin();
-          int amLongWaveMax = fullConfigurationStatus.getAmLongWaveMax();
-          int amMediumWaveMin = fullConfigurationStatus.getAmMediumWaveMin();
-          int amMediumWaveMax = fullConfigurationStatus.getAmMediumWaveMax();
-          int fmMin = fullConfigurationStatus.getFmMin();
-          int fmMax = fullConfigurationStatus.getFmMax();
+          Frequency amLongWaveMin = fullConfigurationStatus.getAmLongWaveMin();
+          Frequency amLongWaveMax = fullConfigurationStatus.getAmLongWaveMax();
+          Frequency amMediumWaveMin = fullConfigurationStatus.getAmMediumWaveMin();
+          Frequency amMediumWaveMax = fullConfigurationStatus.getAmMediumWaveMax();
+          Frequency fmMin = fullConfigurationStatus.getFmMin();
+          Frequency fmMax = fullConfigurationStatus.getFmMax();
           model.setFrequencyBounds(amLongWaveMin, amLongWaveMax, amMediumWaveMin, amMediumWaveMax,
               fmMin, fmMax);
           break;
@@ -1999,7 +1999,7 @@ public class TunerFacade {
 
         // These replies carry only the tuner work state. The station itself is updated through the
         // tuner information messages.
-        case 262496:
+        case 263008:
           TunerTunePIStatus statusTunePI = (TunerTunePIStatus) message;
           model.setTunerWorkState(statusTunePI.getTunerWorkState());
           break;
@@ -2009,7 +2009,7 @@ public class TunerFacade {
           model.setTunerWorkState(statusTune.getTunerWorkState());
           break;
 
-        case 263008:
+        case 262496:
           TunerSeekScanStatus seekScanStatus = (TunerSeekScanStatus) message;
           model.setTunerWorkState(seekScanStatus.getTunerWorkState());
           break;

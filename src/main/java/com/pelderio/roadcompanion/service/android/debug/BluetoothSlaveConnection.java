@@ -145,8 +145,6 @@ public class BluetoothSlaveConnection implements Connection {
                 		serverSocket = BluetoothAdapter.getDefaultAdapter().listenUsingRfcommWithServiceRecord("RoadCompanion", uuid);
                 	}
                 	
-					updateStatus(ConnectionStatus.CONNECTED);
-                	
 					RCLog.d("BTSlaveConnection", "waiting for connection");
 					bluetoothSocket = serverSocket.accept();
 
@@ -155,6 +153,7 @@ public class BluetoothSlaveConnection implements Connection {
 					outputStream = bluetoothSocket.getOutputStream();
 					
 					addCommandByteListener(new InitSessionHandler(BluetoothSlaveConnection.this));
+					updateStatus(ConnectionStatus.CONNECTED);
 					
 					receiverThread = new CommandReceiverThread(new ByteDispatcher(), new DataInputStream(inputStream));
                     receiverThread.start();

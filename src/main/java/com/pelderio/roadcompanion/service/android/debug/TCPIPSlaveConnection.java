@@ -140,7 +140,6 @@ public class TCPIPSlaveConnection implements Connection {
                         serverSocket = new ServerSocket(port);
                     }
 
-                    notifyStatusChanged(ConnectionStatus.CONNECTED);
                     RCLog.d("RC-TCPIPSlaveConnection", "waiting for connection on port " + serverSocket.getLocalPort());
                     for (NetworkInterface iface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                         for (InetAddress inetAddr : Collections.list(iface.getInetAddresses())) {
@@ -155,6 +154,7 @@ public class TCPIPSlaveConnection implements Connection {
                     inputStream = socket.getInputStream();
                     outputStream = socket.getOutputStream();
                     addCommandByteListener(new InitSessionHandler(TCPIPSlaveConnection.this));
+                    notifyStatusChanged(ConnectionStatus.CONNECTED);
                     receiverThread = new CommandReceiverThread(new CommandByteForwarder(), new DataInputStream(inputStream));
                     receiverThread.start();
                 } catch (IOException e) {

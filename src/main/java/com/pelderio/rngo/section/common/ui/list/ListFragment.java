@@ -111,7 +111,7 @@ public abstract class ListFragment<T> extends FlowFragment {
 
     protected View inflateListView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState, int layoutId, RecyclerView.LayoutManager layout) {
         final View v = inflater.inflate(layoutId, container, false);
-        titleView = (TextView) v.findViewById(androidx.media.R.id.title);
+        titleView = (TextView) v.findViewById(R.id.title);
         recyclerView = v.findViewById(R.id.list);
         scrollIndicator = v.findViewById(R.id.list_scroll_indicator);
         emptyView = v.findViewById(R.id.list_screen_empty);

@@ -77,7 +77,7 @@ public class MediaStorageWidget extends WidgetFragment implements AudioSourceEve
      * always target the current source's player.
      */
     public static class PlayerClickHandler {
-        public void togglePlayPause() {
+        public void onPlayPauseClick() {
             MediaPlayerFacade facade = MediaSourceHelper.getActivePlayerFacade();
 
             if (facade.getMediaPlayerModel().isPaused()) {
@@ -87,7 +87,7 @@ public class MediaStorageWidget extends WidgetFragment implements AudioSourceEve
             }
         }
 
-        public void skipToNext() {
+        public void onNextClick() {
             MediaSourceHelper.getActivePlayerFacade().nextTrack();
         }
     }

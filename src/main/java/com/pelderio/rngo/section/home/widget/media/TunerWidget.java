@@ -139,11 +139,11 @@ public class TunerWidget extends WidgetFragment implements TunerEventListener {
      * widget.
      */
     public static class TunerClickHandler {
-        public void seekUp() {
+        public void onPrimaryButtonClick() {
             TunerFacade.getInstance().startSeekScanUp();
         }
 
-        public void seekDown() {
+        public void onSecondaryButtonClick() {
             TunerFacade.getInstance().startSeekScanDown();
         }
     }

@@ -50,12 +50,12 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
     {
         public void onPrimaryClick()
         {
-            ServiceLocator.getHelper(getContext()).primaryAction();
+            ServiceLocator.getHelper(getContext()).searchGasStations();
         }
 
         public void onSecondaryClick()
         {
-            ServiceLocator.getHelper(getContext()).secondaryAction();
+            ServiceLocator.getHelper(getContext()).searchParking();
         }
     }
 
@@ -144,7 +144,7 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
         int icon = -1;
         if (wazeInstruction != null) {
             icon = WazeArrowIcons.getDrawableRes(wazeInstruction.getType(),
-                                                 ServiceLocator.getHelper(getContext()).isRightHandDrive());
+                                                 ServiceLocator.getHelper(getContext()).isRightHandTraffic());
         }
 
         // With an arrow, the text is centred vertically beside it. Without one, the icon is GONE
@@ -167,7 +167,7 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
             // A roundabout entry with an exit number above 0 replaces the arrow with a drawn
             // numbered arrow for the driving side. If the icon view was set GONE above, this
             // drawable stays hidden.
-            if (ServiceLocator.getHelper(getContext()).isRightHandDrive())
+            if (ServiceLocator.getHelper(getContext()).isRightHandTraffic())
             {
                 binding.widgetInstructionIcon.setImageDrawable(
                     RoundaboutArrowIcons.createRightRoundaboutArrow(getContext(), wazeInstruction.getExitNumber()));
@@ -180,8 +180,8 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
         }
 
         // A null instruction text leaves the previously shown text in place.
-        if (ServiceLocator.getHelper(getContext()).getInstructionText() != null) {
-            binding.widgetInstructionText.setText(ServiceLocator.getHelper(getContext()).getInstructionText());
+        if (ServiceLocator.getHelper(getContext()).getDistance() != null) {
+            binding.widgetInstructionText.setText(ServiceLocator.getHelper(getContext()).getDistance());
         }
     }
 
@@ -189,9 +189,9 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
     {
         // Both headers are written only when the right header is non-null. The left header is set
         // even if it is null.
-        if (ServiceLocator.getHelper(getContext()).getHeaderRight() != null){
-            binding.widgetHeaderRight.setText(ServiceLocator.getHelper(getContext()).getHeaderRight());
-            binding.widgetHeaderLeft.setText(ServiceLocator.getHelper(getContext()).getHeaderLeft());
+        if (ServiceLocator.getHelper(getContext()).getEta() != null){
+            binding.widgetHeaderRight.setText(ServiceLocator.getHelper(getContext()).getEta());
+            binding.widgetHeaderLeft.setText(ServiceLocator.getHelper(getContext()).getEtaDistance());
         }
     }
 

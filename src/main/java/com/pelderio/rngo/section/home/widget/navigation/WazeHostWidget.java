@@ -143,7 +143,7 @@ public class WazeHostWidget extends WidgetFragment implements SettingsStore {
         if (!isAdded())
             return;
 
-        WidgetFragment widget = ServiceLocator.getHelper(getContext()).isActive() ? new WazeActiveWidget() : new WazeInactiveWidget();
+        WidgetFragment widget = ServiceLocator.getHelper(getContext()).isNavigating() ? new WazeActiveWidget() : new WazeInactiveWidget();
         showWidget(widget);
     }
 

@@ -44,12 +44,12 @@ public class WazeInactiveWidget extends WidgetFragment
     {
         public void onPrimaryClick()
         {
-            ServiceLocator.getHelper(getContext()).inactivePrimaryAction();
+            ServiceLocator.getHelper(getContext()).navigateHome();
         }
 
         public void onSecondaryClick()
         {
-            ServiceLocator.getHelper(getContext()).inactiveSecondaryAction();
+            ServiceLocator.getHelper(getContext()).navigateWork();
         }
     }
 

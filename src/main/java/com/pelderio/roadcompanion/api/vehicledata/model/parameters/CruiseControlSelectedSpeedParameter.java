@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Vehicle parameter holding the cruise control selected speed.
@@ -43,7 +43,7 @@ public final class CruiseControlSelectedSpeedParameter implements VehicleParamet
 		if (toIntValue < 0 || toIntValue > 253)
 		{
 			throw new ParameterStatusException("Invalid value for CruiseControlSelectedSpeed parameter. Value must be in range [0..253], but was " + toIntValue + "!", ID,
-					VehicleParameterStatus.INVALID_VALUE, false, false, 0, rawValue);
+					VehicleParameterStatus2.INVALID_VALUE, false, false, 0, rawValue);
 		}
 		this.value = toIntValue;
 	}

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Vehicle parameter holding the DAE default (EPS warning) status.
@@ -68,7 +68,7 @@ public final class DAEDefaultParameter implements VehicleParameter
 		}
 		else
 		{
-			throw new ParameterStatusException("Invalid value for DAEDefault parameter", ID, VehicleParameterStatus.INVALID_VALUE,
+			throw new ParameterStatusException("Invalid value for DAEDefault parameter", ID, VehicleParameterStatus2.INVALID_VALUE,
 					false, false, 0, rawValue);
 		}
 		return daeDefault;

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Vehicle parameter holding the day / night status for backlights (C1A variant).
@@ -72,7 +72,7 @@ public final class DayNightStatusForBacklights_C1AParameter implements VehiclePa
 		else
 		{
 			throw new ParameterStatusException("Invalid value for DayNightStatusForBacklights_C1A parameter", ID,
-					VehicleParameterStatus.INVALID_VALUE, false, false, 0, rawValue);
+					VehicleParameterStatus2.INVALID_VALUE, false, false, 0, rawValue);
 		}
 		return dayNightStatus;
 	}

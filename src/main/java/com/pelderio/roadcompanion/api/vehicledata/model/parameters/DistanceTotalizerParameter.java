@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Vehicle parameter holding the total distance the vehicle has traveled.
@@ -44,7 +44,7 @@ public final class DistanceTotalizerParameter implements VehicleParameter
 		if (toDistanceValue < 0.0 || toDistanceValue > 2600000.0)
 		{
 			throw new ParameterStatusException("Invalid value for DistanceTotalizer parameter. Value must be in range [0.0..2600000.0], but was " + toDistanceValue + "!",
-					ID, VehicleParameterStatus.INVALID_VALUE, false, false, 0, rawValue);
+					ID, VehicleParameterStatus2.INVALID_VALUE, false, false, 0, rawValue);
 		}
 		this.value = toDistanceValue;
 	}

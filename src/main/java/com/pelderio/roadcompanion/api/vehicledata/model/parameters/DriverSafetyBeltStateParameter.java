@@ -1,7 +1,7 @@
 package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus.VehicleParameterStatus2;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 import com.pelderio.roadcompanion.api.session.model.Version;
 
 /**

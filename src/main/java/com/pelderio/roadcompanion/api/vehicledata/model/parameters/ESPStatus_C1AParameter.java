@@ -52,7 +52,7 @@ public final class ESPStatus_C1AParameter implements VehicleParameter {
             throw new ParameterStatusException(
                 "Invalid value for ESPStatus_C1A parameter",
                 ID,
-                VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+                VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
                 false,
                 false,
                 0,

@@ -42,7 +42,7 @@ public final class EcoModeStatusParameter implements VehicleParameter {
             throw new ParameterStatusException(
                 "Invalid value for EcoModeStatus parameter",
                 ID,
-                VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+                VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
                 false,
                 false,
                 0,

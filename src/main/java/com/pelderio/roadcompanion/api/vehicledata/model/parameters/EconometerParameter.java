@@ -28,7 +28,7 @@ public final class EconometerParameter implements VehicleParameter {
             throw new ParameterStatusException(
                 "Invalid value for Econometer parameter. Value must be in range [-80..80], but was " + v + "!",
                 ID,
-                VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+                VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
                 false,
                 false,
                 0,

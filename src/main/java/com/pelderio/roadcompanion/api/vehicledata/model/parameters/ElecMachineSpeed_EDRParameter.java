@@ -27,7 +27,7 @@ public final class ElecMachineSpeed_EDRParameter implements VehicleParameter {
             throw new ParameterStatusException(
                 "Invalid value for ElecMachineSpeed_EDR parameter. Value must be in range [-20000..20000], but was " + v + "!",
                 ID,
-                VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+                VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
                 false,
                 false,
                 0,

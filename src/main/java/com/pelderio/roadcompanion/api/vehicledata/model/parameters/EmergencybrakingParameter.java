@@ -46,7 +46,7 @@ public final class EmergencybrakingParameter implements VehicleParameter {
             throw new ParameterStatusException(
                 "Invalid value for Emergencybraking parameter",
                 ID,
-                VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+                VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
                 false,
                 false,
                 0,

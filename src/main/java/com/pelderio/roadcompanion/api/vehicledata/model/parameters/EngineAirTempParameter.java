@@ -27,7 +27,7 @@ public final class EngineAirTempParameter implements VehicleParameter {
             throw new ParameterStatusException(
                 "Invalid value for EngineAirTemp parameter. Value must be in range [-40..86], but was " + v + "!",
                 ID,
-                VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+                VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
                 false,
                 false,
                 0,

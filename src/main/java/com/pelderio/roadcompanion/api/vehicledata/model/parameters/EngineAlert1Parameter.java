@@ -43,7 +43,7 @@ public final class EngineAlert1Parameter implements VehicleParameter {
             throw new ParameterStatusException(
                 "Invalid value for EngineAlert1 parameter",
                 ID,
-                VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+                VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
                 false,
                 false,
                 0,

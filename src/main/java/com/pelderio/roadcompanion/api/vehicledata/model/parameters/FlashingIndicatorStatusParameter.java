@@ -1,7 +1,7 @@
 package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 import com.pelderio.roadcompanion.api.session.model.Version;
 
 /**
@@ -119,7 +119,7 @@ public final class FlashingIndicatorStatusParameter implements VehicleParameter
     }
     // Every other raw value ends here, including negatives and 5 and above. The raw value is
     // passed on with the exception.
-    final VehicleParameterStatus status = VehicleParameterStatus.INVALID_VALUE;
+    final VehicleParameterStatus2 status = VehicleParameterStatus2.INVALID_VALUE;
     throw new ParameterStatusException("Invalid value for FlashingIndicatorStatus parameter", ID, status, false, false, 0, parameter);
   }
 

@@ -1,7 +1,7 @@
 package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 import com.pelderio.roadcompanion.api.session.model.Version;
 
 /**
@@ -93,7 +93,7 @@ public final class FrontFogLightsStatusParameter implements VehicleParameter
     }
     // Negative values and values of 2 and above end here, and the rejected raw value travels with
     // the exception.
-    final VehicleParameterStatus status = VehicleParameterStatus.INVALID_VALUE;
+    final VehicleParameterStatus2 status = VehicleParameterStatus2.INVALID_VALUE;
     throw new ParameterStatusException("Invalid value for FrontFogLightsStatus parameter", ID, status, false, false, 0, parameter);
   }
 

@@ -1,7 +1,7 @@
 package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 import com.pelderio.roadcompanion.api.session.model.Version;
 
 /**
@@ -58,7 +58,7 @@ public final class FrontLeftWheelPressureParameter implements VehicleParameter
     // negative pressures and are rejected too.
     if(resultedValue < 0 || resultedValue > 7620) {
       final String message = "Invalid value for FrontLeftWheelPressure parameter. Value must be in range [0..7620], but was " + resultedValue + "!";
-      final VehicleParameterStatus status = VehicleParameterStatus.INVALID_VALUE;
+      final VehicleParameterStatus2 status = VehicleParameterStatus2.INVALID_VALUE;
       throw new ParameterStatusException(message, ID, status, false, false, 0, parameter);
     }
     // The value is assigned only after the check, so every instance holds a pressure in 0..7620.

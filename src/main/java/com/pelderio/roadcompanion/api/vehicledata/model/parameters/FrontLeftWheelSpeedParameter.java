@@ -1,7 +1,7 @@
 package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 import com.pelderio.roadcompanion.api.session.model.Version;
 
 /**
@@ -57,7 +57,7 @@ public final class FrontLeftWheelSpeedParameter implements VehicleParameter
     // is rejected, as is any negative raw value.
     if(resultedValue < 0 || resultedValue > 2730.583333d) {
       final String message = "Invalid value for FrontLeftWheelSpeed parameter. Value must be in range [0.0..2730.583333], but was " + resultedValue + "!";
-      final VehicleParameterStatus status = VehicleParameterStatus.INVALID_VALUE;
+      final VehicleParameterStatus2 status = VehicleParameterStatus2.INVALID_VALUE;
       throw new ParameterStatusException(message, ID, status, false, false, 0, parameter);
     }
     // The value is assigned only after the check, so every instance holds a speed in

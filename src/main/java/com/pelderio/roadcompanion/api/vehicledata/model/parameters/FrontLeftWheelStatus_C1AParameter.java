@@ -1,7 +1,7 @@
 package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 import com.pelderio.roadcompanion.api.session.model.Version;
 
 /**
@@ -142,7 +142,7 @@ public final class FrontLeftWheelStatus_C1AParameter implements VehicleParameter
       return FrontLeftWheelStatus_C1A.PUNCTURE_AND_UNDERINFLATION_AND_FAILURE;
     }
     // The rejected raw value is passed on with the exception.
-    final VehicleParameterStatus status = VehicleParameterStatus.INVALID_VALUE;
+    final VehicleParameterStatus2 status = VehicleParameterStatus2.INVALID_VALUE;
     throw new ParameterStatusException("Invalid value for FrontLeftWheelStatus_C1A parameter", ID, status, false, false, 0, parameter);
   }
 

@@ -58,7 +58,7 @@ public final class FrontPassengerSafetyBeltStateParameter implements VehiclePara
         else if (value == 3)
             return FrontPassengerSafetyBeltState.NOT_USED;
         else
-            {    throw new ParameterStatusException("Invalid value for FrontPassengerSafetyBeltState parameter", ID, VehicleParameterCodec.ErrorType.INVALID_VALUE, false, false, 0, value);
+            {    throw new ParameterStatusException("Invalid value for FrontPassengerSafetyBeltState parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
 }
     }
 

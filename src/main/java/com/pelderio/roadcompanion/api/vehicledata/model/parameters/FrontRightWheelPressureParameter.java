@@ -37,7 +37,7 @@ public final class FrontRightWheelPressureParameter implements VehicleParameter
         if (scaledValue < 0.0 || scaledValue > 7620.0)
         {
             // The message shows the scaled value, while the exception carries the raw one.
-            throw new ParameterStatusException("Invalid value for FrontRightWheelPressure parameter. Value must be in range [0..7620], but was "+scaledValue+"!", ID, VehicleParameterCodec.ErrorType.INVALID_VALUE, false, false, 0, value);
+            throw new ParameterStatusException("Invalid value for FrontRightWheelPressure parameter. Value must be in range [0..7620], but was "+scaledValue+"!", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
         }
         else
         {

@@ -33,7 +33,7 @@ public final class FrontRightWheelSpeedParameter implements VehicleParameter
         double scaledValue = scaleSpeed(value);
         if (scaledValue < 0.0 || scaledValue > 2730.583333)
         {
-            throw new ParameterStatusException("Invalid value for FrontRightWheelSpeed parameter. Value must be in range [0.0..2730.583333], but was "+scaledValue+"!", ID, VehicleParameterCodec.ErrorType.INVALID_VALUE, false, false, 0, value);
+            throw new ParameterStatusException("Invalid value for FrontRightWheelSpeed parameter. Value must be in range [0.0..2730.583333], but was "+scaledValue+"!", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
         }
         else
         {

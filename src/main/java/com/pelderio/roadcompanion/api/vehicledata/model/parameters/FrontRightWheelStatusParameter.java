@@ -57,7 +57,7 @@ public final class FrontRightWheelStatusParameter implements VehicleParameter
         else if (value == 6)
             return FrontRightWheelStatus.TYRE_UNDERINFLATED;
         else
-            {    throw new ParameterStatusException("Invalid value for FrontRightWheelStatus parameter", ID, VehicleParameterCodec.ErrorType.INVALID_VALUE, false, false, 0, value);
+            {    throw new ParameterStatusException("Invalid value for FrontRightWheelStatus parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
 }
     }
 

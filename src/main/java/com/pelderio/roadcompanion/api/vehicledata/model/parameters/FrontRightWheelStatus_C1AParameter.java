@@ -59,7 +59,7 @@ public final class FrontRightWheelStatus_C1AParameter implements VehicleParamete
         else if (value == 7)
             return FrontRightWheelStatus_C1A.PUNCTURE_AND_UNDERINFLATION_AND_FAILURE;
         else
-            {    throw new ParameterStatusException("Invalid value for FrontRightWheelStatus_C1A parameter", ID, VehicleParameterCodec.ErrorType.INVALID_VALUE, false, false, 0, value);
+            {    throw new ParameterStatusException("Invalid value for FrontRightWheelStatus_C1A parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
 }
     }
 

@@ -47,7 +47,7 @@ public final class FrontWiperSpeedParameter implements VehicleParameter
         else if (value == 2)
             return FrontWiperSpeed.HIGH_SPEED;
         else
-            {    throw new ParameterStatusException("Invalid value for FrontWiperSpeed parameter", ID, VehicleParameterCodec.ErrorType.INVALID_VALUE, false, false, 0, value);
+            {    throw new ParameterStatusException("Invalid value for FrontWiperSpeed parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
 }
     }
 

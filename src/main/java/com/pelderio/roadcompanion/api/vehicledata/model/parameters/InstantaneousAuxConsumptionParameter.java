@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * Reading of parameter ID 10 in kW. A raw value that decodes outside [0..30] never produces an
@@ -34,7 +34,7 @@ public final class InstantaneousAuxConsumptionParameter implements VehicleParame
 			throw new ParameterStatusException(
 					"Invalid value for InstantaneousAuxConsumption parameter. Value must be in range [0..30], but was " + decodedValue + "!",
 					ID,
-					ParameterStatus.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * Reading of parameter ID 55 in mm3. Valid decoded values are multiples of 80 in [0..20400].
@@ -29,7 +29,7 @@ public final class InstantaneousFuelConsumptionParameter implements VehicleParam
 			throw new ParameterStatusException(
 					"Invalid value for InstantaneousFuelConsumption parameter. Value must be in range [0..20400], but was " + decodedValue + "!",
 					ID,
-					ParameterStatus.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

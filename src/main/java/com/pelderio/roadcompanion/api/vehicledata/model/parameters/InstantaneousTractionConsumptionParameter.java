@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * Reading of parameter ID 75 in kW. The decoded value is signed, with range [-80..80].
@@ -29,7 +29,7 @@ public final class InstantaneousTractionConsumptionParameter implements VehicleP
 			throw new ParameterStatusException(
 					"Invalid value for InstantaneousTractionConsumption parameter. Value must be in range [-80..80], but was " + decodedValue + "!",
 					ID,
-					ParameterStatus.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

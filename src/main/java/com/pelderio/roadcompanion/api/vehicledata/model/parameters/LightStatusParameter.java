@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * Two-state reading of parameter ID 50. It has no UNIT constant and stores an enum instead of a
@@ -54,7 +54,7 @@ public final class LightStatusParameter implements VehicleParameter {
 			throw new ParameterStatusException(
 					"Invalid value for LightStatus parameter",
 					ID,
-					ParameterStatus.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * Reading of parameter ID 51 in m/s2, stored as a double. The valid range [-10.0..2.7] is not
@@ -30,7 +30,7 @@ public final class LongitudinalAccelerationParameter implements VehicleParameter
 			throw new ParameterStatusException(
 					"Invalid value for LongitudinalAcceleration parameter. Value must be in range [-10.0..2.7], but was " + decodedValue + "!",
 					ID,
-					ParameterStatus.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

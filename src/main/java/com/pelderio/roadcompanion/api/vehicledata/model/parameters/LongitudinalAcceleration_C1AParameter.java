@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * Reading of parameter ID 141 in G, available from API version 2.1.2.0. Its range [-2.0..2.0] is
@@ -30,7 +30,7 @@ public final class LongitudinalAcceleration_C1AParameter implements VehicleParam
 			throw new ParameterStatusException(
 					"Invalid value for LongitudinalAcceleration_C1A parameter. Value must be in range [-2.0..2.0], but was " + decodedValue + "!",
 					ID,
-					ParameterStatus.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

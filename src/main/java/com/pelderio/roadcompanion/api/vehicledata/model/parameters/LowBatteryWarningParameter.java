@@ -69,7 +69,7 @@ public final class LowBatteryWarningParameter implements VehicleParameter {
 			throw new ParameterStatusException(
 					"Invalid value for LowBatteryWarning parameter",
 					ID,
-					VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

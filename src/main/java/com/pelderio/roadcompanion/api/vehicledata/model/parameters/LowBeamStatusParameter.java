@@ -69,7 +69,7 @@ public final class LowBeamStatusParameter implements VehicleParameter {
 			throw new ParameterStatusException(
 					"Invalid value for LowBeamStatus parameter",
 					ID,
-					VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

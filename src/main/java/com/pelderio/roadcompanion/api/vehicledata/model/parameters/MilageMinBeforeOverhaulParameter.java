@@ -89,7 +89,7 @@ public final class MilageMinBeforeOverhaulParameter implements VehicleParameter 
 							"Invalid value for MilageMinBeforeOverhaul parameter. Value must be in range [0..63500], but was ")
 							.append(v).append("!").toString(),
 					ID,
-					VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

@@ -102,7 +102,7 @@ public final class MotorWheelEnergyFlowParameter implements VehicleParameter {
 			throw new ParameterStatusException(
 					"Invalid value for MotorWheelEnergyFlow parameter",
 					ID,
-					VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

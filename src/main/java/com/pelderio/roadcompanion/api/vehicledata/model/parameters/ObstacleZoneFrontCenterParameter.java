@@ -120,7 +120,7 @@ public final class ObstacleZoneFrontCenterParameter implements VehicleParameter 
 			throw new ParameterStatusException(
 					"Invalid value for ObstacleZoneFrontCenter parameter",
 					ID,
-					VehicleParameterCodec.VehicleParameterStatus.INVALID_VALUE,
+					VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
 					false,
 					false,
 					0,

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * Obstacle Rear Center identifies the zone of the obstacle with respect to the rear central of the vehicle.
@@ -87,7 +87,7 @@ public final class ObstacleZoneRearCenterParameter implements VehicleParameter {
         } else {
             // Any other raw value, including negative ones, ends construction with an
             // INVALID_VALUE status that carries this parameter's ID and the rejected value.
-            throw new ParameterStatusException("Invalid value for ObstacleZoneRearCenter parameter", ID, ParameterStatus.Type.INVALID_VALUE, false, false, 0, rawValue);
+            throw new ParameterStatusException("Invalid value for ObstacleZoneRearCenter parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, rawValue);
         }
     }
 

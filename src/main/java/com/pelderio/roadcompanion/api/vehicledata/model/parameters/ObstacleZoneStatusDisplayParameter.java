@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * 0x63 ObstacleZoneStatusDisplay parameter<br>
@@ -54,7 +54,7 @@ public final class ObstacleZoneStatusDisplayParameter implements VehicleParamete
       throw new ParameterStatusException(
           "Invalid value for ObstacleZoneStatusDisplay parameter",
           ObstacleZoneStatusDisplayParameter.ID,
-          ParameterStatus.VehicleParameterStatus2.INVALID_VALUE,
+          VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
           false,
           false,
           0,

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * 0x7C OilLevel parameter<br>
@@ -60,7 +60,7 @@ public final class OilLevelParameter implements VehicleParameter {
       throw new ParameterStatusException(
           "Invalid value for OilLevel parameter",
           OilLevelParameter.ID,
-          ParameterStatus.VehicleParameterStatus2.INVALID_VALUE,
+          VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
           false,
           false,
           0,

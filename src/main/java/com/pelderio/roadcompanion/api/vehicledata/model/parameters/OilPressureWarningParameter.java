@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * 0x39 OilPressureWarning parameter<br>
@@ -44,7 +44,7 @@ public final class OilPressureWarningParameter implements VehicleParameter {
       throw new ParameterStatusException(
           "Invalid value for OilPressureWarning parameter",
           OilPressureWarningParameter.ID,
-          ParameterStatus.VehicleParameterStatus2.INVALID_VALUE,
+          VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
           false,
           false,
           0,

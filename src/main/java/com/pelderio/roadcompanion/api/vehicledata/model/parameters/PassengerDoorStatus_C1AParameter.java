@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.command.status.ParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec;
 
 /**
  * 0x86 PassengerDoorStatus_C1A parameter<br>
@@ -48,7 +48,7 @@ public final class PassengerDoorStatus_C1AParameter implements VehicleParameter 
       throw new ParameterStatusException(
           "Invalid value for PassengerDoorStatus_C1A parameter",
           PassengerDoorStatus_C1AParameter.ID,
-          ParameterStatus.VehicleParameterStatus2.INVALID_VALUE,
+          VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
           false,
           false,
           0,

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Immutable once built: the constructor decodes and range-checks the pressure, and no member
@@ -29,7 +29,7 @@ public final class RearRightWheelPressureParameter implements VehicleParameter {
         final int toValue = decodePressure(valueFromVehicle);
         if (toValue < 0 || toValue > 7620) {
             // The exception carries the raw value, while its message shows the decoded one.
-            throw new ParameterStatusException("Invalid value for RearRightWheelPressure parameter. Value must be in range [0..7620], but was " + toValue + "!", ID, VehicleParameterStatus.INVALID_VALUE, false, false, 0, valueFromVehicle);
+            throw new ParameterStatusException("Invalid value for RearRightWheelPressure parameter. Value must be in range [0..7620], but was " + toValue + "!", ID, VehicleParameterStatus2.INVALID_VALUE, false, false, 0, valueFromVehicle);
         }
         value = toValue;
     }

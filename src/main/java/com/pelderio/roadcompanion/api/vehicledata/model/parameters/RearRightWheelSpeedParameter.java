@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Immutable once built. The value is kept as a double because the decoding factor is fractional.
@@ -27,7 +27,7 @@ public final class RearRightWheelSpeedParameter implements VehicleParameter {
         // negative raw value gives a negative rpm and throws.
         final double toValue = decodeSpeed(valueFromVehicle);
         if (toValue < 0d || toValue > 2730.583333) {
-            throw new ParameterStatusException("Invalid value for RearRightWheelSpeed parameter. Value must be in range [0.0..2730.583333], but was " + toValue + "!", ID, VehicleParameterStatus.INVALID_VALUE, false, false, 0, valueFromVehicle);
+            throw new ParameterStatusException("Invalid value for RearRightWheelSpeed parameter. Value must be in range [0.0..2730.583333], but was " + toValue + "!", ID, VehicleParameterStatus2.INVALID_VALUE, false, false, 0, valueFromVehicle);
         }
         value = toValue;
     }

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Reports C1A_COMPATIBILITY false. RearRightWheelStatus_C1AParameter (ID 131) decodes its own,
@@ -70,7 +70,7 @@ public final class RearRightWheelStatusParameter implements VehicleParameter {
         else if(value == 4L) return RearRightWheelStatus.UNUSED;
         else if(value == 5L) return RearRightWheelStatus.FLAT_TYRE;
         else if(value == 6L) return RearRightWheelStatus.TYRE_UNDERINFLATED;
-        else throw new ParameterStatusException("Invalid value for RearRightWheelStatus parameter", ID, VehicleParameterStatus.INVALID_VALUE, false, false, 0, value);
+        else throw new ParameterStatusException("Invalid value for RearRightWheelStatus parameter", ID, VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 public final class RearRightWheelStatus_C1AParameter implements VehicleParameter {
 
@@ -69,7 +69,7 @@ public final class RearRightWheelStatus_C1AParameter implements VehicleParameter
         else if(value == 5L) return RearRightWheelStatus_C1A.PUNCTURE_AND_FAILURE;
         else if(value == 6L) return RearRightWheelStatus_C1A.PUNCTURE_AND_UNDERINFLATION;
         else if(value == 7L) return RearRightWheelStatus_C1A.PUNCTURE_AND_UNDERINFLATION_AND_FAILURE;
-        else throw new ParameterStatusException("Invalid value for RearRightWheelStatus_C1A parameter", ID, VehicleParameterStatus.INVALID_VALUE, false, false, 0, value);
+        else throw new ParameterStatusException("Invalid value for RearRightWheelStatus_C1A parameter", ID, VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
     }
 
     @Override

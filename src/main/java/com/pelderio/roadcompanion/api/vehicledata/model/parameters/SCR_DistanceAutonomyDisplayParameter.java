@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Immutable once built: the constructor decodes and range-checks the distance, and no member
@@ -28,7 +28,7 @@ public final class SCR_DistanceAutonomyDisplayParameter implements VehicleParame
         // throws, and any negative value throws.
         final int toValue = decodeDistance(valueFromVehicle);
         if (toValue < 0 || toValue > 1022) {
-            throw new ParameterStatusException("Invalid value for SCR_DistanceAutonomyDisplay parameter. Value must be in range [0..1022], but was " + toValue + "!", ID, VehicleParameterStatus.INVALID_VALUE, false, false, 0, valueFromVehicle);
+            throw new ParameterStatusException("Invalid value for SCR_DistanceAutonomyDisplay parameter. Value must be in range [0..1022], but was " + toValue + "!", ID, VehicleParameterStatus2.INVALID_VALUE, false, false, 0, valueFromVehicle);
         }
         value = toValue;
     }

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Immutable once built: the constructor decodes the warning, and no member changes it afterwards.
@@ -62,7 +62,7 @@ public final class SCR_WarningDISDisplayParameter implements VehicleParameter {
         if(value == 0L) return SCR_WarningDISDisplay.NO_ALERT;
         else if(value == 1L) return SCR_WarningDISDisplay.WARNING_LEVEL_IN_DIS;
         else if(value == 3L) return SCR_WarningDISDisplay.WARNING_QUALITY_IN_DIS;
-        else throw new ParameterStatusException("Invalid value for SCR_WarningDISDisplay parameter", ID, VehicleParameterStatus.INVALID_VALUE, false, false, 0, value);
+        else throw new ParameterStatusException("Invalid value for SCR_WarningDISDisplay parameter", ID, VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
     }
 
     @Override

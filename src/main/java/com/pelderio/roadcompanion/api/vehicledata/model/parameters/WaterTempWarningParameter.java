@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterStatus2;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Reading of parameter 86 (printed as 0x56) that holds a two-state water temperature warning. The
@@ -40,7 +40,7 @@ implements VehicleParameter {
             throw new ParameterStatusException(
                     "Invalid value for WaterTempWarning parameter",
                     ID,
-                    VehicleParameterStatus2.Reason.INVALID_VALUE,
+                    VehicleParameterStatus2.INVALID_VALUE,
                     false,
                     false,
                     0,

@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterStatus2;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 /**
  * Yaw rate reading in deg/s for parameter 91 (printed as 0x5b). It is decoded and range-checked
@@ -30,7 +30,7 @@ implements VehicleParameter {
                             + "Value must be in range [-204.7..204.7], but was "
                             + this.value + "!",
                             ID,
-                            VehicleParameterStatus2.Reason.INVALID_VALUE,
+                            VehicleParameterStatus2.INVALID_VALUE,
                             false,
                             false,
                             0,

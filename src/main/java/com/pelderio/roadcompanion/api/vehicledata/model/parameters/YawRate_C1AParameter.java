@@ -2,7 +2,7 @@ package com.pelderio.roadcompanion.api.vehicledata.model.parameters;
 
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.command.ParameterStatusException;
-import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterStatus2;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
 public final class YawRate_C1AParameter
 implements VehicleParameter {
@@ -26,7 +26,7 @@ implements VehicleParameter {
                             + "Value must be in range [-100.0..100.0], but was "
                             + this.value + "!",
                             ID,
-                            VehicleParameterStatus2.Reason.INVALID_VALUE,
+                            VehicleParameterStatus2.INVALID_VALUE,
                             false,
                             false,
                             0,

@@ -1,0 +1,10 @@
+package com.pelderio.roadcompanion.api.amplifier.event;
+
+public enum AmplifierEvent {
+  /**
+   * Each constant names a change passed to AmplifierEventListener.onAmpliEvent.
+   */
+  AVRCP_STATE_CHANGED, AUDIO_MIXING_MODE_CHANGED, AUX_INPUT_LEVEL_CHANGED, BALANCE_VALUE_CHANGED, BASS_VALUE_CHANGED,
+  FADER_VALUE_CHANGED, MUTE_STATE_CHANGED, RINGTONE_PLAY_LOCATION_CHANGED, TREBLE_VALUE_CHANGED, VOLUME_ADAPTATION_CHANGED,
+  VOLUME_VALUE_CHANGED, VOLUME_GEN2_VALUE_CHANGED;
+}

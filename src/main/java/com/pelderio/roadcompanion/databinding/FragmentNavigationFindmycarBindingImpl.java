@@ -1,0 +1,148 @@
+package com.pelderio.roadcompanion.databinding;
+
+import com.pelderio.roadcompanion.BR;
+import com.pelderio.roadcompanion.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class FragmentNavigationFindmycarBindingImpl extends FragmentNavigationFindmycarBinding  implements com.pelderio.roadcompanion.generated.callback.OnClickListener.Listener{
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.backButton, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.contentView, 4);
+        sViewsWithIds.put(R.id.navi_findmycar_address_title, 5);
+        sViewsWithIds.put(R.id.navi_findmycar_address, 6);
+        sViewsWithIds.put(R.id.navi_findmycar_last_record_title, 7);
+        sViewsWithIds.put(R.id.navi_findmycar_last_record, 8);
+    }
+    // views
+    @NonNull
+    private final com.pelderio.rngo.section.common.ui.RCGridLayout mboundView0;
+    // variables
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public FragmentNavigationFindmycarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private FragmentNavigationFindmycarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.pelderio.rngo.view.TintableImageButton) bindings[2]
+            , (android.widget.LinearLayout) bindings[4]
+            , (com.pelderio.rngo.view.TintableImageButton) bindings[1]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (com.pelderio.rngo.section.common.ui.RCGridLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.gotoButton.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback1 = new com.pelderio.roadcompanion.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.clickHandler == variableId) {
+            setClickHandler((com.pelderio.rngo.section.navigation.NavigationFindMyCarFragment.GotoClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setClickHandler(@Nullable com.pelderio.rngo.section.navigation.NavigationFindMyCarFragment.GotoClickHandler ClickHandler) {
+        this.mClickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+        if ((dirtyFlags & 0x2L) != 0) {
+            // api target 1
+
+            this.gotoButton.setOnClickListener(mCallback1);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // clickHandler
+                com.pelderio.rngo.section.navigation.NavigationFindMyCarFragment.GotoClickHandler clickHandler = mClickHandler;
+                // clickHandler != null
+                boolean clickHandlerJavaLangObjectNull = false;
+
+
+
+                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
+                if (clickHandlerJavaLangObjectNull) {
+
+
+                    clickHandler.onGotoClicked();
+                }
+                break;
+            }
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): clickHandler
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}

@@ -1,0 +1,81 @@
+package com.pelderio.rngo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.pelderio.headunit.HeadUnitStandIn;
+import com.pelderio.rngo.service.BackToRnGOService;
+import com.pelderio.rngo.util.AppPreferences;
+import com.pelderio.roadcompanion.service.android.LinkTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** What runs while the app is in the background: the back-to-app bubble and the auto-launch when the car connects. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+
+    private final HeadUnitStandIn headUnit = new HeadUnitStandIn(0);
+
+    @After
+    public void tearDown() {
+        AppStartSupport.quit();
+        headUnit.stop();
+    }
+
+    /** The next service the app started of this class, skipping others. */
+    private static Intent startedService(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(AppStartSupport.app()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bubbleShowsInBackgroundAndTapBringsAppBack() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AppPreferences.setBackToRngoBubbleEnabled(true);
+        AppStartSupport.startToHome().pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        BackToRnGOService service = Robolectric.buildService(BackToRnGOService.class, startedService(BackToRnGOService.class)).create().get();
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(WindowManager.class))).getViews();
+        views.get(views.size() - 1).performClick();
+        assertEquals(LaunchScreenActivity.class.getName(), shadowOf(AppStartSupport.app()).getNextStartedActivity().getComponent().getClassName());
+
+        service.onDestroy();
+        assertEquals(0, ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(WindowManager.class))).getViews().size());
+    }
+
+    @Test
+    public void carConnectionLaunchesAppOnlyWhenAutoLaunchIsOn() throws Exception {
+        AppStartSupport.launch();
+        AppPreferences.setAutoAppLaunch(true);
+        LinkTestSupport.startTcpSession(headUnit);
+        Intent autoLaunch = startedService(AutoLauncher.class);
+        Robolectric.buildService(AutoLauncher.class, autoLaunch).create().startCommand(0, 1);
+        assertEquals("com.pelderio.rngo.section.MasterActivity", shadowOf(AppStartSupport.app()).getNextStartedActivity().getComponent().getClassName());
+
+        AppPreferences.setAutoAppLaunch(false);
+        Robolectric.buildService(AutoLauncher.class, autoLaunch).create().startCommand(0, 2);
+        assertNull(shadowOf(AppStartSupport.app()).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,571 @@
+/*
+ * STAND-IN for the car's head unit (a device that is not here). A plain Java program that listens on
+ * 127.0.0.1 and speaks the vehicle link's frame format ([appId][fid hi][fid lo][ctrl][len hi][len lo]
+ * payload), reading requests and writing replies with the library's own message classes. It answers the
+ * session handshake, pings the phone, keeps the state the phone sets (volume, bass, treble, balance, fader,
+ * mute, source, tuner frequency, AVRCP, CPU charge tracking) and answers gets and sets from it, and sends the
+ * vehicle parameters the phone subscribes to from values it holds. serve(in, out) runs the same logic on any pair
+ * of streams (e.g. a Bluetooth socket's).
+ *
+ * Run: java -cp target/classes com.pelderio.headunit.HeadUnitStandIn PORT [ID=VALUE ...] [FILE]
+ *      (FILE: lines "ID=VALUE", vehicle parameter values; ids and values in decimal or 0x hex)
+ */
+package com.pelderio.headunit;
+
+import com.pelderio.roadcompanion.a.command.InterruptionModeCodec.InterruptionMode;
+import com.pelderio.roadcompanion.api.amplifier.facade.MuteStateType;
+import com.pelderio.roadcompanion.api.amplifier.facade.VolumeType;
+import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
+import com.pelderio.roadcompanion.api.session.model.Version;
+import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
+import com.pelderio.roadcompanion.api.tuner.facade.TunerWorkState;
+import com.pelderio.roadcompanion.api.tuner.facade.WavebandType;
+import com.pelderio.roadcompanion.command.AbstractCommand;
+import com.pelderio.roadcompanion.command.CommandRegistry;
+import com.pelderio.roadcompanion.command.InvalidParameterCommand;
+import com.pelderio.roadcompanion.command.MessageHeader;
+import com.pelderio.roadcompanion.command.ParameterStatus;
+import com.pelderio.roadcompanion.link.messages.ApplyControlSet;
+import com.pelderio.roadcompanion.link.messages.ApplyControlStatus;
+import com.pelderio.roadcompanion.link.messages.ControlRightResponse;
+import com.pelderio.roadcompanion.link.messages.FullConfigurationStatus;
+import com.pelderio.roadcompanion.link.messages.PingGet;
+import com.pelderio.roadcompanion.link.messages.VinCodeStatus;
+import com.pelderio.roadcompanion.tuner.FrequencyCodec;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterPayload;
+import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class HeadUnitStandIn {
+
+    /** Answer to the Bluetooth handshake (an all-off, not forced ApplyControlSet): exactly FF 00 01 60 00 01 04. */
+    private static final byte[] HANDSHAKE_ANSWER = new InvalidParameterCommand(new ApplyControlStatus(), ParameterStatus.REQUEST_REJECTED).toByteArray();
+
+    /** Whether an ApplyControlSet that asks for control is granted. */
+    public volatile boolean grantControl = true;
+    /** Interval of the PingGet frames sent to the phone (the phone times out after 15 s without one). */
+    public volatile long pingIntervalMs = 5000;
+    public volatile String vin = "VF1STANDIN0000001";
+    /** PingStatus frames the phone sent back. */
+    public volatile int pingsAnswered;
+
+    /** The CPU charge (percent) reported while the phone tracks it. */
+    public volatile short cpuCharge = 25;
+    /** Vehicle parameter values by id (raw values in the library's payload format). */
+    public final Map<Integer, Long> vehicleParameters = new ConcurrentHashMap<>();
+
+    // State the phone sets.
+    final Map<VolumeType, Integer> volumes = new EnumMap<>(VolumeType.class);
+    int bass, treble, balance, fader, ringingVolume = 10, communicationVolume = 10;
+    MuteStateType muteState = MuteStateType.MUTE_OFF;
+    boolean avrcpState;
+    InterruptionMode interruptionMode = InterruptionMode.INTERRUPTION_MODE_NORMAL;
+    /** Available sources, the current one first. */
+    List<SourceType> sources = new ArrayList<>(java.util.Arrays.asList(SourceType.BTAS, SourceType.AUXIN, SourceType.FM1, SourceType.FM2, SourceType.AM));
+    Frequency frequency = new Frequency(WavebandType.FM, 87500);
+
+    private final int port;
+    private ServerSocket serverSocket;
+    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+
+    public HeadUnitStandIn(int port) {
+        this.port = port;
+        for (VolumeType type : VolumeType.values()) {
+            volumes.put(type, 10);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        HeadUnitStandIn headUnit = new HeadUnitStandIn(Integer.parseInt(args[0]));
+        for (int i = 1; i < args.length; i++) {
+            if (args[i].contains("=")) {
+                headUnit.putValue(args[i]);
+            } else {
+                try (BufferedReader reader = new BufferedReader(new FileReader(args[i]))) {
+                    for (String line; (line = reader.readLine()) != null; ) {
+                        if (line.contains("=") && !line.trim().startsWith("#")) {
+                            headUnit.putValue(line.trim());
+                        }
+                    }
+                }
+            }
+        }
+        System.out.println("Head unit stand-in listening on 127.0.0.1:" + headUnit.start());
+    }
+
+    private void putValue(String idEqualsValue) {
+        String[] parts = idEqualsValue.split("=");
+        vehicleParameters.put(Long.decode(parts[0].trim()).intValue(), Long.decode(parts[1].trim()));
+    }
+
+    /** Listens on 127.0.0.1 and serves each connection on its own thread; returns the bound port. */
+    public int start() throws IOException {
+        serverSocket = new ServerSocket(port, 5, InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread("HeadUnitStandIn-accept") {
+            @Override
+            public void run() {
+                try {
+                    while (true) {
+                        final Socket socket = serverSocket.accept();
+                        sockets.add(socket);
+                        new Thread("HeadUnitStandIn-session") {
+                            @Override
+                            public void run() {
+                                try {
+                                    serve(socket.getInputStream(), socket.getOutputStream());
+                                } catch (IOException e) {
+                                    // connection closed
+                                } finally {
+                                    sockets.remove(socket);
+                                    close(socket);
+                                }
+                            }
+                        }.start();
+                    }
+                } catch (IOException e) {
+                    // server socket closed
+                }
+            }
+        };
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return serverSocket.getLocalPort();
+    }
+
+    /** Drops the open connections, as a lost link would. */
+    public void dropConnections() {
+        for (Socket socket : sockets) {
+            close(socket);
+        }
+    }
+
+    public void stop() {
+        close(serverSocket);
+        dropConnections();
+    }
+
+    private static void close(java.io.Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (IOException e) {
+            // ignored
+        }
+    }
+
+    /** Runs one session on a pair of streams until the input ends. */
+    public void serve(InputStream in, OutputStream out) throws IOException {
+        Session session = new Session(out);
+        DataInputStream input = new DataInputStream(in);
+        try {
+            while (true) {
+                byte[] header = new byte[6];
+                input.readFully(header);
+                byte[] frame = new byte[6 + MessageHeader.getLength(header)];
+                System.arraycopy(header, 0, frame, 0, 6);
+                input.readFully(frame, 6, frame.length - 6);
+                session.handle(frame);
+            }
+        } finally {
+            session.timer.shutdownNow();
+        }
+    }
+
+    /** One connection: its output, its ping timer and its vehicle parameter subscriptions. */
+    private class Session {
+        final OutputStream out;
+        final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+        final Set<Integer> onEvent = ConcurrentHashMap.newKeySet();
+        final Map<Integer, java.util.concurrent.ScheduledFuture<?>> onPeriod = new ConcurrentHashMap<>();
+        final Map<Integer, Long> lastSent = new ConcurrentHashMap<>();
+        boolean pinging;
+        java.util.concurrent.ScheduledFuture<?> cpuTracking;
+
+        Session(OutputStream out) {
+            this.out = out;
+        }
+
+        void send(AbstractCommand command) {
+            command.setDestination(1);
+            send(command.toByteArray());
+        }
+
+        synchronized void send(byte[] frame) {
+            try {
+                out.write(frame);
+                out.flush();
+            } catch (IOException e) {
+                timer.shutdownNow();
+            }
+        }
+
+        void handle(byte[] frame) {
+            int uid = MessageHeader.getUid(frame);
+            if (uid == 0x0420) {
+                pingsAnswered++;
+            }
+            if (uid == 0x0108 && frame.length == 8 && frame[6] == 0 && frame[7] == 0) {
+                send(HANDSHAKE_ANSWER);
+                return;
+            }
+            if (CommandRegistry.getCommandClass(uid) == null) {
+                return;
+            }
+            AbstractCommand request = AbstractCommand.parse(frame);
+            if (request != null) {
+                synchronized (HeadUnitStandIn.this) {
+                    answer(uid, request);
+                }
+            }
+        }
+
+        void answer(int uid, AbstractCommand request) {
+            switch (uid) {
+                case 0x0108: { // ApplyControlSet
+                    ApplyControlSet set = (ApplyControlSet) request;
+                    ApplyControlStatus status = new ApplyControlStatus();
+                    status.setRadioAudioControlActivated(set.isRadioAudioControlActivated());
+                    status.setVehicleParametersReadingActivated(set.isVehicleParametersReadingActivated());
+                    with(status, "radioAudioNotificationActivated", get(set, "radioAudioNotificationActivated"),
+                            "embeddedVoiceSynthesisActivated", get(set, "embeddedVoiceSynthesisActivated"));
+                    status.setRadioStatus(grantControl ? ControlRightResponse.CONTROL_RIGHT_GRANTED : ControlRightResponse.CONTROL_RIGHT_REJECTED);
+                    send(status);
+                    startPings();
+                    break;
+                }
+                case 0x0500: { // FullConfigurationGet
+                    FullConfigurationStatus status = new FullConfigurationStatus();
+                    status.setApiVersion(new Version(2, 1, 5, 0));
+                    status.setVehicleParametersListVersion(new Version(1, 0, 0, 0));
+                    send(status);
+                    break;
+                }
+                case 0x1200: { // VinCodeGet
+                    VinCodeStatus status = new VinCodeStatus();
+                    status.setVin(vin);
+                    send(status);
+                    break;
+                }
+                case 0x1300: // RadioConfigurationGet
+                    send(with(newCommand(0x1360), "radioCanSwVersion", "CAN 1.0", "radioMmSwVersion", "MM 1.0", "radioHwVersion", "HW 1.0"));
+                    break;
+                case 0x30200: // SourcesSelectGet
+                    send(sourcesStatus(0x30260));
+                    break;
+                case 0x30208: { // SourcesSelectSet
+                    List<SourceType> requested = new ArrayList<>((List<SourceType>) get(request, "sources"));
+                    requested.retainAll(sources);
+                    sources = requested;
+                    send(sourcesStatus(0x30260));
+                    send(sourcesStatus(0x30268));
+                    break;
+                }
+                case 0x40400: // TunerInformationGet
+                    send(tunerInformation(0x40460));
+                    break;
+                case 0x40208: // TuneSetRequest
+                    frequency = FrequencyCodec.parseFrequency((Short) get(request, "frequencyChannel"), frequency.getWavebandType());
+                    tuned(0x40260);
+                    break;
+                case 0x40210: // increment
+                case 0x40218: // decrement
+                    frequency = new Frequency(frequency.getWavebandType(), frequency.getFrequencyInKHz() + (uid == 0x40210 ? 1 : -1) * step());
+                    tuned(0x40260);
+                    break;
+                case 0x40108: { // TunerSeekScanSet: reports the seek, then the next station up or down
+                    boolean up = get(request, "tunerFunc").toString().startsWith("SEEK_UP");
+                    send(with(newCommand(0x40160), "wavebandType", frequency.getWavebandType(),
+                            "tunerWorkState", up ? TunerWorkState.SEEK_UP : TunerWorkState.SEEK_DOWN));
+                    frequency = new Frequency(frequency.getWavebandType(), frequency.getFrequencyInKHz() + (up ? 1 : -1) * step());
+                    send(tunerInformation(0x40468));
+                    break;
+                }
+                case 0x20200: case 0x20400: case 0x20500: case 0x20600: // bass, treble, balance, fader gets
+                    send(equalizerStatus(uid >> 8, 0x60));
+                    break;
+                case 0x20210: case 0x20218: case 0x20410: case 0x20418: case 0x20510: case 0x20518: case 0x20610: case 0x20618: {
+                    int step = ((Integer) get(request, "step")) * ((uid & 0xFF) == 0x10 ? 1 : -1);
+                    switch (uid >> 8) {
+                        case 0x0202: bass += step; break;
+                        case 0x0204: treble += step; break;
+                        case 0x0205: balance += step; break;
+                        default: fader += step; break;
+                    }
+                    send(equalizerStatus(uid >> 8, 0x60));
+                    send(equalizerStatus(uid >> 8, 0x68));
+                    break;
+                }
+                case 0x20800: { // MVolumeGen2Get
+                    VolumeType type = (VolumeType) get(request, "volumeType");
+                    send(with(newCommand(0x20860), "volumeType", type, "volumeValue", volumes.get(type)));
+                    break;
+                }
+                case 0x20808: { // MVolumeGen2Set
+                    VolumeType type = (VolumeType) get(request, "volumeType");
+                    volumes.put(type, (Integer) get(request, "volumeValue"));
+                    send(with(newCommand(0x20860), "volumeType", type, "volumeValue", volumes.get(type)));
+                    send(with(newCommand(0x20868), "volumeType", type, "volumeValue", volumes.get(type)));
+                    break;
+                }
+                case 0x20C08: // MMuteSet
+                    muteState = (MuteStateType) get(request, "muteState");
+                    send(with(newCommand(0x20C60), "muteState", muteState));
+                    send(with(newCommand(0x20C68), "muteState", muteState, "isUserAction", true));
+                    break;
+                case 0x20E00: // MPhoneSettingGet
+                    send(with(newCommand(0x20E60), "ringingVolume", ringingVolume, "communicationVolume", communicationVolume));
+                    break;
+                case 0x20E08: // MPhoneSettingSet
+                    ringingVolume = (Integer) get(request, "ringingVolume");
+                    communicationVolume = (Integer) get(request, "communicationVolume");
+                    send(with(newCommand(0x20E60), "ringingVolume", ringingVolume, "communicationVolume", communicationVolume,
+                            "ringtonePlayLocation", get(request, "ringtonePlayLocation")));
+                    break;
+                case 0x20D08: // MSourceSettingSet
+                    send(with(newCommand(0x20D60), "auxInputLevel", get(request, "auxInputLevel"), "volumeAdaptation", get(request, "volumeAdapt")));
+                    break;
+                case 0x20308: // AvrcpSettingSet
+                    avrcpState = (Boolean) get(request, "avrcpState");
+                    send(with(newCommand(0x20360), "avrcpState", avrcpState));
+                    break;
+                case 0x20708: // MInterruptModeSet
+                    interruptionMode = (InterruptionMode) get(request, "interruptionMode");
+                    send(with(newCommand(0x20760), "interruptionMode", interruptionMode, "activeSourceMixLevel",
+                            interruptionMode == InterruptionMode.INTERRUPTION_MODE_NORMAL ? 100 : 30));
+                    break;
+                case 0x10200: { // VehicleParameterGet
+                    List<VehicleParameterPayload> values = new ArrayList<>();
+                    for (Integer id : (List<Integer>) get(request, "parameterIds")) {
+                        values.add(payload(id, false, 0, false));
+                    }
+                    send(with(newCommand(0x10260), "parameters", values));
+                    break;
+                }
+                case 0x10508: { // VehicleParameterConfigEventSet
+                    List<VehicleParameterPayload> statuses = new ArrayList<>();
+                    List<VehicleParameterPayload> values = new ArrayList<>();
+                    for (VehicleParameterPayload requested : (List<VehicleParameterPayload>) get(request, "parameters")) {
+                        int id = requested.getParameterId();
+                        if (requested.isOnEventState()) {
+                            onEvent.add(id);
+                            values.add(payload(id, false, 0, true));
+                        } else {
+                            onEvent.remove(id);
+                        }
+                        statuses.add(payload(id, false, 0, requested.isOnEventState()));
+                    }
+                    send(with(newCommand(0x10560), "parameters", statuses));
+                    if (!values.isEmpty()) {
+                        send(with(newCommand(0x10668), "parameters", values));
+                    }
+                    break;
+                }
+                case 0x10308: { // VehicleParameterConfigPeriodSet
+                    List<VehicleParameterPayload> statuses = new ArrayList<>();
+                    for (VehicleParameterPayload requested : (List<VehicleParameterPayload>) get(request, "parameters")) {
+                        final int id = requested.getParameterId();
+                        java.util.concurrent.ScheduledFuture<?> old = onPeriod.remove(id);
+                        if (old != null) {
+                            old.cancel(false);
+                        }
+                        final int period = requested.getRequestedPeriod();
+                        if (requested.isOnPeriodState() && period > 0) {
+                            onPeriod.put(id, timer.scheduleAtFixedRate(new Runnable() {
+                                @Override
+                                public void run() {
+                                    List<VehicleParameterPayload> values = new ArrayList<>();
+                                    values.add(payload(id, true, period, false));
+                                    send(with(newCommand(0x10468), "parameters", values));
+                                }
+                            }, 0, period, TimeUnit.MILLISECONDS));
+                        }
+                        statuses.add(payload(id, requested.isOnPeriodState(), period, false));
+                    }
+                    send(with(newCommand(0x10360), "parameters", statuses));
+                    break;
+                }
+                case 0x13008: { // CpuChargePeriodSet: period in steps of 100 ms
+                    int period = Math.max(1, (Byte) get(request, "cpuChargeRequestPeriod")) * 100;
+                    send(with(newCommand(0x13060), "cpuTrackingActive", true));
+                    cpuTracking = timer.scheduleAtFixedRate(new Runnable() {
+                        @Override
+                        public void run() {
+                            send(with(newCommand(0x13168), "totalCpuValue", cpuCharge));
+                        }
+                    }, 0, period, TimeUnit.MILLISECONDS);
+                    break;
+                }
+                case 0x13208: // StopCpuChargeTrackingSet
+                    if (cpuTracking != null) {
+                        cpuTracking.cancel(false);
+                    }
+                    send(with(newCommand(0x13260), "cpuTrackingActive", false));
+                    break;
+                case 0x10708: // StopAllVehicleParameterSet
+                    onEvent.clear();
+                    for (java.util.concurrent.ScheduledFuture<?> future : onPeriod.values()) {
+                        future.cancel(false);
+                    }
+                    onPeriod.clear();
+                    send(newCommand(0x10760));
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        /** Sends the on-event parameters whose held value changed since they were last sent. */
+        void sendChangedValues() {
+            List<VehicleParameterPayload> values = new ArrayList<>();
+            for (Integer id : onEvent) {
+                Long value = vehicleParameters.get(id);
+                if (value != null && !value.equals(lastSent.get(id))) {
+                    values.add(payload(id, false, 0, true));
+                }
+            }
+            if (!values.isEmpty()) {
+                send(with(newCommand(0x10668), "parameters", values));
+            }
+        }
+
+        VehicleParameterPayload payload(int id, boolean onPeriodState, int period, boolean onEventState) {
+            Long value = vehicleParameters.get(id);
+            if (value != null) {
+                lastSent.put(id, value);
+            }
+            return new VehicleParameterPayload(id, value == null ? VehicleParameterStatus2.UNAVAILABLE : VehicleParameterStatus2.VALID,
+                    value == null ? 0L : value, onPeriodState, period, onEventState);
+        }
+
+        void startPings() {
+            if (pinging) {
+                return;
+            }
+            pinging = true;
+            timer.scheduleAtFixedRate(new Runnable() {
+                @Override
+                public void run() {
+                    send(new PingGet());
+                    sendChangedValues();
+                }
+            }, 0, pingIntervalMs, TimeUnit.MILLISECONDS);
+        }
+
+        AbstractCommand sourcesStatus(int uid) {
+            return with(newCommand(uid), "sources", sources);
+        }
+
+        AbstractCommand tunerInformation(int uid) {
+            return with(newCommand(uid), "sources", sources, "wavebandType", frequency.getWavebandType(),
+                    "tunerWorkState", TunerWorkState.PLAY, "frequency", frequency);
+        }
+
+        void tuned(int statusUid) {
+            send(with(newCommand(statusUid), "wavebandType", frequency.getWavebandType(), "tunerWorkState", TunerWorkState.PLAY,
+                    "frequency", frequency));
+            send(tunerInformation(0x40468));
+        }
+
+        int step() {
+            return frequency.getWavebandType() == WavebandType.FM ? 100 : 9;
+        }
+
+        AbstractCommand equalizerStatus(int functionId, int control) {
+            int uid = (functionId << 8) | control;
+            switch (functionId) {
+                case 0x0202: return with(newCommand(uid), "bassValue", bass);
+                case 0x0204: return with(newCommand(uid), "trebleValue", treble);
+                case 0x0205: return with(newCommand(uid), "balanceValue", balance);
+                default: return with(newCommand(uid), "faderValue", fader);
+            }
+        }
+    }
+
+    /** Whether a session is open on some connection (for a caller that waits for the phone). */
+    public boolean hasConnection() {
+        return !sockets.isEmpty();
+    }
+
+    /** A new instance of the library's message class registered for the uid. */
+    static AbstractCommand newCommand(int uid) {
+        try {
+            return (AbstractCommand) CommandRegistry.getCommandClass(uid).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No message class for uid 0x" + Integer.toHexString(uid), e);
+        }
+    }
+
+    /** Sets the message's fields (by setter where it has one), name and value in turn. */
+    static AbstractCommand with(AbstractCommand command, Object... namesAndValues) {
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            String name = (String) namesAndValues[i];
+            Object value = namesAndValues[i + 1];
+            try {
+                Field field = field(command.getClass(), name);
+                if (field != null) {
+                    field.set(command, value);
+                    continue;
+                }
+                String setter = "set" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+                for (Method method : command.getClass().getMethods()) {
+                    if (method.getName().equals(setter) && method.getParameterTypes().length == 1) {
+                        method.invoke(command, value);
+                        break;
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return command;
+    }
+
+    /** Reads a field of a parsed request (the requests carry no getters). */
+    static Object get(AbstractCommand command, String name) {
+        try {
+            Field field = field(command.getClass(), name);
+            if (field != null) {
+                return field.get(command);
+            }
+            String getter = "get" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+            return command.getClass().getMethod(getter).invoke(command);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        return null;
+    }
+}
