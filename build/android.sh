@@ -1,6 +1,6 @@
 #!/bin/bash
 # The Android part of the build, run by Maven (exec-maven-plugin) in generate-sources: usage build/android.sh TARGET_DIR
-# 1. links the app's res/ with each AAR's res/ through Debian's aapt (-I framework-res.apk) and writes R for
+# 1. unpacks each AAR (Jetifier rewrites one built against the old support library), links the app's res/ with each AAR's res/ through Debian's aapt (-I framework-res.apk) and writes R for
 #    com.pelderio.roadcompanion, com.pelderio.roadcompanion.library and each AAR package, and TARGET/resources.ap_;
 #    (maven-dependency-plugin has copied each AAR to TARGET/aar; it is unpacked beside it);
 # 2. writes com/android/tools/test_config.properties, with which Robolectric loads that resource package;
@@ -17,11 +17,18 @@ for aar in "$T"/aar/*.aar; do
     dir=${aar%.aar}
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
         rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
+        # built against the old support library: Jetifier rewrites it to the androidx names
+        if unzip -p "$dir/classes.jar" | grep -ca 'android/support/v7/' > /dev/null; then
+            java -cp "$T/jetifier/*" "$B/build/Jetify.java" "$aar" "$dir.jetified.aar"
+            rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$dir.jetified.aar" -d "$dir"; rm "$dir.jetified.aar"
+        fi
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         if [ -f "$jar" ]; then jars+=("$jar"); fi
     done
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
+    # the old support library's attrs clash with androidx core's: only its classes are used (by the percent layout)
+    case $(basename "$dir") in support-compat-*) continue ;; esac
     # aapt v1 knows no <id> tag
     grep -rl '<id ' "$dir/res" --include='*.xml' | xargs -r sed -i -E 's#<id ([^>]*)/>#<item type="id" \1/>#g' || true
     res+=(-S "$dir/res")

@@ -3,7 +3,8 @@
  * 127.0.0.1 and speaks the vehicle link's frame format ([appId][fid hi][fid lo][ctrl][len hi][len lo]
  * payload), reading requests and writing replies with the library's own message classes. It answers the
  * session handshake, pings the phone, keeps the state the phone sets (volume, bass, treble, balance, fader,
- * mute, source, tuner frequency, AVRCP, CPU charge tracking) and answers gets and sets from it, and sends the
+ * mute, source, tuner frequency, AVRCP, CPU charge tracking, phone call and call history, journey tracking
+ * date, configuration and recording settings) and answers gets and sets from it, and sends the
  * vehicle parameters the phone subscribes to from values it holds. serve(in, out) runs the same logic on any pair
  * of streams (e.g. a Bluetooth socket's).
  *
@@ -25,12 +26,17 @@ import com.pelderio.roadcompanion.command.CommandRegistry;
 import com.pelderio.roadcompanion.command.InvalidParameterCommand;
 import com.pelderio.roadcompanion.command.MessageHeader;
 import com.pelderio.roadcompanion.command.ParameterStatus;
+import com.pelderio.roadcompanion.journey.JourneyOnDemandData;
+import com.pelderio.roadcompanion.journey.JourneyStatusParameter;
+import com.pelderio.roadcompanion.journey.RecordedJourneyManagementStateCodec.RecordedJourneyManagementState;
+import com.pelderio.roadcompanion.journey.SampleMomentCodec;
 import com.pelderio.roadcompanion.link.messages.ApplyControlSet;
 import com.pelderio.roadcompanion.link.messages.ApplyControlStatus;
 import com.pelderio.roadcompanion.link.messages.ControlRightResponse;
 import com.pelderio.roadcompanion.link.messages.FullConfigurationStatus;
 import com.pelderio.roadcompanion.link.messages.PingGet;
 import com.pelderio.roadcompanion.link.messages.VinCodeStatus;
+import com.pelderio.roadcompanion.telephony.CallHistoryCodec.CallHistoryEntry;
 import com.pelderio.roadcompanion.tuner.FrequencyCodec;
 import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterPayload;
 import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
@@ -72,6 +78,15 @@ public class HeadUnitStandIn {
 
     /** The CPU charge (percent) reported while the phone tracks it. */
     public volatile short cpuCharge = 25;
+    /** The call history of the phone paired with the head unit (up to 10 entries each). */
+    public final List<CallHistoryEntry> outgoingCalls = new CopyOnWriteArrayList<>(), incomingCalls = new CopyOnWriteArrayList<>(),
+            missedCalls = new CopyOnWriteArrayList<>();
+    /** Whether a phone call is going on; the phone's hang-up ends it. */
+    public volatile boolean callActive;
+    // Journey tracking state the phone sets.
+    int dateTime, journeyConfigurationVersion;
+    final List<Object> journeyParameters = new ArrayList<>();
+    Object recordedJourneyManagement = new RecordedJourneyManagementState();
     /** Vehicle parameter values by id (raw values in the library's payload format). */
     public final Map<Integer, Long> vehicleParameters = new ConcurrentHashMap<>();
 
@@ -198,7 +213,9 @@ public class HeadUnitStandIn {
         final OutputStream out;
         final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
         final Set<Integer> onEvent = ConcurrentHashMap.newKeySet();
-        final Map<Integer, java.util.concurrent.ScheduledFuture<?>> onPeriod = new ConcurrentHashMap<>();
+        /** Period (ms) of each parameter sent on period; the parameters of one period go out in one indication. */
+        final Map<Integer, Integer> onPeriod = new ConcurrentHashMap<>();
+        final Set<Integer> periods = ConcurrentHashMap.newKeySet();
         final Map<Integer, Long> lastSent = new ConcurrentHashMap<>();
         boolean pinging;
         java.util.concurrent.ScheduledFuture<?> cpuTracking;
@@ -385,21 +402,13 @@ public class HeadUnitStandIn {
                 case 0x10308: { // VehicleParameterConfigPeriodSet
                     List<VehicleParameterPayload> statuses = new ArrayList<>();
                     for (VehicleParameterPayload requested : (List<VehicleParameterPayload>) get(request, "parameters")) {
-                        final int id = requested.getParameterId();
-                        java.util.concurrent.ScheduledFuture<?> old = onPeriod.remove(id);
-                        if (old != null) {
-                            old.cancel(false);
-                        }
-                        final int period = requested.getRequestedPeriod();
+                        int id = requested.getParameterId();
+                        int period = requested.getRequestedPeriod();
                         if (requested.isOnPeriodState() && period > 0) {
-                            onPeriod.put(id, timer.scheduleAtFixedRate(new Runnable() {
-                                @Override
-                                public void run() {
-                                    List<VehicleParameterPayload> values = new ArrayList<>();
-                                    values.add(payload(id, true, period, false));
-                                    send(with(newCommand(0x10468), "parameters", values));
-                                }
-                            }, 0, period, TimeUnit.MILLISECONDS));
+                            onPeriod.put(id, period);
+                            sendEvery(period);
+                        } else {
+                            onPeriod.remove(id);
                         }
                         statuses.add(payload(id, requested.isOnPeriodState(), period, false));
                     }
@@ -423,17 +432,72 @@ public class HeadUnitStandIn {
                     }
                     send(with(newCommand(0x13260), "cpuTrackingActive", false));
                     break;
+                case 0x12008: // MDefineDateTimeSet
+                    dateTime = (Integer) get(request, "dateTime");
+                    // fall through: answered as a get
+                case 0x12000: // MDefineDateTimeGet
+                    send(with(newCommand(0x12060), "dateTime", dateTime));
+                    break;
+                case 0x12108: // MJourneyParametersSet: each parameter is recorded as tracked
+                    journeyConfigurationVersion = (Integer) get(request, "configurationVersion");
+                    journeyParameters.clear();
+                    for (Object parameter : (List<?>) get(request, "parameters")) {
+                        journeyParameters.add(with(new JourneyStatusParameter(), "id", get(parameter, "id"), "order", get(parameter, "order"),
+                                "status", VehicleParameterStatus2.VALID));
+                    }
+                    // fall through: answered as a get
+                case 0x12100: // MJourneyParametersGet
+                    send(with(newCommand(0x12160), "configurationVersion", journeyConfigurationVersion, "parameters", new ArrayList<>(journeyParameters)));
+                    break;
+                case 0x12200: // MVehicleParametersDuringJourneyOnDemandGet: a sample of no parameters, now
+                    send(with(newCommand(0x12260), "parameters", with(new JourneyOnDemandData(0), "vinAndCrc",
+                            java.util.Arrays.copyOf(vin.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 19), "dateTime", dateTime,
+                            "sampleInstant", SampleMomentCodec.SampleMoment.SAMPLE_MOMENT_ON_DEMAND)));
+                    break;
+                case 0x12300: // MVehicleParametersOfRecordedJourneyGet
+                    send(newCommand(0x12360));
+                    break;
+                case 0x12408: // MManageRecordedJourneySet
+                    recordedJourneyManagement = get(request, "managementState");
+                    send(with(newCommand(0x12460), "managementState", recordedJourneyManagement));
+                    break;
+                case 0x70100: // CallHistoryGetRequest
+                    send(with(newCommand(0x70160), "outgoingCallsNum", outgoingCalls.size(), "incomingCallsNum", incomingCalls.size(),
+                            "missedCallsNum", missedCalls.size(), "outgoingCalls", new ArrayList<>(outgoingCalls),
+                            "incomingCalls", new ArrayList<>(incomingCalls), "missedCalls", new ArrayList<>(missedCalls)));
+                    break;
+                case 0x70008: // EndPhoneCallRequest
+                    callActive = false;
+                    send(newCommand(0x70060));
+                    break;
                 case 0x10708: // StopAllVehicleParameterSet
                     onEvent.clear();
-                    for (java.util.concurrent.ScheduledFuture<?> future : onPeriod.values()) {
-                        future.cancel(false);
-                    }
                     onPeriod.clear();
                     send(newCommand(0x10760));
                     break;
                 default:
                     break;
             }
+        }
+
+        void sendEvery(final int period) {
+            if (!periods.add(period)) {
+                return;
+            }
+            timer.scheduleAtFixedRate(new Runnable() {
+                @Override
+                public void run() {
+                    List<VehicleParameterPayload> values = new ArrayList<>();
+                    for (Map.Entry<Integer, Integer> entry : onPeriod.entrySet()) {
+                        if (entry.getValue() == period) {
+                            values.add(payload(entry.getKey(), true, period, false));
+                        }
+                    }
+                    if (!values.isEmpty()) {
+                        send(with(newCommand(0x10468), "parameters", values));
+                    }
+                }
+            }, 0, period, TimeUnit.MILLISECONDS);
         }
 
         /** Sends the on-event parameters whose held value changed since they were last sent. */
@@ -518,7 +582,7 @@ public class HeadUnitStandIn {
     }
 
     /** Sets the message's fields (by setter where it has one), name and value in turn. */
-    static AbstractCommand with(AbstractCommand command, Object... namesAndValues) {
+    static <T> T with(T command, Object... namesAndValues) {
         for (int i = 0; i < namesAndValues.length; i += 2) {
             String name = (String) namesAndValues[i];
             Object value = namesAndValues[i + 1];
@@ -543,7 +607,7 @@ public class HeadUnitStandIn {
     }
 
     /** Reads a field of a parsed request (the requests carry no getters). */
-    static Object get(AbstractCommand command, String name) {
+    static Object get(Object command, String name) {
         try {
             Field field = field(command.getClass(), name);
             if (field != null) {

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
 import com.pelderio.rngo.analytics.AnalyticsManager;
 import com.pelderio.rngo.analytics.NavigationTracker;
+import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.util.AppPreferences;
+import com.pelderio.rngo.util.PermissionHelper;
 import com.pelderio.roadcompanion.service.android.RCLog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -44,8 +50,13 @@ public class AppServicesTest {
 
     @Test
     public void screenViewsAndEventsReachTrackerUntilOptedOut() {
-        AppStartSupport.startToHome();
-        assertTrue(hits().toString(), hits().stream().anyMatch(hit -> hit.contains("&t=screenview")));
+        ActivityController<MasterActivity> home = AppStartSupport.startToHome();
+        // the keypad opens once the user granted the phone permission
+        ShadowLog.clear();
+        home.get().onRequestPermissionsResult(PermissionHelper.PermissionRequestTarget.OPEN_PHONE_KEYPAD.ordinal(),
+                new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        home.pause().resume();
+        assertTrue(hits().toString(), hits().stream().anyMatch(hit -> hit.contains("&t=screenview") && hit.contains("&cd=SCR_PHONE_002")));
 
         ShadowLog.clear();
         NavigationTracker.getInstance().trackUsed();

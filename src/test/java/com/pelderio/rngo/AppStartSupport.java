@@ -3,11 +3,16 @@ package com.pelderio.rngo;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.service.AndroidNativeTTSService;
@@ -91,6 +96,47 @@ public final class AppStartSupport {
     public static void quit() {
         AppInitializer.getInstance().uninitialize(app());
         idle();
+    }
+
+    /** Taps the view with this id name or text as a finger would (its nearest clickable ancestor), then runs the looper. */
+    public static void tap(Activity activity, String idNameOrText) {
+        View view = find(activity.getWindow().getDecorView().getRootView(), idNameOrText);
+        if (view == null) {
+            fail("nothing to tap: " + idNameOrText);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    public static View find(View view, String idNameOrText) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                if (idNameOrText.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                    return view;
+                }
+            } catch (Resources.NotFoundException ignored) {
+                // a generated id
+            }
+        }
+        if (view instanceof TextView && idNameOrText.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idNameOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void idle() {

@@ -2,6 +2,7 @@ package com.pelderio.rngo.version;
 
 import androidx.annotation.NonNull;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Date;
@@ -19,7 +20,8 @@ public class AppVersion implements Comparable<AppVersion> {
     @JsonProperty("versionName")
     private VersionNumber versionName;
 
-    public AppVersion(@JsonProperty("a") int version, @JsonProperty("b") long updateTime, @JsonProperty("versionName") VersionNumber versionName) {
+    @JsonCreator
+    public AppVersion(@JsonProperty("versionCode") int version, @JsonProperty("versionUpdateTime") long updateTime, @JsonProperty("versionName") VersionNumber versionName) {
         this.versionCode = version;
         this.updateTime = updateTime;
         this.versionName = versionName;

@@ -1,7 +1,7 @@
 package com.pelderio.roadcompanion.api;
 
 import static com.pelderio.roadcompanion.service.android.LinkTestSupport.await;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,15 +14,52 @@ import com.pelderio.roadcompanion.api.amplifier.model.AmplifierModel;
 import com.pelderio.roadcompanion.api.audiosource.facade.AudioSourceFacade;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
 import com.pelderio.roadcompanion.api.cpu.facade.CPUFacade;
+import com.pelderio.roadcompanion.api.drivingeco.DrivingEcoFacade;
+import com.pelderio.roadcompanion.api.drivingeco.DrivingEcoModel;
+import com.pelderio.roadcompanion.api.drivingeco.ScoreType;
+import com.pelderio.roadcompanion.api.parkassist.CommonObstacleZone;
+import com.pelderio.roadcompanion.api.parkassist.ObstacleZoneLocation;
+import com.pelderio.roadcompanion.api.parkassist.ParkAssist;
+import com.pelderio.roadcompanion.api.parkassist.ParkAssistModel;
+import com.pelderio.roadcompanion.api.phone.facade.PhoneFacade;
+import com.pelderio.roadcompanion.api.phone.model.CallLogEntry;
+import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
+import com.pelderio.roadcompanion.api.session.model.SessionStatus;
+import com.pelderio.roadcompanion.api.session.model.Version;
+import com.pelderio.roadcompanion.api.tracking.facade.JourneyTrackingFacade;
+import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingModel;
+import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingParameterConfig;
+import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingParameterConfig.CalculationMethod;
+import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingParameterDataType;
+import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingRecordingSettings;
 import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerFacade;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerWorkState;
 import com.pelderio.roadcompanion.api.tuner.facade.WavebandType;
+import com.pelderio.roadcompanion.api.utils.PersistenceHelper;
 import com.pelderio.roadcompanion.api.vehicledata.facade.VehicleDataFacade;
 import com.pelderio.roadcompanion.api.vehicledata.model.VehicleDataModel;
 import com.pelderio.roadcompanion.api.vehicledata.model.VehicleParameterStatus;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.AccelerationIndicatorParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.AnticipationIndicatorParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.DistanceTotalizerParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.FrontLeftWheelStatusParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.FrontRightWheelStatusParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.GSIIndicatorParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.InstantaneousFuelConsumptionParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.MissionStatusParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.ObstacleZoneRearCenterParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.RearGearEngagedParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.RearLeftWheelStatusParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.RearRightWheelStatusParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.StopAutoPhaseParameter;
 import com.pelderio.roadcompanion.api.vehicledata.model.parameters.VehicleSpeedParameter;
+import com.pelderio.roadcompanion.api.wheelstatus.WheelDisplayStatus;
+import com.pelderio.roadcompanion.api.wheelstatus.WheelLocation;
+import com.pelderio.roadcompanion.api.wheelstatus.WheelStatusFacade;
+import com.pelderio.roadcompanion.api.wheelstatus.WheelStatusModel;
 import com.pelderio.roadcompanion.service.android.LinkTestSupport;
+import com.pelderio.roadcompanion.telephony.CallHistoryCodec.CallHistoryEntry;
 import com.pelderio.roadcompanion.service.android.RoadCompanionService;
 
 import org.junit.After;
@@ -34,7 +71,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Each facade's job through its public calls, with the head-unit stand-in answering over a TCP/IP session. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,8 +117,61 @@ public class VehicleLinkFacadesTest {
         assertTrue(VehicleDataFacade.getInstance().startUpdatingParameterOnPeriod(speed, 200));
         await("on period", () -> model.isParameterSubscribedOnPeriod(speed) && model.updateIntervalForParameter(speed) == 200);
 
+        headUnit.vehicleParameters.put(DistanceTotalizerParameter.ID, 1234500L);
+        assertTrue(VehicleDataFacade.getInstance().updateParameterOnce(DistanceTotalizerParameter.ID));
+        await("odometer", () -> model.currentParameterValue(DistanceTotalizerParameter.ID) != null
+                && ((DistanceTotalizerParameter) model.currentParameterValue(DistanceTotalizerParameter.ID)).getDistanceTotalizerValue() == 12345.0);
+
         VehicleDataFacade.getInstance().stopUpdatingAllParameters();
         await("stopped", () -> !model.isParameterSubscribedOnEvent(speed) && !model.isParameterSubscribedOnPeriod(speed));
+    }
+
+    @Test
+    public void drivingEcoTripFromVehicleData() {
+        DrivingEcoFacade eco = DrivingEcoFacade.getInstance();
+        final DrivingEcoModel model = DrivingEcoFacade.getDrivingEcoModel();
+        long[][] values = {{MissionStatusParameter.ID, 1}, {VehicleSpeedParameter.ID, 5000}, {DistanceTotalizerParameter.ID, 100000},
+                {AccelerationIndicatorParameter.ID, 10}, {AnticipationIndicatorParameter.ID, 90}, {GSIIndicatorParameter.ID, 100},
+                {InstantaneousFuelConsumptionParameter.ID, 0}, {StopAutoPhaseParameter.ID, 0}};
+        for (long[] value : values) {
+            headUnit.vehicleParameters.put((int) value[0], value[1]);
+        }
+        VehicleDataFacade.getInstance().startUpdatingParametersOnPeriod(eco.requiredOnPeriodParameterIds(), eco.requiredUpdatePeriod());
+        await("trip started", () -> model.lastTrip() != null && !model.lastTrip().isFinished()
+                && model.lastTrip().lastScoreByType(ScoreType.TOTAL_SCORE) != null);
+
+        headUnit.vehicleParameters.put(DistanceTotalizerParameter.ID, 100150L); // 1.5 km further
+        await("1.5 km", () -> Math.abs(model.lastTrip().getDistance() - 1.5) < 0.01);
+        eco.finishCurrentTrip();
+        assertTrue(model.lastTrip().isFinished());
+    }
+
+    @Test
+    public void wheelStatusFromItsParameters() {
+        final WheelStatusModel model = WheelStatusFacade.getInstance().getModel();
+        Set<Integer> wheels = new HashSet<>(Arrays.asList(FrontLeftWheelStatusParameter.ID, FrontRightWheelStatusParameter.ID,
+                RearLeftWheelStatusParameter.ID, RearRightWheelStatusParameter.ID));
+        for (int wheel : wheels) {
+            headUnit.vehicleParameters.put(wheel, 0L); // pressure normal
+        }
+        headUnit.vehicleParameters.put(FrontLeftWheelStatusParameter.ID, 5L); // flat tyre
+        VehicleDataFacade.getInstance().startUpdatingParametersOnEvent(wheels);
+        await("flat front left", () -> model.hasFlatWheels()
+                && model.getIndividualWheelDisplayStatus(WheelLocation.FRONT_LEFT) == WheelDisplayStatus.FAILURE
+                && model.getIndividualWheelDisplayStatus(WheelLocation.REAR_RIGHT) == WheelDisplayStatus.NORMAL);
+    }
+
+    @Test
+    public void parkAssistIsUnlockedForTheCarByAnActiveObstacleZone() {
+        final ParkAssistModel model = ParkAssist.getInstance().getModel();
+        assertFalse(PersistenceHelper.isVinUnlockedForFeature(headUnit.vin, PersistenceHelper.VehicleFeature.PARK_ASSIST));
+        headUnit.vehicleParameters.put(ObstacleZoneRearCenterParameter.ID, 2L); // level 2
+        headUnit.vehicleParameters.put(RearGearEngagedParameter.ID, 1L);
+        VehicleDataFacade.getInstance().startUpdatingParametersOnEvent(
+                new HashSet<>(Arrays.asList(ObstacleZoneRearCenterParameter.ID, RearGearEngagedParameter.ID)));
+        await("unlocked, rear obstacle", () -> model.isUnlockedForCurrentCar()
+                && model.getObstacleZone(ObstacleZoneLocation.RearCenter) == CommonObstacleZone.LEVEL_2);
+        assertTrue(PersistenceHelper.isVinUnlockedForFeature(headUnit.vin, PersistenceHelper.VehicleFeature.PARK_ASSIST));
     }
 
     @Test
@@ -129,6 +222,43 @@ public class VehicleLinkFacadesTest {
         TunerFacade.getInstance().startSeekScanUp();
         await("seek up to 98.1 MHz", () -> new Frequency(WavebandType.FM, 98100).equals(TunerFacade.getTunerModel().currentFrequency()));
         assertTrue(workStates.toString(), workStates.contains(TunerWorkState.SEEK_UP));
+    }
+
+    @Test
+    public void phoneCallHistoryAtSessionStartAndHangUp() {
+        headUnit.missedCalls.add(new CallHistoryEntry("+33123456789", "Garage"));
+        SessionFacade.getInstance().stopCommunicationSession();
+        LinkTestSupport.awaitSession(SessionStatus.SESSION_CLOSED);
+        SessionFacade.getInstance().startCommunicationSession();
+        LinkTestSupport.awaitSession(SessionStatus.SESSION_INITIALIZED);
+        await("missed call", () -> PhoneFacade.getPhoneModel().missedCalls() != null
+                && PhoneFacade.getPhoneModel().missedCalls().contains(new CallLogEntry("Garage", "+33123456789")));
+
+        headUnit.callActive = true;
+        PhoneFacade.getInstance().hangUp();
+        await("call ended", () -> !headUnit.callActive);
+    }
+
+    @Test
+    public void journeyTrackingDateConfigurationRecordingAndData() {
+        JourneyTrackingFacade journeys = JourneyTrackingFacade.getInstance();
+        final JourneyTrackingModel model = JourneyTrackingFacade.getJourneyTrackingModel();
+        journeys.sendDateTime(1700000000);
+        await("date", () -> model.getDateTime() == 1700000000);
+
+        journeys.sendJourneyTrackingConfiguration(new Version(1, 2, 0, 0), Arrays.asList(new JourneyTrackingParameterConfig(
+                VehicleSpeedParameter.ID, false, JourneyTrackingParameterDataType.UNSIGNED_SHORT, 1, 0, 1, CalculationMethod.NO_CALCULATION, 0, 65535)));
+        await("configuration", () -> model.getCurrentConfiguration() != null
+                && new Version(1, 2, 0, 0).equals(model.getCurrentConfiguration().getParamConfigurationVersion())
+                && model.getCurrentConfiguration().getListOfJourneyParameters().get(0).getId() == VehicleSpeedParameter.ID);
+
+        final JourneyTrackingRecordingSettings settings = new JourneyTrackingRecordingSettings(true, false, false, true);
+        journeys.sendJourneyTrackingRecordingSettings(settings);
+        await("recording settings", () -> settings.equals(model.getRecordingSettings()));
+
+        journeys.requestOnDemandData();
+        journeys.requestRecordedJourneysData();
+        await("journey data", () -> model.getOnDemandData() != null && model.getRecordedJourneysData() != null);
     }
 
     @Test

@@ -106,9 +106,9 @@ public class ScreenStyle {
          */
         public ScreenStyle build() {
             if (backgroundDrawable == null) {
-                return new ScreenStyle(backgroundRes,attrRes,lockFeature,false,showNavigation,backgroundColor,backgroundColorRes,showTitle,dismissible);
+                return new ScreenStyle(backgroundRes,attrRes,lockFeature,showNavigation,dismissible,backgroundColor,backgroundColorRes,showTitle,false);
             } else {
-                return new ScreenStyle(backgroundDrawable,attrRes,lockFeature,false,showNavigation,backgroundColor,backgroundColorRes,showTitle,dismissible,false);
+                return new ScreenStyle(backgroundDrawable,attrRes,lockFeature,showNavigation,dismissible,backgroundColor,backgroundColorRes,showTitle,false,false);
             }
         }
 

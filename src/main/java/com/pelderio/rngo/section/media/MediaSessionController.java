@@ -142,7 +142,7 @@ public class MediaSessionController implements
             Intent buttonRecieverIntent = new Intent( Intent.ACTION_MEDIA_BUTTON );
             buttonRecieverIntent.setClass(context, MediaButtonReceiver.class);
 
-            PendingIntent mediaButtonIntent = PendingIntent.getBroadcast( context, 0, buttonRecieverIntent, 0 );
+            PendingIntent mediaButtonIntent = PendingIntent.getBroadcast( context, 0, buttonRecieverIntent, PendingIntent.FLAG_IMMUTABLE );
             ComponentName receiver = new ComponentName( context, MediaButtonReceiver.class );
 
             session = new MediaSessionCompat( context, "PlayerServiceMediaSession", receiver, mediaButtonIntent );

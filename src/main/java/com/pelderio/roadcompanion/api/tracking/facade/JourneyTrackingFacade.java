@@ -178,9 +178,9 @@ public class JourneyTrackingFacade {
 			// private storage. Swapping the last two would silently exchange the storage settings.
 			JourneyTrackingRecordingSettings settings = new JourneyTrackingRecordingSettings(
 					manageRecordedJourneyStatus.getManagementState()
-							.isLatestPrivateStartDeleted(),
-					manageRecordedJourneyStatus.getManagementState()
 							.isLatestPublicStartDeleted(),
+					manageRecordedJourneyStatus.getManagementState()
+							.isLatestPrivateStartDeleted(),
 					manageRecordedJourneyStatus.getManagementState()
 							.isDataStorageOfPublicDataEnabled(),
 					manageRecordedJourneyStatus.getManagementState()

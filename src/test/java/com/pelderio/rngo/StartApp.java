@@ -1,0 +1,264 @@
+package com.pelderio.rngo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.pelderio.rngo.service.AndroidNativeTTSService;
+import com.pelderio.rngo.service.RCNotificationListenerService;
+import com.pelderio.roadcompanion.service.android.AndroidRoadCompanionServiceFacade;
+import com.pelderio.roadcompanion.service.android.RoadCompanionService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The app's start, the way Android starts it, under Robolectric (its Android host here); see the README.
+ * It launches the manifest's MAIN/LAUNCHER activity with the real Application, runs the main looper, grants the
+ * permissions that the app asks for as a user grants them, starts the activities that the app starts, binds the
+ * services that the app binds, and writes what shows (a PNG and the view tree) under target/start/.
+ * System properties: start.headUnit=HOST:PORT connects to that head unit through the library's public
+ * startTCPIPConnection once the service is bound; start.taps=a,b,back taps, in order, a view by its id name or its
+ * text ("back" for the back key), and writes what shows after each.
+ * Not a test: surefire runs it only when asked, with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private final File out = new File("target/start");
+    private ShadowActivity.PermissionsRequest answered;
+    private boolean headUnitCalled;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        out.mkdirs();
+        bindServicesAsTheSystemDoes();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        launcher.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        open(launcher);
+        // the launch screen's timer runs on real time
+        run(Duration.ofSeconds(6));
+        write("start");
+        String taps = System.getProperty("start.taps", "");
+        for (String tap : taps.split(",")) {
+            if (tap.trim().isEmpty()) {
+                continue;
+            }
+            tap(tap.trim());
+            run(Duration.ofSeconds(2));
+            write(tap.trim());
+        }
+    }
+
+    /** bindService reaches the app's bound services, each created as the system creates a bound service. */
+    private void bindServicesAsTheSystemDoes() {
+        for (Class<? extends Service> type : Arrays.asList(RoadCompanionService.class, AndroidNativeTTSService.class,
+                RCNotificationListenerService.class)) {
+            Intent intent = new Intent(app, type);
+            Service service = Robolectric.buildService(type, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> previous = activities.peek();
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.pause().stop();
+        }
+        activities.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Runs the main looper for that long, as the host: permissions, started activities, finished ones, the car link. */
+    private void run(Duration duration) throws Exception {
+        long end = System.currentTimeMillis() + duration.toMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+            }
+            while (activities.size() > 1 && activities.peek().get().isFinishing()) {
+                activities.pop().pause().stop().destroy();
+                if (!activities.peek().get().isFinishing()) {
+                    activities.peek().restart().resume();
+                }
+            }
+            grantRequestedPermissions();
+            connectHeadUnit();
+        }
+    }
+
+    private void grantRequestedPermissions() {
+        Activity activity = activities.peek().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return;
+        }
+        answered = request;
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private void connectHeadUnit() {
+        String headUnit = System.getProperty("start.headUnit", "");
+        if (headUnit.isEmpty() || headUnitCalled || shadowOf(app).getBoundServiceConnections().isEmpty()) {
+            return;
+        }
+        headUnitCalled = true;
+        String[] hostAndPort = headUnit.split(":");
+        AndroidRoadCompanionServiceFacade.getInstance().startTCPIPConnection(hostAndPort[0], Integer.parseInt(hostAndPort[1]));
+    }
+
+    /** Taps the view with that id name or text, in the topmost window that holds it, as a finger would. */
+    private void tap(String what) {
+        List<View> roots = roots();
+        if (what.equals("back")) {
+            View top = roots.get(roots.size() - 1);
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return;
+        }
+        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View target = find(roots.get(i), what, id);
+            if (target != null) {
+                int[] root = new int[2];
+                int[] view = new int[2];
+                roots.get(i).getLocationOnScreen(root);
+                target.getLocationOnScreen(view);
+                float x = view[0] - root[0] + target.getWidth() / 2f;
+                float y = view[1] - root[1] + target.getHeight() / 2f;
+                long down = SystemClock.uptimeMillis();
+                roots.get(i).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                roots.get(i).dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap named \"" + what + "\" on screen");
+    }
+
+    private static View find(View view, String what, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), what, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        boolean byId = id != 0 && view.getId() == id;
+        boolean byText = view instanceof TextView && what.equalsIgnoreCase(((TextView) view).getText().toString().trim());
+        return byId || byText ? view : null;
+    }
+
+    private static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    /** What shows: the windows drawn in order into one PNG, and the view tree as text. */
+    private void write(String label) throws IOException {
+        String name = String.format("%02d-%s", shot++, label.replaceAll("[^A-Za-z0-9_-]", "_"));
+        List<View> roots = roots();
+        View screen = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        try (PrintWriter tree = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
+            tree.println(activities.peek().get().getClass().getName());
+            for (View root : roots) {
+                int[] at = new int[2];
+                root.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                root.draw(canvas);
+                canvas.restore();
+                describe(root, "", tree);
+            }
+        }
+        try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        System.out.println("start: wrote " + new File(out, name + ".png"));
+    }
+
+    private void describe(View view, String indent, PrintWriter tree) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() > 0) {
+            try {
+                line.append(" #").append(app.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException noName) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        line.append(" [").append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        tree.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), indent + "  ", tree);
+            }
+        }
+    }
+}

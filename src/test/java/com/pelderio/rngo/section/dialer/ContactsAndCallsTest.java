@@ -1,0 +1,78 @@
+package com.pelderio.rngo.section.dialer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+
+import com.pelderio.rngo.AppStartSupport;
+import com.pelderio.rngo.section.MasterActivity;
+import com.pelderio.rngo.section.phone.contacts.ContactAddressFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+/** Contacts (list, detail, call a number, an address) and the call log (newest first, merged per day and name, call back). */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsAndCallsTest {
+
+    @After
+    public void tearDown() {
+        AppStartSupport.quit();
+    }
+
+    @Test
+    public void contactDetailCallsTheNumberAndShowsTheAddress() {
+        TableProvider.register(ContactsContract.AUTHORITY)
+                .add("contacts", "_id", 7, "display_name", "Alice", "has_phone_number", 1)
+                .add("contacts", "_id", 8, "display_name", "Nobody", "has_phone_number", 0)
+                .add("data/phones", "contact_id", 7, "data1", "+33 1 23", "data2", 2)
+                .add("data/postals", "contact_id", 7, "data1", "1 Rue de Rivoli, Paris");
+        MasterActivity master = AppStartSupport.startToHome().get();
+        PhoneScreens.openPhoneMenu(master);
+        PhoneScreens.tapTile(master, 2);
+        // a contact with neither number nor address is left out
+        assertNull(AppStartSupport.find(master.getWindow().getDecorView(), "\u200ENobody\u200E"));
+
+        PhoneScreens.tapRow(master, "Alice");
+        PhoneScreens.tapRow(master, "+33 1 23");
+        Intent call = shadowOf(master).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("+33 1 23", call.getData().getSchemeSpecificPart());
+
+        PhoneScreens.tapRow(master, "1 Rue de Rivoli, Paris");
+        assertTrue(master.getNavigator().getCurrentScreen() instanceof ContactAddressFragment);
+        assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "\u200EAlice\u200E"));
+        assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "1 Rue de Rivoli, Paris"));
+    }
+
+    @Test
+    public void callLogMergesCallsPerDayAndNameAndCallsBack() {
+        long today = System.currentTimeMillis();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        TableProvider.register(CallLog.AUTHORITY)
+                .add("calls", "number", "0611", "date", today, "name", "Bob", "type", CallLog.Calls.MISSED_TYPE)
+                .add("calls", "number", "0611", "date", today - 1000, "name", "Bob", "type", CallLog.Calls.INCOMING_TYPE)
+                .add("calls", "number", "-2", "date", today - 2000, "name", null, "type", CallLog.Calls.INCOMING_TYPE)
+                .add("calls", "number", "0611", "date", yesterday.getTimeInMillis(), "name", "Bob", "type", CallLog.Calls.OUTGOING_TYPE);
+        MasterActivity master = AppStartSupport.startToHome().get();
+        PhoneScreens.openPhoneMenu(master);
+        PhoneScreens.tapTile(master, 3);
+
+        assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(),
+                "\u200E" + master.getString(com.pelderio.roadcompanion.R.string.phone_calllog_privatenumber) + "\u200E"));
+        PhoneScreens.tapRow(master, "Bob (2)");
+        Intent call = shadowOf(master).getNextStartedActivity();
+        assertEquals("0611", call.getData().getSchemeSpecificPart());
+    }
+}

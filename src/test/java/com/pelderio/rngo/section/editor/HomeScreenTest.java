@@ -1,0 +1,282 @@
+package com.pelderio.rngo.section.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.pelderio.headunit.HeadUnitStandIn;
+import com.pelderio.rngo.AppStartSupport;
+import com.pelderio.rngo.di.ServiceLocator;
+import com.pelderio.rngo.section.MasterActivity;
+import com.pelderio.rngo.section.SectionFragment;
+import com.pelderio.rngo.section.common.settings.AppSettingsFragment;
+import com.pelderio.rngo.section.home.pager.HomePagerAdapter;
+import com.pelderio.rngo.section.home.pager.MainViewPager;
+import com.pelderio.rngo.section.home.shortcuts.ShortcutFunction;
+import com.pelderio.rngo.section.home.shortcuts.ShortcutOptionsFragment;
+import com.pelderio.rngo.section.home.shortcuts.ShortcutRnGOFunction;
+import com.pelderio.rngo.section.home.viewmodel.HomeViewModel;
+import com.pelderio.rngo.section.home.viewmodel.HomeViewModelLoader;
+import com.pelderio.rngo.section.home.viewmodel.ShortcutViewModel.ShortcutPosition;
+import com.pelderio.rngo.section.home.viewmodel.ShortcutsPageViewModel;
+import com.pelderio.rngo.section.home.viewmodel.ShortcutsPageViewModel.PageIndex;
+import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel.WidgetPosition;
+import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel.WidgetType;
+import com.pelderio.rngo.section.home.viewmodel.WidgetsPageViewModel.WidgetPage;
+import com.pelderio.rngo.section.home.widget.EngineTempWidget;
+import com.pelderio.rngo.section.home.widget.WidgetItem;
+import com.pelderio.rngo.section.home.widget.media.MediaCommonWidget;
+import com.pelderio.rngo.section.media.fragment.CurrentSourceFragment;
+import com.pelderio.rngo.section.navigation.NavigationWorldMenuFragment;
+import com.pelderio.rngo.section.vehicle.VehicleDashboardFragment;
+import com.pelderio.rngo.section.vehicle.VehicleFragment;
+import com.pelderio.rngo.section.vehicle.VehicleFuelFragment;
+import com.pelderio.rngo.util.FeatureLockChecker;
+import com.pelderio.rngo.view.MenuButton;
+import com.pelderio.rngo.view.RCShortcutTile;
+import com.pelderio.roadcompanion.R;
+import com.pelderio.roadcompanion.databinding.FragmentBaseGaugeWidgetBinding;
+import com.pelderio.roadcompanion.databinding.FragmentShortcutsBinding;
+import com.pelderio.roadcompanion.databinding.FragmentShortcutsEditBinding;
+import com.pelderio.roadcompanion.databinding.FragmentWidgetsBinding;
+import com.pelderio.roadcompanion.databinding.FragmentWidgetsEditBinding;
+import com.pelderio.roadcompanion.service.android.LinkTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.DragEventBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The home screen: its pages, the main menu, the shortcut pages and the widget pages with their editors. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private final HeadUnitStandIn headUnit = new HeadUnitStandIn(0);
+    private MasterActivity master;
+
+    @After
+    public void tearDown() {
+        AppStartSupport.quit();
+        headUnit.stop();
+    }
+
+    private HomeViewModel model() {
+        return ServiceLocator.getAppComponents(master).getHomeViewModel();
+    }
+
+    private MainViewPager pager() {
+        return master.findViewById(R.id.pager);
+    }
+
+    /** The page the pager shows at this position. */
+    private Fragment page(int position) {
+        MainViewPager pager = pager();
+        return master.getNavigator().getRootFragment().getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + ((HomePagerAdapter) pager.getAdapter()).getItemId(position));
+    }
+
+    private Fragment swipeTo(int position) {
+        pager().setCurrentItem(position);
+        AppStartSupport.idle();
+        return page(position);
+    }
+
+    private SectionFragment screen() {
+        return master.getNavigator().getCurrentScreen();
+    }
+
+    private static <T extends View> List<T> viewsOf(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                viewsOf(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    private static void drop(View target, ClipData data, Object localState) {
+        target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED)
+                .setClipDescription(data.getDescription()).setLocalState(localState).build());
+        target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                .setClipDescription(data.getDescription()).setClipData(data).setLocalState(localState).build());
+        AppStartSupport.idle();
+    }
+
+    @Test
+    public void pagesRunFromShortcutsOverTheMainMenuToTheWidgetsAndBackLeadsToTheFirstWidgetPage() {
+        master = AppStartSupport.startToHome().get();
+        int menu = model().getMainMenuPosition();
+        assertEquals(menu + 1 + model().getVisibleWidgetsPages().size(), pager().getAdapter().getCount());
+        assertEquals(menu + 1, pager().getCurrentItem());
+        WidgetsFragment widgets = (WidgetsFragment) page(menu + 1);
+        assertEquals(WidgetPage.FIRST, widgets.getPage());
+        assertTrue(widgets.getChildFragmentManager().findFragmentByTag(WidgetPosition.TOP_LEFT.name()) instanceof MediaCommonWidget);
+
+        assertTrue(swipeTo(menu) instanceof WorldMainMenuFragment);
+        assertTrue(swipeTo(0) instanceof ShortcutsFragment);
+        assertEquals(PageIndex.values()[menu - 1], ((ShortcutsFragment) page(0)).getPage());
+
+        // back steps one page toward the first widget page
+        master.onBackPressed();
+        assertEquals(1, pager().getCurrentItem());
+        swipeTo(menu + 3);
+        master.onBackPressed();
+        assertEquals(menu + 2, pager().getCurrentItem());
+    }
+
+    @Test
+    public void mainMenuTilesOpenTheirWorlds() throws Exception {
+        master = AppStartSupport.startToHome().get();
+        LinkTestSupport.startTcpSession(headUnit);
+        Class<?>[] worlds = {CurrentSourceFragment.class, CurrentSourceFragment.class, NavigationWorldMenuFragment.class,
+                com.pelderio.rngo.section.dialer.WorldMenuFragment.class, VehicleFragment.class, AppSettingsFragment.class};
+        for (int i = 0; i < worlds.length; i++) {
+            Fragment menu = swipeTo(model().getMainMenuPosition());
+            viewsOf(menu.getView(), MenuButton.class, new ArrayList<>()).get(i).performClick();
+            AppStartSupport.idle();
+            assertEquals(worlds[i], screen().getClass());
+            master.getNavigator().goHome();
+            AppStartSupport.idle();
+        }
+    }
+
+    @Test
+    public void shortcutIsAddedFromTheOptionsLaunchedMovedToAnotherPageAndThrownAway() {
+        master = AppStartSupport.startToHome().get();
+        ShortcutsPageViewModel first = model().getShortcutsPageViewModelForShortcutPage(PageIndex.FIRST);
+        ShortcutsPageViewModel second = model().getShortcutsPageViewModelForShortcutPage(PageIndex.SECOND);
+        assertTrue(first.isPositionAvailable(ShortcutPosition.TOP_RIGHT));
+
+        // a tap on an empty tile opens the editor, a tap there on the empty tile opens the options
+        FragmentShortcutsBinding home = DataBindingUtil.getBinding(swipeTo(model().getMainMenuPosition() - 1).getView());
+        home.shortcutTile3.performClick();
+        AppStartSupport.idle();
+        ShortcutsEditFragment editor = (ShortcutsEditFragment) screen();
+        Fragment editedPage = editor.getChildFragmentManager().getFragments().get(0);
+        ((FragmentShortcutsBinding) DataBindingUtil.getBinding(editedPage.getView())).shortcutTile3.performClick();
+        AppStartSupport.idle();
+        assertTrue(screen() instanceof ShortcutOptionsFragment);
+        AppStartSupport.tap(master, master.getString(R.string.shortcut_menu_rngofunctions));
+        AppStartSupport.tap(master, master.getString(R.string.shortcut_menu_vehicle));
+        AppStartSupport.tap(master, master.getString(R.string.shortcut_menu_dashboard));
+        assertSame(editor, screen());
+        assertEquals(ShortcutFunction.RNGO_FUNC_VEHICLE_DRIVING_DASHBOARD,
+                ((ShortcutRnGOFunction) first.findShortcutAtPosition(ShortcutPosition.TOP_RIGHT).getShortcut()).getFunction());
+
+        // closed, the tile launches its function
+        FragmentShortcutsEditBinding edit = DataBindingUtil.getBinding(editor.getView());
+        edit.closeButton.performClick();
+        AppStartSupport.idle();
+        home = DataBindingUtil.getBinding(page(model().getMainMenuPosition() - 1).getView());
+        home.shortcutTile3.performClick();
+        AppStartSupport.idle();
+        assertTrue(screen() instanceof VehicleDashboardFragment);
+        master.getNavigator().goHome();
+        AppStartSupport.idle();
+
+        // a long press edits again; the tile dropped on the second page button moves there
+        home = DataBindingUtil.getBinding(page(model().getMainMenuPosition() - 1).getView());
+        home.shortcutTile3.performLongClick();
+        AppStartSupport.idle();
+        editor = (ShortcutsEditFragment) screen();
+        edit = DataBindingUtil.getBinding(editor.getView());
+        RCShortcutTile tile = ((FragmentShortcutsBinding) DataBindingUtil.getBinding(
+                editor.getChildFragmentManager().getFragments().get(0).getView())).shortcutTile3;
+        Intent dragged = new Intent().putExtra(HomeViewModel.DRAG_AND_DROP_EVENT_DATA_POSITION, ShortcutPosition.TOP_RIGHT)
+                .putExtra(HomeViewModel.DRAG_AND_DROP_EVENT_DATA_PAGE, PageIndex.FIRST);
+        drop(edit.pageButtons.page2, ClipData.newIntent(HomeViewModel.DRAG_AND_DROP_EVENT_ID, dragged), tile);
+        assertTrue(first.isPositionAvailable(ShortcutPosition.TOP_RIGHT));
+        assertFalse(second.isPositionAvailable(ShortcutPosition.TOP_LEFT));
+
+        // on the second page, its trash throws it away
+        edit.pageButtons.page2.performClick();
+        AppStartSupport.idle();
+        tile = ((FragmentShortcutsBinding) DataBindingUtil.getBinding(
+                editor.getChildFragmentManager().getFragments().get(0).getView())).shortcutTile1;
+        ViewGroup row = (ViewGroup) tile.getParent();
+        ((ViewGroup) row.getChildAt(row.indexOfChild(tile) + 1)).getChildAt(0).performClick();
+        AppStartSupport.idle();
+        assertTrue(second.isPageEmpty());
+    }
+
+    @Test
+    public void widgetsShowCarDataAndAGaugeTapOpensItsDetailScreen() throws Exception {
+        headUnit.vehicleParameters.put(27, 130L); // coolant 90 °C
+        for (int fuelData : new int[]{81, 77, 55, 85}) {
+            headUnit.vehicleParameters.put(fuelData, 0L);
+        }
+        master = AppStartSupport.startToHome().get();
+        LinkTestSupport.startTcpSession(headUnit);
+        int menu = model().getMainMenuPosition();
+
+        Fragment third = swipeTo(menu + 3);
+        EngineTempWidget temperature = (EngineTempWidget) third.getChildFragmentManager().findFragmentByTag(WidgetPosition.TOP_RIGHT.name());
+        FragmentBaseGaugeWidgetBinding gauge = DataBindingUtil.getBinding(temperature.getView());
+        AppStartSupport.await("coolant temperature", () -> gauge.textBottom.getText().toString().contains("90"));
+
+        FragmentWidgetsBinding second = DataBindingUtil.getBinding(swipeTo(menu + 2).getView());
+        AppStartSupport.await("fuel consumption gauge", () -> FeatureLockChecker.getFeatureLockReason(
+                FeatureLockChecker.LockableFeature.RCLockableFeatureFuelConsumptionGauge) == FeatureLockChecker.LockReason.NONE);
+        second.widget3.performClick();
+        AppStartSupport.idle();
+        assertTrue(screen() instanceof VehicleFuelFragment);
+    }
+
+    @Test
+    public void widgetsAreRemovedAndDraggedOntoAPageAndTheLayoutIsKept() {
+        master = AppStartSupport.startToHome().get();
+        int menu = model().getMainMenuPosition();
+        FragmentWidgetsBinding home = DataBindingUtil.getBinding(page(menu + 1).getView());
+        home.widget1.performLongClick();
+        AppStartSupport.idle();
+        WidgetsEditFragment editor = (WidgetsEditFragment) screen();
+        FragmentWidgetsEditBinding edit = DataBindingUtil.getBinding(editor.getView());
+        assertTrue(edit.widgetListContainer.widgetList.getAdapter().getItemCount() > 0);
+
+        // the weather widget (bottom left) is thrown away
+        Fragment editedPage = editor.getChildFragmentManager().getFragments().get(0);
+        List<ImageView> remove = new ArrayList<>();
+        ViewGroup slots = (ViewGroup) editedPage.getView();
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            if (slots.getChildAt(i) instanceof ImageView) {
+                remove.add((ImageView) slots.getChildAt(i));
+            }
+        }
+        remove.get(1).performClick();
+        AppStartSupport.idle();
+        assertTrue(model().getWidgetPageViewModelForPage(WidgetPage.FIRST).isPositionAvailable(WidgetPosition.BOTTOM_LEFT));
+
+        // the fuel widget from the list dropped on that slot
+        WidgetItem fuel = new WidgetItem(master, SectionFragment.SectionType.VEHICLE, R.drawable.icon_add_widget_fuel, WidgetType.FUEL);
+        ClipData data = new ClipData(WidgetType.FUEL.name(), new String[0], new ClipData.Item(fuel.toIntent()));
+        drop(((FragmentWidgetsBinding) DataBindingUtil.getBinding(editedPage.getView())).widget2Overlay, data, null);
+        assertEquals(WidgetType.FUEL,
+                model().getWidgetPageViewModelForPage(WidgetPage.FIRST).findWidgetAtPosition(WidgetPosition.BOTTOM_LEFT).getWidgetType());
+
+        // leaving the editor keeps the layout for the next start
+        edit.closeButton.performClick();
+        AppStartSupport.idle();
+        assertNotNull(master.getNavigator().getRootFragment().getView());
+        assertEquals(WidgetType.FUEL, HomeViewModelLoader.loadHomeViewModel().getWidgetPageViewModelForPage(WidgetPage.FIRST)
+                .findWidgetAtPosition(WidgetPosition.BOTTOM_LEFT).getWidgetType());
+    }
+}
