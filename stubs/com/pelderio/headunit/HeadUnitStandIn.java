@@ -2,11 +2,12 @@
  * STAND-IN for the car's head unit (a device that is not here). A plain Java program that listens on
  * 127.0.0.1 and speaks the vehicle link's frame format ([appId][fid hi][fid lo][ctrl][len hi][len lo]
  * payload), reading requests and writing replies with the library's own message classes. It answers the
- * session handshake, pings the phone, keeps the state the phone sets (volume, bass, treble, balance, fader,
- * mute, source, tuner frequency, AVRCP, CPU charge tracking, phone call and call history, journey tracking
- * date, configuration and recording settings) and answers gets and sets from it, and sends the
- * vehicle parameters the phone subscribes to from values it holds. serve(in, out) runs the same logic on any pair
- * of streams (e.g. a Bluetooth socket's).
+ * session handshake (and the Bluetooth connection's ApplyControl probe), pings the phone, keeps the state the
+ * phone sets (volume, bass, treble, balance, fader, mute, AVRCP, source, tuner frequency, presets and radio
+ * settings, the USB stick's folders and player, the iPod's browse criteria, CPU charge tracking, the phone call, journey tracking date,
+ * configuration and recording settings) and answers gets and sets from it, keeps the call history and what
+ * the phone reports of its own player, and sends the vehicle parameters the phone subscribes to from values
+ * it holds. serve(in, out) runs the same logic on any pair of streams (e.g. a Bluetooth socket's).
  *
  * Run: java -cp target/classes com.pelderio.headunit.HeadUnitStandIn PORT [ID=VALUE ...] [FILE]
  *      (FILE: lines "ID=VALUE", vehicle parameter values; ids and values in decimal or 0x hex)
@@ -14,18 +15,27 @@
 package com.pelderio.headunit;
 
 import com.pelderio.roadcompanion.a.command.InterruptionModeCodec.InterruptionMode;
+import com.pelderio.roadcompanion.a.command.SourceSettingCodec;
+import com.pelderio.roadcompanion.api.amplifier.facade.AuxInputLevel;
 import com.pelderio.roadcompanion.api.amplifier.facade.MuteStateType;
+import com.pelderio.roadcompanion.api.amplifier.facade.RingtonePlayLocation;
+import com.pelderio.roadcompanion.api.amplifier.facade.VolumeAdaptation;
 import com.pelderio.roadcompanion.api.amplifier.facade.VolumeType;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
+import com.pelderio.roadcompanion.api.audiosource.model.USBDeviceType;
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerWorkState;
+import com.pelderio.roadcompanion.api.tuner.facade.WavebandPresetBank;
 import com.pelderio.roadcompanion.api.tuner.facade.WavebandType;
 import com.pelderio.roadcompanion.command.AbstractCommand;
 import com.pelderio.roadcompanion.command.CommandRegistry;
 import com.pelderio.roadcompanion.command.InvalidParameterCommand;
 import com.pelderio.roadcompanion.command.MessageHeader;
 import com.pelderio.roadcompanion.command.ParameterStatus;
+import com.pelderio.roadcompanion.api.mediastorage.model.IpodItemType;
+import com.pelderio.roadcompanion.ipod.IpodBrowseGetRecordsStatus.CriteriaItem;
+import com.pelderio.roadcompanion.ipod.IpodCodes;
 import com.pelderio.roadcompanion.journey.JourneyOnDemandData;
 import com.pelderio.roadcompanion.journey.JourneyStatusParameter;
 import com.pelderio.roadcompanion.journey.RecordedJourneyManagementStateCodec.RecordedJourneyManagementState;
@@ -36,8 +46,16 @@ import com.pelderio.roadcompanion.link.messages.ControlRightResponse;
 import com.pelderio.roadcompanion.link.messages.FullConfigurationStatus;
 import com.pelderio.roadcompanion.link.messages.PingGet;
 import com.pelderio.roadcompanion.link.messages.VinCodeStatus;
+import com.pelderio.roadcompanion.media.messages.FileDesignator;
+import com.pelderio.roadcompanion.media.messages.FolderDesignator;
+import com.pelderio.roadcompanion.media.messages.MediaStateCodec;
+import com.pelderio.roadcompanion.media.messages.RepeatShuffleCodec.RepeatShuffleMode;
+import com.pelderio.roadcompanion.media.messages.TrackStateCodec;
 import com.pelderio.roadcompanion.telephony.CallHistoryCodec.CallHistoryEntry;
+import com.pelderio.roadcompanion.tuner.DRPresetCodec.DRPreset;
+import com.pelderio.roadcompanion.tuner.FMPresetCodec.FMPreset;
 import com.pelderio.roadcompanion.tuner.FrequencyCodec;
+import com.pelderio.roadcompanion.tuner.RadioFunctionSettingCodec.RadioFunctionSetting;
 import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterPayload;
 import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
@@ -78,6 +96,10 @@ public class HeadUnitStandIn {
 
     /** The CPU charge (percent) reported while the phone tracks it. */
     public volatile short cpuCharge = 25;
+    /** What the phone reports of its own player while BTAS plays: title and artist, track state and position. */
+    public volatile String phoneSongTitle = "", phoneArtistName = "";
+    public volatile Object phoneTrackState;
+    public volatile long phonePlayTime;
     /** The call history of the phone paired with the head unit (up to 10 entries each). */
     public final List<CallHistoryEntry> outgoingCalls = new CopyOnWriteArrayList<>(), incomingCalls = new CopyOnWriteArrayList<>(),
             missedCalls = new CopyOnWriteArrayList<>();
@@ -96,22 +118,88 @@ public class HeadUnitStandIn {
     MuteStateType muteState = MuteStateType.MUTE_OFF;
     boolean avrcpState;
     InterruptionMode interruptionMode = InterruptionMode.INTERRUPTION_MODE_NORMAL;
+    int mixLevel = 100;
+    RingtonePlayLocation ringtonePlayLocation = RingtonePlayLocation.VEHICLE;
+    AuxInputLevel auxInputLevel = AuxInputLevel.MID;
+    VolumeAdaptation volumeAdaptation = VolumeAdaptation.OFF;
     /** Available sources, the current one first. */
-    List<SourceType> sources = new ArrayList<>(java.util.Arrays.asList(SourceType.BTAS, SourceType.AUXIN, SourceType.FM1, SourceType.FM2, SourceType.AM));
+    List<SourceType> sources = new ArrayList<>(java.util.Arrays.asList(SourceType.BTAS, SourceType.AUXIN, SourceType.FM1, SourceType.FM2, SourceType.AM,
+            SourceType.USB1, SourceType.USB2));
+    /** The iPod in USB port 2: its songs as title, artist, album, genre, composer; and the browse criteria set (0 = any). */
+    final List<String[]> ipodSongs = java.util.Arrays.asList(new String[] {"Song A", "Artist 1", "Album X", "Rock", "Composer 1"},
+            new String[] {"Song B", "Artist 1", "Album Y", "Jazz", "Composer 2"}, new String[] {"Song C", "Artist 2", "Album Y", "Jazz", "Composer 2"});
+    final Map<IpodItemType, Integer> ipodCriteria = new EnumMap<>(IpodItemType.class);
+    /** The record type of each column of ipodSongs after the title. */
+    static final List<IpodItemType> IPOD_COLUMNS = java.util.Arrays.asList(IpodItemType.ITEM_TYPE_SONGS, IpodItemType.ITEM_TYPE_ARTISTS,
+            IpodItemType.ITEM_TYPE_ALBUMS, IpodItemType.ITEM_TYPE_GENRES, IpodItemType.ITEM_TYPE_COMPOSERS);
+    /** The USB stick in port 1: folders by id (0 is the root), each with its parent, subfolders and files. */
+    final Map<Integer, Folder> usbFolders = new java.util.LinkedHashMap<>();
+    // What the USB player plays.
+    Folder playingFolder;
+    int playingIndex;
+    long playTime;
+    boolean paused;
+    RepeatShuffleMode repeat = RepeatShuffleMode.TRACKREPEAT_OFF, shuffle = RepeatShuffleMode.SHUFFLE_OFF;
     Frequency frequency = new Frequency(WavebandType.FM, 87500);
+    int presetNumber = 1;
+    /** Presets: 6 AM, 12 FM (FM1 bank then FM2 bank), 12 DR. */
+    final List<Frequency> amPresets = new ArrayList<>();
+    final List<FMPreset> fmPresets = new ArrayList<>();
+    final List<DRPreset> drPresets = new ArrayList<>();
+    RadioFunctionSetting radioFunctions = new RadioFunctionSetting();
 
     private final int port;
     private ServerSocket serverSocket;
     private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+    private final List<Session> sessions = new CopyOnWriteArrayList<>();
 
     public HeadUnitStandIn(int port) {
         this.port = port;
         for (VolumeType type : VolumeType.values()) {
             volumes.put(type, 10);
         }
+        for (int i = 0; i < 12; i++) {
+            if (i < 6) {
+                amPresets.add(new Frequency(WavebandType.AM, 531 + 99 * i));
+            }
+            FMPreset preset = new FMPreset();
+            preset.setFrequency(new Frequency(WavebandType.FM, 88000 + 1500 * i));
+            preset.setPiCode(Integer.toHexString(0xF201 + i));
+            fmPresets.add(preset);
+            drPresets.add(new DRPreset());
+        }
+        Folder root = new Folder(0, "USB", null);
+        Folder albums = new Folder(1, "Albums", root);
+        root.files.add(new FileDesignator(100, "Intro.mp3"));
+        albums.files.add(new FileDesignator(101, "Track 1.mp3"));
+        albums.files.add(new FileDesignator(102, "Track 2.mp3"));
+        playingFolder = root;
     }
 
-    public static void main(String[] args) throws IOException {
+    /** A folder of the USB stick. */
+    class Folder {
+        final int id;
+        final String name;
+        final Folder parent;
+        final List<Folder> folders = new ArrayList<>();
+        final List<FileDesignator> files = new ArrayList<>();
+
+        Folder(int id, String name, Folder parent) {
+            this.id = id;
+            this.name = name;
+            this.parent = parent;
+            usbFolders.put(id, this);
+            if (parent != null) {
+                parent.folders.add(this);
+            }
+        }
+
+        int depth() {
+            return parent == null ? 0 : parent.depth() + 1;
+        }
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
         HeadUnitStandIn headUnit = new HeadUnitStandIn(Integer.parseInt(args[0]));
         for (int i = 1; i < args.length; i++) {
             if (args[i].contains("=")) {
@@ -127,6 +215,7 @@ public class HeadUnitStandIn {
             }
         }
         System.out.println("Head unit stand-in listening on 127.0.0.1:" + headUnit.start());
+        Thread.currentThread().join(); // serves until the process is stopped
     }
 
     private void putValue(String idEqualsValue) {
@@ -178,6 +267,9 @@ public class HeadUnitStandIn {
     public void stop() {
         close(serverSocket);
         dropConnections();
+        for (Session session : sessions) {
+            session.timer.shutdownNow();
+        }
     }
 
     private static void close(java.io.Closeable closeable) {
@@ -193,6 +285,7 @@ public class HeadUnitStandIn {
     /** Runs one session on a pair of streams until the input ends. */
     public void serve(InputStream in, OutputStream out) throws IOException {
         Session session = new Session(out);
+        sessions.add(session);
         DataInputStream input = new DataInputStream(in);
         try {
             while (true) {
@@ -205,6 +298,7 @@ public class HeadUnitStandIn {
             }
         } finally {
             session.timer.shutdownNow();
+            sessions.remove(session);
         }
     }
 
@@ -297,6 +391,50 @@ public class HeadUnitStandIn {
                     sources = requested;
                     send(sourcesStatus(0x30260));
                     send(sourcesStatus(0x30268));
+                    if (SourceType.isTunerSource(sources.get(0))) {
+                        WavebandType waveband = SourceType.getWavebandTypeForSourceType(sources.get(0));
+                        if (waveband != frequency.getWavebandType()) {
+                            frequency = waveband == WavebandType.FM ? fmPresets.get(0).getFrequency()
+                                    : waveband == WavebandType.AM ? amPresets.get(0) : new Frequency(WavebandType.DR);
+                        }
+                        send(tunerInformation(0x40468));
+                    }
+                    break;
+                }
+                case 0x40508: // TunerRadioSettingSet
+                    radioFunctions = (RadioFunctionSetting) get(request, "radioFunc");
+                    send(with(newCommand(0x40568), "radioFunc", radioFunctions));
+                    // fall through: answered as a get
+                case 0x40500: // TunerRadioSettingGet
+                    send(with(newCommand(0x40560), "invalidParameter", ParameterStatus.NORMAL, "radioFunc", radioFunctions));
+                    break;
+                case 0x40900: // TunerPIPresetListGet
+                    send(presetList(0x40960));
+                    break;
+                case 0x40B08: { // StorePresetSet: the current station goes into that preset
+                    int number = (Integer) get(request, "presetNumber");
+                    int index = number - 1; // radio presets 1 to 12, FM2 and DR2 hold 7 to 12
+                    if (frequency.getWavebandType() == WavebandType.AM) {
+                        amPresets.set(index, frequency);
+                    } else if (frequency.getWavebandType() == WavebandType.FM) {
+                        fmPresets.get(index).setFrequency(frequency);
+                    }
+                    presetNumber = number;
+                    send(with(newCommand(0x40B60), "presetNumber", number));
+                    send(presetList(0x40968));
+                    break;
+                }
+                case 0x40C08: { // PresetSetRequest: tunes to that preset
+                    int number = (Integer) get(request, "presetNumber");
+                    int index = number - 1; // radio presets 1 to 12, FM2 and DR2 hold 7 to 12
+                    if (frequency.getWavebandType() == WavebandType.AM) {
+                        frequency = amPresets.get(index);
+                    } else if (frequency.getWavebandType() == WavebandType.FM) {
+                        frequency = fmPresets.get(index).getFrequency();
+                    }
+                    presetNumber = number;
+                    send(with(newCommand(0x40C60), "presetNumber", number));
+                    send(tunerInformation(0x40468));
                     break;
                 }
                 case 0x40400: // TunerInformationGet
@@ -311,6 +449,18 @@ public class HeadUnitStandIn {
                     frequency = new Frequency(frequency.getWavebandType(), frequency.getFrequencyInKHz() + (uid == 0x40210 ? 1 : -1) * step());
                     tuned(0x40260);
                     break;
+                case 0x40308: { // TunePISetRequest: tunes to the FM station with that PI code, if the head unit knows it
+                    String programId = (String) get(request, "programId");
+                    for (FMPreset preset : fmPresets) {
+                        if (preset.getPiCode().equalsIgnoreCase(programId)) {
+                            frequency = preset.getFrequency();
+                        }
+                    }
+                    send(with(newCommand(0x40360), "wavebandType", frequency.getWavebandType(), "tunerWorkState", TunerWorkState.PI_SEARCH,
+                            "frequency", frequency));
+                    send(tunerInformation(0x40468));
+                    break;
+                }
                 case 0x40108: { // TunerSeekScanSet: reports the seek, then the next station up or down
                     boolean up = get(request, "tunerFunc").toString().startsWith("SEEK_UP");
                     send(with(newCommand(0x40160), "wavebandType", frequency.getWavebandType(),
@@ -351,26 +501,40 @@ public class HeadUnitStandIn {
                     send(with(newCommand(0x20C60), "muteState", muteState));
                     send(with(newCommand(0x20C68), "muteState", muteState, "isUserAction", true));
                     break;
-                case 0x20E00: // MPhoneSettingGet
-                    send(with(newCommand(0x20E60), "ringingVolume", ringingVolume, "communicationVolume", communicationVolume));
-                    break;
                 case 0x20E08: // MPhoneSettingSet
                     ringingVolume = (Integer) get(request, "ringingVolume");
                     communicationVolume = (Integer) get(request, "communicationVolume");
+                    ringtonePlayLocation = (RingtonePlayLocation) get(request, "ringtonePlayLocation");
+                    // fall through: answered as a get
+                case 0x20E00: // MPhoneSettingGet
                     send(with(newCommand(0x20E60), "ringingVolume", ringingVolume, "communicationVolume", communicationVolume,
-                            "ringtonePlayLocation", get(request, "ringtonePlayLocation")));
+                            "ringtonePlayLocation", ringtonePlayLocation));
                     break;
-                case 0x20D08: // MSourceSettingSet
-                    send(with(newCommand(0x20D60), "auxInputLevel", get(request, "auxInputLevel"), "volumeAdaptation", get(request, "volumeAdapt")));
+                case 0x20D08: // MSourceSettingSet: AUX input level and volume adaptation, or back to the default sound settings
+                    if (get(request, "defaultSetting") == SourceSettingCodec.DefaultSetting.APPLY_DEFAULT_SETTINGS) {
+                        bass = treble = balance = fader = 0;
+                        auxInputLevel = AuxInputLevel.MID;
+                        volumeAdaptation = VolumeAdaptation.OFF;
+                        for (int functionId : new int[] {0x0202, 0x0204, 0x0205, 0x0206}) {
+                            send(equalizerStatus(functionId, 0x68));
+                        }
+                    } else {
+                        auxInputLevel = (AuxInputLevel) get(request, "auxInputLevel");
+                        volumeAdaptation = (VolumeAdaptation) get(request, "volumeAdapt");
+                    }
+                    // fall through: answered as a get
+                case 0x20D00: // MSourceSettingGet
+                    send(with(newCommand(0x20D60), "auxInputLevel", auxInputLevel, "volumeAdaptation", volumeAdaptation));
                     break;
                 case 0x20308: // AvrcpSettingSet
                     avrcpState = (Boolean) get(request, "avrcpState");
                     send(with(newCommand(0x20360), "avrcpState", avrcpState));
                     break;
-                case 0x20708: // MInterruptModeSet
+                case 0x20708: // MInterruptModeSet: the new mode at the old mix level, then the mix level the mode ends at
                     interruptionMode = (InterruptionMode) get(request, "interruptionMode");
-                    send(with(newCommand(0x20760), "interruptionMode", interruptionMode, "activeSourceMixLevel",
-                            interruptionMode == InterruptionMode.INTERRUPTION_MODE_NORMAL ? 100 : 30));
+                    send(with(newCommand(0x20760), "interruptionMode", interruptionMode, "activeSourceMixLevel", mixLevel));
+                    mixLevel = interruptionMode == InterruptionMode.INTERRUPTION_MODE_NORMAL ? 100 : 30;
+                    send(with(newCommand(0x20768), "interruptionMode", interruptionMode, "activeSourceMixLevel", mixLevel));
                     break;
                 case 0x10200: { // VehicleParameterGet
                     List<VehicleParameterPayload> values = new ArrayList<>();
@@ -461,6 +625,93 @@ public class HeadUnitStandIn {
                     recordedJourneyManagement = get(request, "managementState");
                     send(with(newCommand(0x12460), "managementState", recordedJourneyManagement));
                     break;
+                case 0x60100: { // IpodBrowseSetCriteriaCmd: the numbers of the selected album, artist, genre and composer
+                    ipodCriteria.put(IpodItemType.ITEM_TYPE_ALBUMS, ((Long) get(request, "albumNum")).intValue());
+                    ipodCriteria.put(IpodItemType.ITEM_TYPE_ARTISTS, ((Long) get(request, "artistNum")).intValue());
+                    ipodCriteria.put(IpodItemType.ITEM_TYPE_GENRES, ((Long) get(request, "genreNum")).intValue());
+                    ipodCriteria.put(IpodItemType.ITEM_TYPE_COMPOSERS, ((Long) get(request, "composerNum")).intValue());
+                    send(with(newCommand(0x60160), "ipodCmdStatus", IpodCodes.CmdStatus.CMD_STATUS_READY,
+                            "albumNum", ipodCriteria.get(IpodItemType.ITEM_TYPE_ALBUMS), "artistNum", ipodCriteria.get(IpodItemType.ITEM_TYPE_ARTISTS),
+                            "genreNum", ipodCriteria.get(IpodItemType.ITEM_TYPE_GENRES), "composerNum", ipodCriteria.get(IpodItemType.ITEM_TYPE_COMPOSERS),
+                            "albumCount", ipodRecords(IpodItemType.ITEM_TYPE_ALBUMS).size(), "artistCount", ipodRecords(IpodItemType.ITEM_TYPE_ARTISTS).size(),
+                            "genreCount", ipodRecords(IpodItemType.ITEM_TYPE_GENRES).size(),
+                            "composerCount", ipodRecords(IpodItemType.ITEM_TYPE_COMPOSERS).size(), "songCount", ipodRecords(IpodItemType.ITEM_TYPE_SONGS).size()));
+                    break;
+                }
+                case 0x60200: { // IpodBrowseGetRecordsCmd: a page of the records of one type that match the criteria
+                    IpodItemType type = (IpodItemType) get(request, "itemType");
+                    List<CriteriaItem> page = page(ipodRecords(type), (Integer) get(request, "startIndex") + 1, (Integer) get(request, "itemCount"));
+                    send(with(newCommand(0x60260), "ipodCmdStatus", IpodCodes.CmdStatus.CMD_STATUS_READY, "itemType", type,
+                            "startIndex", get(request, "startIndex"), "criteria", page));
+                    break;
+                }
+                case 0x50500: { // ContentInformationGet
+                    Folder folder = usbFolders.get(((Long) get(request, "folderId")).intValue());
+                    if (folder != null) {
+                        send(with(newCommand(0x50560), "mediaState", MediaStateCodec.MediaState.NOMINAL, "sources", sources,
+                                "folderId", folder.id, "parentFolderId", folder.parent == null ? 0 : folder.parent.id,
+                                "folderDepth", folder.depth(), "folderName", folder.name, "totalFolders", folder.folders.size(),
+                                "totalFiles", folder.files.size(), "totalPlaylists", 0));
+                    }
+                    break;
+                }
+                case 0x50C00: { // FolderInformationGet: a page of subfolders
+                    Folder folder = usbFolders.get(((Long) get(request, "containerFolderId")).intValue());
+                    List<FolderDesignator> page = new ArrayList<>();
+                    for (Folder sub : page(folder.folders, (Integer) get(request, "folderStartIndex"), (Integer) get(request, "numberOfItems"))) {
+                        page.add(new FolderDesignator(sub.id, sub.name));
+                    }
+                    send(with(newCommand(0x50C60), "containerFolderId", folder.id, "numberOfItems", page.size(), "folderDesignators", page));
+                    break;
+                }
+                case 0x50D00: { // FileInformationGet: a page of files
+                    Folder folder = usbFolders.get(((Long) get(request, "containerFolderId")).intValue());
+                    List<FileDesignator> page = page(folder.files, (Integer) get(request, "startId"), (Integer) get(request, "numberOfItems"));
+                    send(with(newCommand(0x50D60), "containerFolderId", folder.id, "numberOfItems", page.size(), "fileNames", page));
+                    break;
+                }
+                case 0x50208: { // TrackSetMessage
+                    long trackId = (Long) get(request, "trackId");
+                    for (Folder folder : usbFolders.values()) {
+                        for (int i = 0; i < folder.files.size(); i++) {
+                            if (folder.files.get(i).getId() == trackId) {
+                                playingFolder = folder;
+                                playingIndex = i;
+                            }
+                        }
+                    }
+                    playTime = 0;
+                    paused = false;
+                    send(mediaInformation());
+                    break;
+                }
+                case 0x50210: // TrackIncrementMessage
+                case 0x50218: // TrackDecrementMessage
+                    playingIndex = Math.floorMod(playingIndex + (uid == 0x50210 ? 1 : -1), playingFolder.files.size());
+                    playTime = 0;
+                    send(mediaInformation());
+                    break;
+                case 0x51308: // SetPlayTimeSet
+                    playTime = (Long) get(request, "playTime");
+                    send(mediaInformation());
+                    break;
+                case 0x50708: // PauseSet
+                    paused = (Boolean) get(request, "pauseStateOn");
+                    send(with(newCommand(0x50760), "paused", paused));
+                    break;
+                case 0x51508: // SetPlayModeSet
+                    repeat = (RepeatShuffleMode) get(request, "trackRepeat");
+                    shuffle = (RepeatShuffleMode) get(request, "shuffle");
+                    send(with(newCommand(0x51560), "trackRepeat", repeat, "shuffle", shuffle));
+                    break;
+                case 0x50328: // SmartphoneTextInfoIndication
+                    phoneSongTitle = (String) get(request, "songTitle");
+                    phoneArtistName = (String) get(request, "artistName");
+                    break;
+                case 0x50428: // SmartphoneInformationIndication
+                    phoneTrackState = get(request, "trackState");
+                    phonePlayTime = (Long) get(request, "playTime");
+                    break;
                 case 0x70100: // CallHistoryGetRequest
                     send(with(newCommand(0x70160), "outgoingCallsNum", outgoingCalls.size(), "incomingCallsNum", incomingCalls.size(),
                             "missedCallsNum", missedCalls.size(), "outgoingCalls", new ArrayList<>(outgoingCalls),
@@ -538,12 +789,75 @@ public class HeadUnitStandIn {
         }
 
         AbstractCommand sourcesStatus(int uid) {
-            return with(newCommand(uid), "sources", sources);
+            return with(newCommand(uid), "sources", sources, "usb1DeviceType", USBDeviceType.USB_STORAGE, "usb1DeviceName", "USB",
+                    "usb2DeviceType", USBDeviceType.IPOD, "usb2DeviceName", "iPod");
+        }
+
+        AbstractCommand mediaInformation() {
+            FileDesignator track = playingFolder.files.get(playingIndex);
+            return with(newCommand(0x50168), "mediaState", MediaStateCodec.MediaState.NOMINAL,
+                    "trackState", paused ? TrackStateCodec.TrackState.PAUSED : TrackStateCodec.TrackState.PLAY, "sources", sources,
+                    "folderId", playingFolder.id, "trackId", (long) track.getId(), "playTime", playTime, "trackTime", 180000L,
+                    "totalTrack", playingFolder.files.size(), "trackRepeat", repeat, "shuffle", shuffle,
+                    "usb1DeviceType", USBDeviceType.USB_STORAGE);
+        }
+
+        /**
+         * The iPod's records of a type among the songs that match the criteria: songs are numbered by their place
+         * on the iPod, the other types by their place in the iPod's sorted list of that type.
+         */
+        List<CriteriaItem> ipodRecords(IpodItemType type) {
+            int column = IPOD_COLUMNS.indexOf(type);
+            java.util.SortedSet<String> names = new java.util.TreeSet<>();
+            List<CriteriaItem> records = new ArrayList<>();
+            for (int i = 0; i < ipodSongs.size(); i++) {
+                String[] song = ipodSongs.get(i);
+                boolean matches = true;
+                for (int c = 1; c < IPOD_COLUMNS.size(); c++) {
+                    Integer selected = ipodCriteria.get(IPOD_COLUMNS.get(c));
+                    matches &= selected == null || selected == 0 || song[c].equals(ipodNames(c).get(selected - 1));
+                }
+                if (matches && type == IpodItemType.ITEM_TYPE_SONGS) {
+                    records.add(new CriteriaItem(type, song[0], i + 1));
+                } else if (matches && column > 0) {
+                    names.add(song[column]);
+                }
+            }
+            for (String name : names) {
+                records.add(new CriteriaItem(type, name, ipodNames(column).indexOf(name) + 1));
+            }
+            return records;
+        }
+
+        /** The iPod's sorted list of one column of its songs. */
+        List<String> ipodNames(int column) {
+            java.util.SortedSet<String> names = new java.util.TreeSet<>();
+            for (String[] song : ipodSongs) {
+                names.add(song[column]);
+            }
+            return new ArrayList<>(names);
+        }
+
+        /** The items from the 1-based start index on, at most count of them. */
+        <T> List<T> page(List<T> items, int start, int count) {
+            int from = Math.min(Math.max(start - 1, 0), items.size());
+            return new ArrayList<>(items.subList(from, Math.min(from + count, items.size())));
         }
 
         AbstractCommand tunerInformation(int uid) {
-            return with(newCommand(uid), "sources", sources, "wavebandType", frequency.getWavebandType(),
-                    "tunerWorkState", TunerWorkState.PLAY, "frequency", frequency);
+            return with(newCommand(uid), "sources", sources, "wavebandType", frequency.getWavebandType(), "wavebandPresetBank", bank(),
+                    "tunerWorkState", TunerWorkState.PLAY, "frequency", frequency, "presetNumber", presetNumber);
+        }
+
+        /** The preset bank of the current tuner source (FM2 and DR2 are the second bank). */
+        WavebandPresetBank bank() {
+            SourceType source = sources.get(0);
+            return SourceType.isTunerSource(source) ? SourceType.getWavebandPresetBankForSourceType(source) : WavebandPresetBank.BANK1;
+        }
+
+        AbstractCommand presetList(int uid) {
+            return with(newCommand(uid), "amPresets", new ArrayList<>(amPresets), "fmPresets", new ArrayList<>(fmPresets),
+                    "drPresets", new ArrayList<>(drPresets));
         }
 
         void tuned(int statusUid) {

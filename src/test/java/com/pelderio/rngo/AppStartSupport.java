@@ -14,8 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.service.AndroidNativeTTSService;
+import com.pelderio.rngo.service.RCNotificationListenerService;
 import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.roadcompanion.service.android.RoadCompanionService;
 
@@ -36,6 +39,8 @@ public final class AppStartSupport {
 
     private static final Map<Class<?>, Service> bound = new HashMap<>();
 
+    private static ActivityController<MasterActivity> home;
+
     private AppStartSupport() {
     }
 
@@ -43,16 +48,17 @@ public final class AppStartSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Android binds the app's services to their instances; Robolectric is told which instance answers. */
+    /** Android binds the app's services to their instances; Robolectric is told which instance answers which binding. */
     public static void bindServices() {
         shadowOf(app()).setUnbindServiceCallsOnServiceDisconnected(false);
-        answerBind(RoadCompanionService.class);
-        answerBind(AndroidNativeTTSService.class);
+        answerBind(RoadCompanionService.class, new Intent(app(), RoadCompanionService.class));
+        answerBind(AndroidNativeTTSService.class, new Intent(app(), AndroidNativeTTSService.class));
+        answerBind(RCNotificationListenerService.class, RCNotificationListenerService.createBindIntent(app()));
     }
 
-    public static <T extends Service> T answerBind(Class<T> type) {
-        T service = Robolectric.buildService(type).create().get();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), type), service.onBind(new Intent()));
+    public static <T extends Service> T answerBind(Class<T> type, Intent binding) {
+        T service = Robolectric.buildService(type, binding).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(binding, new ComponentName(app(), type), service.onBind(binding));
         bound.put(type, service);
         return service;
     }
@@ -72,7 +78,10 @@ public final class AppStartSupport {
         launch.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
         idle();
-        Intent next = shadowOf(launch.get()).getNextStartedActivity();
+        Intent next = startedActivity();
+        while (startedActivity() != null) {
+            // nothing else is started on the way
+        }
         // the launch screen finished itself: Android takes it down
         launch.pause().stop().destroy();
         return next;
@@ -89,11 +98,49 @@ public final class AppStartSupport {
         AppPreferences.storeEulaVersion();
         AppPreferences.setTutorialFinished(tutorialDone);
         Intent next = launch();
-        return Robolectric.buildActivity(MasterActivity.class, next).setup();
+        home = Robolectric.buildActivity(MasterActivity.class, next).setup();
+        return home;
     }
 
-    /** What quitting the app does, so the next test starts a fresh process state. */
+    /** The next of the app's own activities that was started, skipping the system's (e.g. the permission dialog). */
+    public static Intent startedActivity() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().startsWith("com.pelderio.")) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** The next service the app started of this class, skipping the others it started. */
+    public static Intent startedService(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** What quitting the app does (closing the home screen, which tears the app down), so the next test starts afresh. */
     public static void quit() {
+        // a home screen left over from an earlier test belongs to another application
+        if (home != null && home.get().getApplication() == app()) {
+            home.get().finish();
+            Lifecycle.State state = home.get().getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                home.pause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                home.stop();
+            }
+            if (state.isAtLeast(Lifecycle.State.CREATED)) {
+                home.destroy();
+            }
+        }
+        home = null;
         AppInitializer.getInstance().uninitialize(app());
         idle();
     }
@@ -124,7 +171,8 @@ public final class AppStartSupport {
                 // a generated id
             }
         }
-        if (view instanceof TextView && idNameOrText.contentEquals(((TextView) view).getText())) {
+        // shown text may carry direction marks
+        if (view instanceof TextView && idNameOrText.equals(((TextView) view).getText().toString().replaceAll("[\u200E\u200F]", ""))) {
             return view;
         }
         if (view instanceof ViewGroup) {

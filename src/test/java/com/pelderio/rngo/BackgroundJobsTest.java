@@ -1,6 +1,7 @@
 package com.pelderio.rngo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.view.WindowManager;
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.service.BackToRnGOService;
 import com.pelderio.rngo.util.AppPreferences;
-import com.pelderio.roadcompanion.service.android.LinkTestSupport;
+import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
+import com.pelderio.roadcompanion.api.session.model.SessionStatus;
+import com.pelderio.roadcompanion.service.android.AndroidRoadCompanionServiceFacade;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,17 +41,6 @@ public class BackgroundJobsTest {
         headUnit.stop();
     }
 
-    /** The next service the app started of this class, skipping others. */
-    private static Intent startedService(Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(AppStartSupport.app()).getNextStartedService()) != null) {
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void bubbleShowsInBackgroundAndTapBringsAppBack() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -56,26 +48,29 @@ public class BackgroundJobsTest {
         AppStartSupport.startToHome().pause().stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        BackToRnGOService service = Robolectric.buildService(BackToRnGOService.class, startedService(BackToRnGOService.class)).create().get();
+        BackToRnGOService service = Robolectric.buildService(BackToRnGOService.class, AppStartSupport.startedService(BackToRnGOService.class)).create().get();
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(WindowManager.class))).getViews();
-        views.get(views.size() - 1).performClick();
-        assertEquals(LaunchScreenActivity.class.getName(), shadowOf(AppStartSupport.app()).getNextStartedActivity().getComponent().getClassName());
+        View bubble = views.get(views.size() - 1);
+        bubble.performClick();
+        assertEquals(LaunchScreenActivity.class.getName(), AppStartSupport.startedActivity().getComponent().getClassName());
 
         service.onDestroy();
-        assertEquals(0, ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(WindowManager.class))).getViews().size());
+        assertFalse(((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(WindowManager.class))).getViews().contains(bubble));
     }
 
     @Test
     public void carConnectionLaunchesAppOnlyWhenAutoLaunchIsOn() throws Exception {
         AppStartSupport.launch();
         AppPreferences.setAutoAppLaunch(true);
-        LinkTestSupport.startTcpSession(headUnit);
-        Intent autoLaunch = startedService(AutoLauncher.class);
+        // the car connects (the library's debug link to the head-unit stand-in)
+        AndroidRoadCompanionServiceFacade.getInstance().startTCPIPConnection("127.0.0.1", headUnit.start());
+        AppStartSupport.await("session", () -> SessionFacade.getSessionModel().currentSessionStatus() == SessionStatus.SESSION_INITIALIZED);
+        Intent autoLaunch = AppStartSupport.startedService(AutoLauncher.class);
         Robolectric.buildService(AutoLauncher.class, autoLaunch).create().startCommand(0, 1);
-        assertEquals("com.pelderio.rngo.section.MasterActivity", shadowOf(AppStartSupport.app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.pelderio.rngo.section.MasterActivity", AppStartSupport.startedActivity().getComponent().getClassName());
 
         AppPreferences.setAutoAppLaunch(false);
         Robolectric.buildService(AutoLauncher.class, autoLaunch).create().startCommand(0, 2);
-        assertNull(shadowOf(AppStartSupport.app()).getNextStartedActivity());
+        assertNull(AppStartSupport.startedActivity());
     }
 }

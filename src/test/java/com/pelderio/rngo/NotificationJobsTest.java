@@ -17,6 +17,7 @@ import com.pelderio.rngo.di.ServiceLocator;
 import com.pelderio.rngo.section.media.MediaSessionController;
 import com.pelderio.rngo.service.MediaSessionService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +29,17 @@ import org.robolectric.android.controller.ServiceController;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 
+    @After
+    public void tearDown() {
+        AppStartSupport.quit();
+    }
+
     /** A media key pressed: Android hands it to the manifest's MediaButtonReceiver, which starts the session service. */
     private static MediaSessionService pressMediaKey() {
         Intent key = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
         new MediaButtonReceiver().onReceive(AppStartSupport.app(), key);
-        Intent start = shadowOf(AppStartSupport.app()).getNextStartedService();
-        assertEquals(MediaSessionService.class.getName(), start.getComponent().getClassName());
+        Intent start = AppStartSupport.startedService(MediaSessionService.class);
         ServiceController<MediaSessionService> service = Robolectric.buildService(MediaSessionService.class, start).create();
         service.startCommand(0, 1);
         return service.get();
@@ -57,7 +62,6 @@ public class NotificationJobsTest {
         assertEquals(3061707, shadowOf(service).getLastForegroundNotificationId());
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(action(notification, "com.pelderio.rngo.FORCE_STOP"));
-        AppStartSupport.quit();
     }
 
     @Test

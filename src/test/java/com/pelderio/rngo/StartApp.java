@@ -13,9 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -23,6 +21,7 @@ import android.widget.TextView;
 
 import com.pelderio.rngo.service.AndroidNativeTTSService;
 import com.pelderio.rngo.service.RCNotificationListenerService;
+import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
 import com.pelderio.roadcompanion.service.android.AndroidRoadCompanionServiceFacade;
 import com.pelderio.roadcompanion.service.android.RoadCompanionService;
 
@@ -64,6 +63,7 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final File out = new File("target/start");
     private ShadowActivity.PermissionsRequest answered;
+    private volatile boolean serviceAnswers;
     private boolean headUnitCalled;
     private int shot;
 
@@ -71,6 +71,8 @@ public class StartApp {
     public void start() throws Exception {
         out.mkdirs();
         bindServicesAsTheSystemDoes();
+        // the library's service reports its connection status once it is bound
+        AndroidRoadCompanionServiceFacade.getInstance().addConnectionStatusListener(status -> serviceAnswers = true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         launcher.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
@@ -89,13 +91,21 @@ public class StartApp {
         }
     }
 
-    /** bindService reaches the app's bound services, each created as the system creates a bound service. */
+    /** bindService reaches the app's bound services, each created as the system creates it and bound with the app's intent. */
     private void bindServicesAsTheSystemDoes() {
-        for (Class<? extends Service> type : Arrays.asList(RoadCompanionService.class, AndroidNativeTTSService.class,
-                RCNotificationListenerService.class)) {
-            Intent intent = new Intent(app, type);
-            Service service = Robolectric.buildService(type, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+        for (Intent intent : Arrays.asList(new Intent(app, RoadCompanionService.class), new Intent(app, AndroidNativeTTSService.class),
+                RCNotificationListenerService.createBindIntent(app))) {
+            Service service = Robolectric.buildService(serviceClass(intent), intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -111,8 +121,9 @@ public class StartApp {
 
     /** Runs the main looper for that long, as the host: permissions, started activities, finished ones, the car link. */
     private void run(Duration duration) throws Exception {
-        long end = System.currentTimeMillis() + duration.toMillis();
-        while (System.currentTimeMillis() < end) {
+        // the looper's clock follows real time, step by step
+        for (long step = 0; step < duration.toMillis() / 50; step++) {
+            drawFrame();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -127,6 +138,15 @@ public class StartApp {
             }
             grantRequestedPermissions();
             connectHeadUnit();
+        }
+    }
+
+    /** The display draws each window, frame by frame (views that size themselves while drawing need it). */
+    private void drawFrame() {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
@@ -145,15 +165,16 @@ public class StartApp {
 
     private void connectHeadUnit() {
         String headUnit = System.getProperty("start.headUnit", "");
-        if (headUnit.isEmpty() || headUnitCalled || shadowOf(app).getBoundServiceConnections().isEmpty()) {
+        if (headUnit.isEmpty() || headUnitCalled || !serviceAnswers) {
             return;
         }
         headUnitCalled = true;
+        System.out.println("start: connecting to the head unit at " + headUnit);
         String[] hostAndPort = headUnit.split(":");
         AndroidRoadCompanionServiceFacade.getInstance().startTCPIPConnection(hostAndPort[0], Integer.parseInt(hostAndPort[1]));
     }
 
-    /** Taps the view with that id name or text, in the topmost window that holds it, as a finger would. */
+    /** Taps the view with that id name or text, in the topmost window that holds it. */
     private void tap(String what) {
         List<View> roots = roots();
         if (what.equals("back")) {
@@ -165,16 +186,12 @@ public class StartApp {
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         for (int i = roots.size() - 1; i >= 0; i--) {
             View target = find(roots.get(i), what, id);
+            // a finger's tap clicks the nearest clickable view under it
+            while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
             if (target != null) {
-                int[] root = new int[2];
-                int[] view = new int[2];
-                roots.get(i).getLocationOnScreen(root);
-                target.getLocationOnScreen(view);
-                float x = view[0] - root[0] + target.getWidth() / 2f;
-                float y = view[1] - root[1] + target.getHeight() / 2f;
-                long down = SystemClock.uptimeMillis();
-                roots.get(i).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-                roots.get(i).dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x, y, 0));
+                target.performClick();
                 return;
             }
         }
@@ -195,16 +212,24 @@ public class StartApp {
             }
         }
         boolean byId = id != 0 && view.getId() == id;
-        boolean byText = view instanceof TextView && what.equalsIgnoreCase(((TextView) view).getText().toString().trim());
+        boolean byText = view instanceof TextView
+                && what.equalsIgnoreCase(((TextView) view).getText().toString().replaceAll("[\\u200e\\u200f\\u2066-\\u2069]", "").trim());
         return byId || byText ? view : null;
     }
 
-    private static List<View> roots() {
+    /** The windows on screen, bottom to top: those of the activities below the top one are hidden, as on a device. */
+    private List<View> roots() {
+        List<View> hidden = new ArrayList<>();
+        for (ActivityController<? extends Activity> below : activities) {
+            if (below != activities.peek()) {
+                hidden.add(below.get().getWindow().getDecorView());
+            }
+        }
         List<View> roots = new ArrayList<>();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
-            if (root != null && root.isShown()) {
+            if (root != null && root.isShown() && !hidden.contains(root)) {
                 roots.add(root);
             }
         }
@@ -220,7 +245,8 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
         try (PrintWriter tree = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
-            tree.println(activities.peek().get().getClass().getName());
+            tree.println(activities.peek().get().getClass().getName() + ", car session: "
+                    + SessionFacade.getSessionModel().currentSessionStatus());
             for (View root : roots) {
                 int[] at = new int[2];
                 root.getLocationOnScreen(at);

@@ -407,7 +407,7 @@ public class AppPreferences {
      * Listeners run synchronously on the caller's thread, in registration order.
      */
     private static void notifyCountryChanged(String oldCountry, String newCountry) {
-        for (CountryChangeListener listener : listeners) {
+        for (CountryChangeListener listener : new ArrayList<>(listeners)) {
             listener.countryChangedFromTo(oldCountry, newCountry);
         }
     }

@@ -652,7 +652,8 @@ public class VolumeOverlayView
 				// establishment time, we must decide which one to show to the user.
 				// In this case we want to show the status from the MW and hide ours.
 				//
-				if (now.getTime() - sessionChangeTime.getTime() < 1000)
+				// The session may have ended since the event was posted.
+				if (sessionChangeTime == null || now.getTime() - sessionChangeTime.getTime() < 1000)
 					return;
 				switch (runtimeType)
 				{

@@ -8,15 +8,29 @@ import android.app.Application;
 
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.roadcompanion.api.amplifier.facade.AmplifierFacade;
+import com.pelderio.roadcompanion.api.amplifier.facade.AuxInputLevel;
 import com.pelderio.roadcompanion.api.amplifier.facade.MuteStateType;
+import com.pelderio.roadcompanion.api.amplifier.facade.RingtonePlayLocation;
+import com.pelderio.roadcompanion.api.amplifier.facade.VolumeAdaptation;
 import com.pelderio.roadcompanion.api.amplifier.facade.VolumeType;
 import com.pelderio.roadcompanion.api.amplifier.model.AmplifierModel;
+import com.pelderio.roadcompanion.api.amplifier.model.AudioMixingMode;
 import com.pelderio.roadcompanion.api.audiosource.facade.AudioSourceFacade;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
 import com.pelderio.roadcompanion.api.cpu.facade.CPUFacade;
 import com.pelderio.roadcompanion.api.drivingeco.DrivingEcoFacade;
 import com.pelderio.roadcompanion.api.drivingeco.DrivingEcoModel;
 import com.pelderio.roadcompanion.api.drivingeco.ScoreType;
+import com.pelderio.roadcompanion.api.mediastorage.facade.FileSystemRemoteMediaBrowserFacade;
+import com.pelderio.roadcompanion.api.mediastorage.facade.IpodRemoteMediaBrowserFacade;
+import com.pelderio.roadcompanion.api.mediastorage.facade.MediaDeviceType;
+import com.pelderio.roadcompanion.api.mediastorage.facade.MediaStorageFacade;
+import com.pelderio.roadcompanion.api.mediastorage.facade.RemoteMediaPlayerFacade;
+import com.pelderio.roadcompanion.api.mediastorage.model.FileSystemMediaBrowserModel;
+import com.pelderio.roadcompanion.api.mediastorage.model.FilterCriteriaMediaBrowserModel;
+import com.pelderio.roadcompanion.api.mediastorage.model.MediaPlayerModel;
+import com.pelderio.roadcompanion.api.mediastorage.model.MediaPlayerState;
+import com.pelderio.roadcompanion.api.mediastorage.model.PlayableItem;
 import com.pelderio.roadcompanion.api.parkassist.CommonObstacleZone;
 import com.pelderio.roadcompanion.api.parkassist.ObstacleZoneLocation;
 import com.pelderio.roadcompanion.api.parkassist.ParkAssist;
@@ -35,6 +49,7 @@ import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingRecordingSet
 import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerFacade;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerWorkState;
+import com.pelderio.roadcompanion.api.tuner.facade.WavebandPresetBank;
 import com.pelderio.roadcompanion.api.tuner.facade.WavebandType;
 import com.pelderio.roadcompanion.api.utils.PersistenceHelper;
 import com.pelderio.roadcompanion.api.vehicledata.facade.VehicleDataFacade;
@@ -49,6 +64,8 @@ import com.pelderio.roadcompanion.api.vehicledata.model.parameters.GSIIndicatorP
 import com.pelderio.roadcompanion.api.vehicledata.model.parameters.InstantaneousFuelConsumptionParameter;
 import com.pelderio.roadcompanion.api.vehicledata.model.parameters.MissionStatusParameter;
 import com.pelderio.roadcompanion.api.vehicledata.model.parameters.ObstacleZoneRearCenterParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.ObstacleZoneStatusDisplayParameter;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.ObstacleZoneStatusDisplayParameter.ObstacleZoneStatusDisplay;
 import com.pelderio.roadcompanion.api.vehicledata.model.parameters.RearGearEngagedParameter;
 import com.pelderio.roadcompanion.api.vehicledata.model.parameters.RearLeftWheelStatusParameter;
 import com.pelderio.roadcompanion.api.vehicledata.model.parameters.RearRightWheelStatusParameter;
@@ -165,13 +182,21 @@ public class VehicleLinkFacadesTest {
     public void parkAssistIsUnlockedForTheCarByAnActiveObstacleZone() {
         final ParkAssistModel model = ParkAssist.getInstance().getModel();
         assertFalse(PersistenceHelper.isVinUnlockedForFeature(headUnit.vin, PersistenceHelper.VehicleFeature.PARK_ASSIST));
+        final List<Boolean> shown = new ArrayList<>();
+        model.addDisplayListener((source, active) -> shown.add(active));
         headUnit.vehicleParameters.put(ObstacleZoneRearCenterParameter.ID, 2L); // level 2
+        headUnit.vehicleParameters.put(ObstacleZoneStatusDisplayParameter.ID, 4L); // rear and front sensors on
+        headUnit.vehicleParameters.put(VehicleSpeedParameter.ID, 0L);
         headUnit.vehicleParameters.put(RearGearEngagedParameter.ID, 1L);
-        VehicleDataFacade.getInstance().startUpdatingParametersOnEvent(
-                new HashSet<>(Arrays.asList(ObstacleZoneRearCenterParameter.ID, RearGearEngagedParameter.ID)));
+        VehicleDataFacade.getInstance().startUpdatingParametersOnEvent(new HashSet<>(Arrays.asList(
+                ObstacleZoneRearCenterParameter.ID, ObstacleZoneStatusDisplayParameter.ID, VehicleSpeedParameter.ID)));
         await("unlocked, rear obstacle", () -> model.isUnlockedForCurrentCar()
-                && model.getObstacleZone(ObstacleZoneLocation.RearCenter) == CommonObstacleZone.LEVEL_2);
+                && model.getObstacleZone(ObstacleZoneLocation.RearCenter) == CommonObstacleZone.LEVEL_2
+                && model.getObstacleZoneStatusDisplay() == ObstacleZoneStatusDisplay.REAR_AND_FRONT_SENSOR_ACTIVATED);
         assertTrue(PersistenceHelper.isVinUnlockedForFeature(headUnit.vin, PersistenceHelper.VehicleFeature.PARK_ASSIST));
+
+        VehicleDataFacade.getInstance().startUpdatingParameterOnEvent(RearGearEngagedParameter.ID);
+        await("park assist shown on reverse", () -> shown.contains(true));
     }
 
     @Test
@@ -203,11 +228,80 @@ public class VehicleLinkFacadesTest {
 
         // a lower value goes down by steps from the value the head unit reported
         amplifier.changeBass(-4);
-        await("bass -4", () -> model.currentBassValue() == -4);
+        amplifier.disableAvrcp();
+        await("bass -4, AVRCP off", () -> model.currentBassValue() == -4 && !model.isAVRCPEnabled());
+
+        amplifier.changeAuxInputLevel(AuxInputLevel.HIGH);
+        amplifier.changeRingtonePlayLocation(RingtonePlayLocation.PHONE);
+        await("AUX high, ringtone on the phone", () -> model.currentAuxInputLevel() == AuxInputLevel.HIGH && model.isRingtonePhone());
+        amplifier.changeVolumeAdaptationLevel(VolumeAdaptation.LOW);
+        amplifier.changeRingtoneVolume(7);
+        await("adaptation low, ringtone 7", () -> model.currentVolumeAdaptation() == VolumeAdaptation.LOW
+                && model.currentVolumeForType(VolumeType.PHONE_RINGING) == 7 && model.isRingtonePhone());
+        amplifier.applyDefaultSettings();
+        await("defaults", () -> model.currentBassValue() == 0 && model.currentBalanceValue() == 0
+                && model.currentAuxInputLevel() == AuxInputLevel.MID);
+
+        amplifier.startAudioInterruptForEmbeddedVoiceRecognition();
+        await("interrupted", () -> model.currentAudioMixingMode() == AudioMixingMode.INTERRUPTED_MODE_EMBEDDED_VOICE);
+        amplifier.endAudioInterrupt();
+        await("normal", () -> model.currentAudioMixingMode() == AudioMixingMode.NORMAL_MODE && model.currentMixLevelPercentage() == 100);
     }
 
     @Test
-    public void tunerFrequencySetStepAndSeek() {
+    public void usbMediaBrowsingAndPlayback() {
+        AudioSourceFacade.getInstance().switchToAudioSource(SourceType.USB1);
+        await("USB storage", () -> MediaStorageFacade.getInstance().activeMediaDeviceType() == MediaDeviceType.FILE_SYSTEM);
+        final FileSystemRemoteMediaBrowserFacade browser = MediaStorageFacade.getInstance().fileSystemMediaBrowserFacade();
+        final FileSystemMediaBrowserModel folder = browser.getMediaBrowserModel();
+        browser.goToRoot();
+        await("root", () -> "USB".equals(folder.currentFolderName()) && folder.currentFolderItemsList().size() == 1
+                && folder.currentTrackItemsList().size() == 1);
+        browser.goInto(folder.currentFolderItemsList().get(0));
+        await("Albums", () -> "Albums".equals(folder.currentFolderName()) && folder.currentTrackItemsList().size() == 2
+                && !browser.isAtRootFolder());
+        PlayableItem secondTrack = folder.currentTrackItemsList().get(1);
+        browser.goUp();
+        await("root again", () -> "USB".equals(folder.currentFolderName()));
+
+        RemoteMediaPlayerFacade player = MediaStorageFacade.getInstance().fileSystemMediaPlayerFacade();
+        final MediaPlayerModel playing = player.getMediaPlayerModel();
+        player.play(secondTrack);
+        await("track 2 playing", () -> playing.currentTrackId() == 102 && playing.currentState() == MediaPlayerState.PLAYING);
+        player.nextTrack();
+        await("next wraps to track 1", () -> playing.currentTrackId() == 101);
+        player.previousTrack();
+        await("back to track 2", () -> playing.currentTrackId() == 102);
+        player.seekTo(60000);
+        await("at 1 min", () -> playing.currentTrackPosition() == 60000);
+        player.pause();
+        await("paused", playing::isPaused);
+        player.unpause();
+        await("playing again", () -> !playing.isPaused());
+        player.activateRepeatMode();
+        await("repeat", playing::isRepeatModeActivated);
+        player.activateShuffleMode();
+        await("shuffle, no repeat", () -> playing.isShuffleModeActivated() && !playing.isRepeatModeActivated());
+    }
+
+    @Test
+    public void ipodFilterBrowsing() {
+        AudioSourceFacade.getInstance().switchToAudioSource(SourceType.USB2);
+        await("iPod", () -> MediaStorageFacade.getInstance().activeMediaDeviceType() == MediaDeviceType.IPOD);
+        IpodRemoteMediaBrowserFacade browser = MediaStorageFacade.getInstance().ipodMediaBrowserFacade();
+        final FilterCriteriaMediaBrowserModel ipod = browser.getMediaBrowserModel();
+        browser.clearFilter();
+        await("whole iPod", () -> ipod.availableArtists().size() == 2 && ipod.availableAlbums().size() == 2
+                && ipod.currentTrackItemsList().size() == 3);
+        browser.filterArtist(ipod.availableArtists().get(0)); // Artist 1
+        await("Artist 1", () -> ipod.currentTrackItemsList().size() == 2 && ipod.availableAlbums().size() == 2);
+        browser.filterAlbum(ipod.availableAlbums().get(1)); // Album Y
+        await("Artist 1, Album Y", () -> ipod.currentTrackItemsList().size() == 1
+                && "Song B".equals(ipod.currentTrackItemsList().get(0).getName()));
+    }
+
+    @Test
+    public void tunerFrequencySeekPresetsAndSettings() {
         AudioSourceFacade.getInstance().switchToAudioSource(SourceType.FM1);
         await("FM1", () -> AudioSourceFacade.getAudioSourceModel().currentSource() == SourceType.FM1);
         TunerFacade.getInstance().changeFrequency(new Frequency(WavebandType.FM, 98000));
@@ -222,6 +316,20 @@ public class VehicleLinkFacadesTest {
         TunerFacade.getInstance().startSeekScanUp();
         await("seek up to 98.1 MHz", () -> new Frequency(WavebandType.FM, 98100).equals(TunerFacade.getTunerModel().currentFrequency()));
         assertTrue(workStates.toString(), workStates.contains(TunerWorkState.SEEK_UP));
+
+        TunerFacade.getInstance().storePreset(3);
+        await("preset 3 is 98.1 MHz", () -> TunerFacade.getTunerModel().currentPresetList().size() == 6
+                && new Frequency(WavebandType.FM, 98100).equals(TunerFacade.getTunerModel().currentPresetList().get(2).getFrequency()));
+        TunerFacade.getInstance().callPreset(1);
+        await("preset 1", () -> new Frequency(WavebandType.FM, 88000).equals(TunerFacade.getTunerModel().currentFrequency()));
+        TunerFacade.getInstance().selectStationByPI("f204"); // preset 4
+        await("PI f204", () -> new Frequency(WavebandType.FM, 92500).equals(TunerFacade.getTunerModel().currentFrequency())
+                && workStates.contains(TunerWorkState.PI_SEARCH));
+        TunerFacade.getInstance().selectWavebandAndBank(WavebandType.FM, 2);
+        await("FM bank 2", () -> AudioSourceFacade.getAudioSourceModel().currentSource() == SourceType.FM2
+                && TunerFacade.getTunerModel().currentPresetBank() == WavebandPresetBank.BANK2);
+        TunerFacade.getInstance().enableNewsAnnouncements();
+        await("news on", () -> TunerFacade.getTunerModel().isNewsAnnouncementsEnabled());
     }
 
     @Test

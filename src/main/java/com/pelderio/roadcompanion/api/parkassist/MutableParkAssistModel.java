@@ -282,6 +282,33 @@ class MutableParkAssistModel implements ParkAssistModel {
         updateZone(zoneLocation, updateZoneValue, parameter.timestamp());
     }
 
+    /**
+     * Callback whenever the obstacle zone status display parameter is received. Stores its value and notifies the
+     * obstacle listeners when it changes.
+     *
+     * @param parameter The parameter received
+     */
+    void onObstacleZoneStatusDisplayParameter(ObstacleZoneStatusDisplayParameter parameter) {
+        final ObstacleZoneStatusDisplayParameter.ObstacleZoneStatusDisplay newDisplay = parameter.getObstacleZoneStatusDisplayValue();
+
+        if (obstacleZoneStatusDisplay != newDisplay) {
+            obstacleZoneStatusDisplay = newDisplay;
+
+            obstacleListenersLock.readLock().lock();
+            Set<ParkAssistObstacleListener> copy;
+
+            try {
+                copy = new HashSet<ParkAssistObstacleListener>(obstacleListeners);
+            } finally {
+                obstacleListenersLock.readLock().unlock();
+            }
+
+            for (ParkAssistObstacleListener listener : copy) {
+                listener.onParkAssistObstacleDisplayValueChanged(this, newDisplay);
+            }
+        }
+    }
+
     @Override
     public void addDisplayListener(ParkAssistDisplayListener listener) {
         displayListenersLock.writeLock().lock();

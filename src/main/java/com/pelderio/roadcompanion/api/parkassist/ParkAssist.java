@@ -13,6 +13,7 @@ import com.pelderio.roadcompanion.api.vehicledata.event.VehicleDataEvent;
 import com.pelderio.roadcompanion.api.vehicledata.event.VehicleDataEventListener;
 import com.pelderio.roadcompanion.api.vehicledata.facade.VehicleDataFacade;
 import com.pelderio.roadcompanion.api.vehicledata.model.VehicleDataModel;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.ObstacleZoneStatusDisplayParameter;
 import com.pelderio.roadcompanion.api.vehicledata.model.parameters.RearGearEngagedParameter;
 import com.pelderio.roadcompanion.api.vehicledata.model.parameters.VehicleParameter;
 import com.pelderio.roadcompanion.api.vehicledata.model.parameters.VehicleSpeedParameter;
@@ -345,6 +346,10 @@ public class ParkAssist {
                         }
                     }
                     model.onObstacleParameter(vehicleParameter);
+                    break;
+                // obstacle zone status display parameter
+                case 99:
+                    model.onObstacleZoneStatusDisplayParameter((ObstacleZoneStatusDisplayParameter) vehicleParameter);
                     break;
                 // rear gear engaged parameter
                 case 62:

@@ -12,6 +12,7 @@ import com.pelderio.rngo.di.ServiceController;
 import com.pelderio.rngo.di.ServiceLocator;
 import com.pelderio.rngo.service.AndroidNativeTTSService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import java.util.Locale;
 /** Text-to-speech: the app's start binds the speech service, which speaks what the app hands it. */
 @RunWith(RobolectricTestRunner.class)
 public class TtsManagerTest {
+
+    @After
+    public void tearDown() {
+        AppStartSupport.quit();
+    }
 
     @Test
     public void speaksTextUntilDoneAndUnbindsOnQuit() {

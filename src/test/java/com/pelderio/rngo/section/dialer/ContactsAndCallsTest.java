@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.section.MasterActivity;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** Contacts (list, detail, call a number, an address) and the call log (newest first, merged per day and name, call back). */
+/** Contacts (list with its fast scroller, detail, call a number, an address) and the call log (newest first, merged per day and name, call back). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsAndCallsTest {
 
@@ -41,7 +44,7 @@ public class ContactsAndCallsTest {
         PhoneScreens.openPhoneMenu(master);
         PhoneScreens.tapTile(master, 2);
         // a contact with neither number nor address is left out
-        assertNull(AppStartSupport.find(master.getWindow().getDecorView(), "\u200ENobody\u200E"));
+        assertNull(AppStartSupport.find(master.getWindow().getDecorView(), "Nobody"));
 
         PhoneScreens.tapRow(master, "Alice");
         PhoneScreens.tapRow(master, "+33 1 23");
@@ -51,8 +54,28 @@ public class ContactsAndCallsTest {
 
         PhoneScreens.tapRow(master, "1 Rue de Rivoli, Paris");
         assertTrue(master.getNavigator().getCurrentScreen() instanceof ContactAddressFragment);
-        assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "\u200EAlice\u200E"));
+        assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "Alice"));
         assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "1 Rue de Rivoli, Paris"));
+    }
+
+    @Test
+    public void contactListFastScrollerDragsToTheLastContact() {
+        TableProvider contacts = TableProvider.register(ContactsContract.AUTHORITY);
+        for (int i = 10; i < 30; i++) {
+            contacts.add("contacts", "_id", i, "display_name", "Contact " + i, "has_phone_number", 1);
+        }
+        MasterActivity master = AppStartSupport.startToHome().get();
+        PhoneScreens.openPhoneMenu(master);
+        PhoneScreens.tapTile(master, 2);
+        assertNull(AppStartSupport.find(master.getWindow().getDecorView(), "Contact 29"));
+
+        View scroller = AppStartSupport.find(master.getWindow().getDecorView(), "fast_scroller");
+        long now = SystemClock.uptimeMillis();
+        scroller.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        scroller.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1, scroller.getHeight(), 0));
+        scroller.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, scroller.getHeight(), 0));
+        AppStartSupport.idle();
+        assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "Contact 29"));
     }
 
     @Test
@@ -70,7 +93,7 @@ public class ContactsAndCallsTest {
         PhoneScreens.tapTile(master, 3);
 
         assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(),
-                "\u200E" + master.getString(com.pelderio.roadcompanion.R.string.phone_calllog_privatenumber) + "\u200E"));
+                master.getString(com.pelderio.roadcompanion.R.string.phone_calllog_privatenumber)));
         PhoneScreens.tapRow(master, "Bob (2)");
         Intent call = shadowOf(master).getNextStartedActivity();
         assertEquals("0611", call.getData().getSchemeSpecificPart());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelderio.rngo.AppStartSupport;
@@ -16,31 +17,39 @@ import com.pelderio.rngo.view.MenuButton;
 import com.pelderio.roadcompanion.databinding.CommonWorldMenuItemBinding;
 
 /** What a user does to reach the phone screens from the home screen. */
-final class PhoneScreens {
+public final class PhoneScreens {
 
     private PhoneScreens() {
     }
 
-    /** Leaves the new-features page shown after an install, swipes the home pager to the main menu and taps its phone tile. */
     static void openPhoneMenu(MasterActivity master) {
+        openMainMenuTile(master, 3);
+    }
+
+    /** Leaves the new-features page shown after an install, swipes the home pager to the main menu and taps a tile. */
+    public static void openMainMenuTile(MasterActivity master, int position) {
         if (master.getNavigator().getCurrentScreen() instanceof NewFeatureInfoFragment) {
             AppStartSupport.tap(master, "common_btn_back");
         }
         ViewPager pager = (ViewPager) AppStartSupport.find(master.getWindow().getDecorView(), "pager");
         pager.setCurrentItem(ServiceLocator.getAppComponents(master).getHomeViewModel().getMainMenuPosition());
         AppStartSupport.idle();
-        tapTile(master, 3);
+        tapTile(master, position);
     }
 
-    /** Taps the row showing this text (direction marks aside), then runs the looper. */
-    static void tapRow(MasterActivity master, String text) {
-        AppStartSupport.idle();
-        View row = AppStartSupport.find(master.getWindow().getDecorView(), "\u200E" + text + "\u200E");
-        AppStartSupport.tap(master, row == null ? text : "\u200E" + text + "\u200E");
+    /** Scrolls the list to the row showing this text and taps it, then runs the looper. */
+    public static void tapRow(MasterActivity master, String text) {
+        View decor = master.getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) AppStartSupport.find(decor, "list");
+        for (int i = 0; list != null && i < list.getAdapter().getItemCount() && AppStartSupport.find(decor, text) == null; i++) {
+            list.scrollToPosition(i);
+            AppStartSupport.idle();
+        }
+        AppStartSupport.tap(master, text);
     }
 
     /** Taps the world menu tile at this position (0 is back). */
-    static void tapTile(MasterActivity master, int position) {
+    public static void tapTile(MasterActivity master, int position) {
         View tile = tile(master.getWindow().getDecorView(), position);
         if (tile == null) {
             fail("no menu tile " + position);

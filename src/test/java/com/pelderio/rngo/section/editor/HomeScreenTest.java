@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
@@ -22,6 +23,7 @@ import com.pelderio.rngo.di.ServiceLocator;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.SectionFragment;
 import com.pelderio.rngo.section.common.settings.AppSettingsFragment;
+import com.pelderio.rngo.section.common.warning.WarningDialogFragment;
 import com.pelderio.rngo.section.home.pager.HomePagerAdapter;
 import com.pelderio.rngo.section.home.pager.MainViewPager;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutFunction;
@@ -33,11 +35,14 @@ import com.pelderio.rngo.section.home.viewmodel.ShortcutViewModel.ShortcutPositi
 import com.pelderio.rngo.section.home.viewmodel.ShortcutsPageViewModel;
 import com.pelderio.rngo.section.home.viewmodel.ShortcutsPageViewModel.PageIndex;
 import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel.WidgetPosition;
+import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel.WidgetSize;
 import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel.WidgetType;
+import com.pelderio.rngo.section.home.viewmodel.WidgetsPageViewModel;
 import com.pelderio.rngo.section.home.viewmodel.WidgetsPageViewModel.WidgetPage;
 import com.pelderio.rngo.section.home.widget.EngineTempWidget;
 import com.pelderio.rngo.section.home.widget.WidgetItem;
 import com.pelderio.rngo.section.home.widget.media.MediaCommonWidget;
+import com.pelderio.rngo.section.home.widget.media.MediaStorageWidget;
 import com.pelderio.rngo.section.media.fragment.CurrentSourceFragment;
 import com.pelderio.rngo.section.navigation.NavigationWorldMenuFragment;
 import com.pelderio.rngo.section.vehicle.VehicleDashboardFragment;
@@ -58,6 +63,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 
 import java.util.ArrayList;
@@ -68,12 +74,26 @@ import java.util.List;
 public class HomeScreenTest {
 
     private final HeadUnitStandIn headUnit = new HeadUnitStandIn(0);
+    private ActivityController<MasterActivity> started;
     private MasterActivity master;
 
     @After
     public void tearDown() {
+        if (started != null) {
+            started.pause().stop().destroy();
+        }
         AppStartSupport.quit();
         headUnit.stop();
+    }
+
+    /** The home screen after the start; the what's-new page that comes first is closed as a user does. */
+    private void startHome() {
+        started = AppStartSupport.startToHome();
+        master = started.get();
+        if (screen() != master.getNavigator().getRootFragment()) {
+            AppStartSupport.tap(master, "common_btn_back");
+        }
+        assertSame(master.getNavigator().getRootFragment(), screen());
     }
 
     private HomeViewModel model() {
@@ -113,6 +133,16 @@ public class HomeScreenTest {
         return found;
     }
 
+    /** Scrolls the options list until the row with this text shows, and taps it. */
+    private void tapOption(int text) {
+        RecyclerView list = master.findViewById(R.id.list);
+        for (int i = 0; AppStartSupport.find(list, master.getString(text)) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppStartSupport.idle();
+        }
+        AppStartSupport.tap(master, master.getString(text));
+    }
+
     private static void drop(View target, ClipData data, Object localState) {
         target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED)
                 .setClipDescription(data.getDescription()).setLocalState(localState).build());
@@ -123,7 +153,7 @@ public class HomeScreenTest {
 
     @Test
     public void pagesRunFromShortcutsOverTheMainMenuToTheWidgetsAndBackLeadsToTheFirstWidgetPage() {
-        master = AppStartSupport.startToHome().get();
+        startHome();
         int menu = model().getMainMenuPosition();
         assertEquals(menu + 1 + model().getVisibleWidgetsPages().size(), pager().getAdapter().getCount());
         assertEquals(menu + 1, pager().getCurrentItem());
@@ -145,7 +175,7 @@ public class HomeScreenTest {
 
     @Test
     public void mainMenuTilesOpenTheirWorlds() throws Exception {
-        master = AppStartSupport.startToHome().get();
+        startHome();
         LinkTestSupport.startTcpSession(headUnit);
         Class<?>[] worlds = {CurrentSourceFragment.class, CurrentSourceFragment.class, NavigationWorldMenuFragment.class,
                 com.pelderio.rngo.section.dialer.WorldMenuFragment.class, VehicleFragment.class, AppSettingsFragment.class};
@@ -161,7 +191,7 @@ public class HomeScreenTest {
 
     @Test
     public void shortcutIsAddedFromTheOptionsLaunchedMovedToAnotherPageAndThrownAway() {
-        master = AppStartSupport.startToHome().get();
+        startHome();
         ShortcutsPageViewModel first = model().getShortcutsPageViewModelForShortcutPage(PageIndex.FIRST);
         ShortcutsPageViewModel second = model().getShortcutsPageViewModelForShortcutPage(PageIndex.SECOND);
         assertTrue(first.isPositionAvailable(ShortcutPosition.TOP_RIGHT));
@@ -175,9 +205,9 @@ public class HomeScreenTest {
         ((FragmentShortcutsBinding) DataBindingUtil.getBinding(editedPage.getView())).shortcutTile3.performClick();
         AppStartSupport.idle();
         assertTrue(screen() instanceof ShortcutOptionsFragment);
-        AppStartSupport.tap(master, master.getString(R.string.shortcut_menu_rngofunctions));
-        AppStartSupport.tap(master, master.getString(R.string.shortcut_menu_vehicle));
-        AppStartSupport.tap(master, master.getString(R.string.shortcut_menu_dashboard));
+        tapOption(R.string.shortcut_menu_rngofunctions);
+        tapOption(R.string.shortcut_menu_vehicle);
+        tapOption(R.string.shortcut_menu_dashboard);
         assertSame(editor, screen());
         assertEquals(ShortcutFunction.RNGO_FUNC_VEHICLE_DRIVING_DASHBOARD,
                 ((ShortcutRnGOFunction) first.findShortcutAtPosition(ShortcutPosition.TOP_RIGHT).getShortcut()).getFunction());
@@ -219,14 +249,32 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void drivingOffEndsShortcutEditingWithTheSpeedWarning() throws Exception {
+        startHome();
+        LinkTestSupport.startTcpSession(headUnit);
+        FragmentShortcutsBinding home = DataBindingUtil.getBinding(swipeTo(model().getMainMenuPosition() - 1).getView());
+        home.shortcutTile3.performLongClick();
+        AppStartSupport.idle();
+        assertTrue(screen() instanceof ShortcutsEditFragment);
+
+        headUnit.vehicleParameters.put(85, 5000L); // 50 km/h
+        AppStartSupport.await("speed warning", () -> screen() instanceof WarningDialogFragment);
+        assertFalse(model().isShortcutEditModeActive());
+    }
+
+    @Test
     public void widgetsShowCarDataAndAGaugeTapOpensItsDetailScreen() throws Exception {
         headUnit.vehicleParameters.put(27, 130L); // coolant 90 °C
         for (int fuelData : new int[]{81, 77, 55, 85}) {
             headUnit.vehicleParameters.put(fuelData, 0L);
         }
-        master = AppStartSupport.startToHome().get();
+        startHome();
         LinkTestSupport.startTcpSession(headUnit);
         int menu = model().getMainMenuPosition();
+
+        // the media widget shows the player of the head unit's current source (Bluetooth audio)
+        Fragment media = swipeTo(menu + 1).getChildFragmentManager().findFragmentByTag(WidgetPosition.TOP_LEFT.name());
+        AppStartSupport.await("media source widget", () -> media.getChildFragmentManager().findFragmentById(R.id.container) instanceof MediaStorageWidget);
 
         Fragment third = swipeTo(menu + 3);
         EngineTempWidget temperature = (EngineTempWidget) third.getChildFragmentManager().findFragmentByTag(WidgetPosition.TOP_RIGHT.name());
@@ -243,16 +291,16 @@ public class HomeScreenTest {
 
     @Test
     public void widgetsAreRemovedAndDraggedOntoAPageAndTheLayoutIsKept() {
-        master = AppStartSupport.startToHome().get();
+        startHome();
         int menu = model().getMainMenuPosition();
-        FragmentWidgetsBinding home = DataBindingUtil.getBinding(page(menu + 1).getView());
+        FragmentWidgetsBinding home = DataBindingUtil.getBinding(swipeTo(menu + 4).getView());
         home.widget1.performLongClick();
         AppStartSupport.idle();
         WidgetsEditFragment editor = (WidgetsEditFragment) screen();
         FragmentWidgetsEditBinding edit = DataBindingUtil.getBinding(editor.getView());
         assertTrue(edit.widgetListContainer.widgetList.getAdapter().getItemCount() > 0);
 
-        // the weather widget (bottom left) is thrown away
+        // the agenda widget (bottom left) is thrown away
         Fragment editedPage = editor.getChildFragmentManager().getFragments().get(0);
         List<ImageView> remove = new ArrayList<>();
         ViewGroup slots = (ViewGroup) editedPage.getView();
@@ -263,20 +311,23 @@ public class HomeScreenTest {
         }
         remove.get(1).performClick();
         AppStartSupport.idle();
-        assertTrue(model().getWidgetPageViewModelForPage(WidgetPage.FIRST).isPositionAvailable(WidgetPosition.BOTTOM_LEFT));
+        WidgetsPageViewModel fourth = model().getWidgetPageViewModelForPage(WidgetPage.FOURTH);
+        assertTrue(fourth.isPositionAvailable(WidgetPosition.BOTTOM_LEFT));
+        // alone in its column, the SMS widget takes the whole height
+        assertEquals(WidgetSize.MEDIUM, fourth.findWidgetAtPosition(WidgetPosition.TOP_LEFT).getSize());
 
         // the fuel widget from the list dropped on that slot
         WidgetItem fuel = new WidgetItem(master, SectionFragment.SectionType.VEHICLE, R.drawable.icon_add_widget_fuel, WidgetType.FUEL);
         ClipData data = new ClipData(WidgetType.FUEL.name(), new String[0], new ClipData.Item(fuel.toIntent()));
         drop(((FragmentWidgetsBinding) DataBindingUtil.getBinding(editedPage.getView())).widget2Overlay, data, null);
-        assertEquals(WidgetType.FUEL,
-                model().getWidgetPageViewModelForPage(WidgetPage.FIRST).findWidgetAtPosition(WidgetPosition.BOTTOM_LEFT).getWidgetType());
+        assertEquals(WidgetType.FUEL, fourth.findWidgetAtPosition(WidgetPosition.BOTTOM_LEFT).getWidgetType());
+        assertEquals(WidgetSize.SMALL, fourth.findWidgetAtPosition(WidgetPosition.TOP_LEFT).getSize());
 
         // leaving the editor keeps the layout for the next start
         edit.closeButton.performClick();
         AppStartSupport.idle();
         assertNotNull(master.getNavigator().getRootFragment().getView());
-        assertEquals(WidgetType.FUEL, HomeViewModelLoader.loadHomeViewModel().getWidgetPageViewModelForPage(WidgetPage.FIRST)
+        assertEquals(WidgetType.FUEL, HomeViewModelLoader.loadHomeViewModel().getWidgetPageViewModelForPage(WidgetPage.FOURTH)
                 .findWidgetAtPosition(WidgetPosition.BOTTOM_LEFT).getWidgetType());
     }
 }

@@ -2,35 +2,52 @@ package com.pelderio.rngo.section.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.di.ServiceLocator;
 import com.pelderio.rngo.section.MasterActivity;
+import com.pelderio.rngo.section.SectionFragment;
+import com.pelderio.rngo.section.common.ui.list.ListAdapter;
+import com.pelderio.rngo.section.dialer.TableProvider;
 import com.pelderio.rngo.section.home.pager.HomePagerAdapter;
 import com.pelderio.rngo.section.home.pager.MainViewPager;
 import com.pelderio.rngo.section.media.fragment.CurrentSourceFragment;
+import com.pelderio.rngo.section.media.fragment.MediaAuxFragment;
 import com.pelderio.rngo.section.media.fragment.MediaPlayerFragment;
 import com.pelderio.rngo.section.media.fragment.TunerFragment;
+import com.pelderio.rngo.section.media.source.embedded.EmbeddedLocalMediaPlayerFacade;
+import com.pelderio.rngo.section.media.sourceselection.MediaSelectionFragment;
+import com.pelderio.rngo.section.media.sourceselection.SourceItem;
 import com.pelderio.rngo.view.MenuButton;
 import com.pelderio.roadcompanion.R;
+import com.pelderio.roadcompanion.api.amplifier.facade.AmplifierFacade;
+import com.pelderio.roadcompanion.api.amplifier.facade.AuxInputLevel;
+import com.pelderio.roadcompanion.api.audiosource.facade.AudioSourceFacade;
+import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
+import com.pelderio.roadcompanion.api.mediastorage.model.MediaPlayerState;
 import com.pelderio.roadcompanion.service.android.LinkTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The media screens, from the main menu, with the head unit's sources and sound settings. */
+/** The media screens, opened from the main menu, with the head unit stand-in as the car. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
 
@@ -43,19 +60,43 @@ public class MediaScreensTest {
         headUnit.stop();
     }
 
-    /** Starts the app to its home screen with a session and taps a main menu tile (0 tuner, 1 music). */
-    private CurrentSourceFragment openTile(int tile) throws Exception {
-        master = AppStartSupport.startToHome().get();
-        LinkTestSupport.startTcpSession(headUnit);
+    /** Starts the app to its home screen with a session and taps the main menu's music tile. */
+    private CurrentSourceFragment openMusic() throws Exception {
+        if (master == null) {
+            master = AppStartSupport.startToHome().get();
+            LinkTestSupport.startTcpSession(headUnit);
+        }
+        // home, over the new features page the app opens at start or the screen shown
+        master.getNavigator().goHome();
+        AppStartSupport.idle();
         MainViewPager pager = master.findViewById(R.id.pager);
         int menu = ServiceLocator.getAppComponents(master).getHomeViewModel().getMainMenuPosition();
         pager.setCurrentItem(menu);
         AppStartSupport.idle();
         Fragment page = master.getNavigator().getRootFragment().getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + ((HomePagerAdapter) pager.getAdapter()).getItemId(menu));
-        views(page.getView(), MenuButton.class, new ArrayList<>()).get(tile).performClick();
+        views(page.getView(), MenuButton.class, new ArrayList<>()).get(1).performClick();
         AppStartSupport.idle();
-        return (CurrentSourceFragment) master.getNavigator().getCurrentScreen();
+        return (CurrentSourceFragment) screen();
+    }
+
+    /** From the source screen shown, opens the source selection and picks a source in a tab ("radio" or "media"). */
+    private Fragment switchTo(CurrentSourceFragment current, String tab, SourceType source, Class<? extends Fragment> screenType) {
+        Fragment shown = current.getChildFragmentManager().getFragments().get(0);
+        // the player's track list button, or the tuner's and AUX screen's source button
+        cell(shown, shown instanceof MediaPlayerFragment ? 6 : 1).performClick();
+        AppStartSupport.idle();
+        MediaSelectionFragment selection = (MediaSelectionFragment) screen();
+        AppStartSupport.find(selection.getView(), tab).performClick();
+        AppStartSupport.idle();
+        tapSource(selection, tab + "Sources", source);
+        Fragment next = shown(current, screenType);
+        assertEquals(source, AudioSourceFacade.getAudioSourceModel().currentSource());
+        return next;
+    }
+
+    private SectionFragment screen() {
+        return master.getNavigator().getCurrentScreen();
     }
 
     private static Fragment shown(CurrentSourceFragment screen, Class<? extends Fragment> type) {
@@ -64,8 +105,31 @@ public class MediaScreensTest {
         return screen.getChildFragmentManager().getFragments().get(0);
     }
 
+    /** The n-th view (from 0) of a screen's grid, in layout order. */
+    private static View cell(Fragment fragment, int n) {
+        return ((ViewGroup) fragment.getView()).getChildAt(n);
+    }
+
     private static String text(Fragment fragment, String idName) {
         return ((TextView) AppStartSupport.find(fragment.getView(), idName)).getText().toString();
+    }
+
+    private static int progress(Fragment fragment, String idName) {
+        return ((SeekBar) AppStartSupport.find(fragment.getView(), idName)).getProgress();
+    }
+
+    /** Taps the tile of this source in the source selection's visible list. */
+    private static void tapSource(MediaSelectionFragment selection, String listIdName, SourceType source) {
+        RecyclerView list = (RecyclerView) AppStartSupport.find(AppStartSupport.find(selection.getView(), listIdName), "list");
+        List<?> items = ((ListAdapter<?>) list.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (((SourceItem) items.get(i)).getSourceType() == source) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                AppStartSupport.idle();
+                return;
+            }
+        }
+        throw new AssertionError(source + " not listed");
     }
 
     private static <T extends View> List<T> views(View view, Class<T> type, List<T> found) {
@@ -81,18 +145,103 @@ public class MediaScreensTest {
     }
 
     @Test
-    public void tunerTileShowsTheTunedFrequencyAndSeeksUpAndDown() throws Exception {
-        Fragment tuner = shown(openTile(0), TunerFragment.class);
-        AppStartSupport.await("87.5", () -> text(tuner, "tunerFrequencySmall").equals("87.5"));
+    public void musicTileShowsTheScreenOfTheHeadUnitsCurrentSource() throws Exception {
+        shown(openMusic(), MediaPlayerFragment.class);
+        assertEquals(SourceType.BTAS, AudioSourceFacade.getAudioSourceModel().currentSource());
+        switchTo((CurrentSourceFragment) screen(), "media", SourceType.AUXIN, MediaAuxFragment.class);
+        shown(openMusic(), MediaAuxFragment.class);
+    }
+
+    @Test
+    public void tunerSeeksUpAndDown() throws Exception {
+        Fragment tuner = switchTo(openMusic(), "radio", SourceType.FM1, TunerFragment.class);
         ViewGroup controls = (ViewGroup) AppStartSupport.find(tuner.getView(), "mediaSeekBar").getParent();
         controls.getChildAt(2).performClick();
         AppStartSupport.await("87.6", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
         controls.getChildAt(0).performClick();
-        AppStartSupport.await("87.5 again", () -> text(tuner, "tunerFrequencySmall").equals("87.5"));
+        AppStartSupport.await("87.5", () -> text(tuner, "tunerFrequencySmall").equals("87.5"));
     }
 
     @Test
-    public void musicTileShowsThePlayerForTheHeadUnitsMediaSource() throws Exception {
-        shown(openTile(1), MediaPlayerFragment.class);
+    public void radioAndMediaTabsSwitchTheHeadUnitsSource() throws Exception {
+        CurrentSourceFragment current = openMusic();
+        switchTo(current, "radio", SourceType.FM2, TunerFragment.class);
+        switchTo(current, "media", SourceType.AUXIN, MediaAuxFragment.class);
+        switchTo(current, "radio", SourceType.AM, TunerFragment.class);
+    }
+
+    @Test
+    public void soundSettingsChangeBassTrebleAndRingtoneVolumeOnTheHeadUnit() throws Exception {
+        Fragment aux = switchTo(openMusic(), "media", SourceType.AUXIN, MediaAuxFragment.class);
+        AppStartSupport.find(aux.getView(), "settingsButton").performClick();
+        AppStartSupport.idle();
+        AppStartSupport.tap(master, master.getString(R.string.settings_ampli_basstreble));
+        Fragment bassTreble = screen();
+        cell(bassTreble, 0).performClick(); // bass +
+        AppStartSupport.await("bass 1", () -> AmplifierFacade.getAmplifierModel().currentBassValue() == 1);
+        AppStartSupport.await("bass slider at 1", () -> progress(bassTreble, "bass") == 6);
+        cell(bassTreble, 4).performClick(); // treble -
+        AppStartSupport.await("treble slider at -1", () -> progress(bassTreble, "treble") == 4);
+
+        master.onBackPressed();
+        AppStartSupport.idle();
+        // the user scrolls down the settings list
+        RecyclerView settings = (RecyclerView) AppStartSupport.find(screen().getView(), "list");
+        settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
+        AppStartSupport.idle();
+        AppStartSupport.tap(master, master.getString(R.string.settings_phone_volume_ringtone));
+        Fragment volumes = screen();
+        AppStartSupport.await("ringtone 10", () -> progress(volumes, "ringtone") == 10);
+        cell(volumes, 6).performClick(); // ringtone +
+        AppStartSupport.await("ringtone 11", () -> progress(volumes, "ringtone") == 11);
+    }
+
+    @Test
+    public void auxInputLevelIsSetOnTheHeadUnit() throws Exception {
+        Fragment aux = switchTo(openMusic(), "media", SourceType.AUXIN, MediaAuxFragment.class);
+        View high = cell(aux, 6);
+        high.performClick();
+        AppStartSupport.await("HIGH", () -> MediaSourceHelper.getAuxInputLevel() == AuxInputLevel.HIGH);
+        AppStartSupport.await("HIGH shown", high::isSelected);
+        assertTrue(!cell(aux, 4).isSelected());
+    }
+
+    @Test
+    public void localMusicIsBrowsedByCategoryAndATrackPlays() throws Exception {
+        // the phone's music, as MediaStore lists it, and its player
+        TableProvider media = TableProvider.register("media");
+        for (String[] track : new String[][]{{"1", "Blue Road"}, {"2", "Night Drive"}}) {
+            media.add("external/audio/media", "_id", track[0], "title", track[1], "artist", "The Standins", "album", "Test Tracks",
+                    "_data", "/sdcard/Music/" + track[0] + ".mp3", "album_id", "7", "duration", "180000", "is_podcast", "0", "is_music", "1");
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        // the user let the app read the phone's music
+        shadowOf(AppStartSupport.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        cell(shown(openMusic(), MediaPlayerFragment.class), 6).performClick(); // track list
+        AppStartSupport.idle();
+        MediaSelectionFragment search = (MediaSelectionFragment) screen();
+        RecyclerView categories = (RecyclerView) AppStartSupport.find(AppStartSupport.find(search.getView(), "mediaSearchContainer"), "list");
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick(); // songs
+        AppStartSupport.idle();
+        AppStartSupport.tap(master, "Night Drive");
+
+        EmbeddedLocalMediaPlayerFacade player = EmbeddedLocalMediaPlayerFacade.getInstance();
+        AppStartSupport.await("playing", () -> player.getMediaPlayerModel().currentState() == MediaPlayerState.PLAYING);
+        assertEquals("Night Drive", player.getMediaPlayerModel().currentTrackName());
+        // the search stays on its categories; back, the player shows the track
+        master.onBackPressed();
+        AppStartSupport.idle();
+        Fragment shownPlayer = shown((CurrentSourceFragment) screen(), MediaPlayerFragment.class);
+        // a tap on the cover turns it to the track information
+        ViewGroup artwork = (ViewGroup) ((ViewGroup) ((ViewGroup) cell(shownPlayer, 5)).getChildAt(0)).getChildAt(0);
+        artwork.getChildAt(1).performClick();
+        AppStartSupport.idle();
+        AppStartSupport.await("title shown", () -> text(shownPlayer, "description").equals("Night Drive"));
+
+        cell(shownPlayer, 8).performClick(); // pause
+        AppStartSupport.await("paused", () -> player.getMediaPlayerModel().isPaused());
+        AppStartSupport.await("play button shown", () -> cell(shownPlayer, 7).getVisibility() == View.VISIBLE
+                && cell(shownPlayer, 8).getVisibility() == View.GONE);
     }
 }

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
+import android.os.ParcelUuid;
 
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.roadcompanion.a.command.MBassSet;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -43,10 +47,13 @@ import java.util.UUID;
 public class VehicleLinkSessionTest {
 
     private static final String CAR = "00:11:22:33:44:55";
+    private static final String SPP = "00001101-0000-1000-8000-00805F9B34FB";
 
     private final HeadUnitStandIn headUnit = new HeadUnitStandIn(0);
     private final AndroidRoadCompanionServiceFacade facade = AndroidRoadCompanionServiceFacade.getInstance();
     private ServiceController<RoadCompanionService> service;
+    /** A TCP peer of a debug mode, closed after the library has stopped. */
+    private Socket client;
 
     @Before
     public void setUp() {
@@ -54,9 +61,15 @@ public class VehicleLinkSessionTest {
     }
 
     @After
-    public void tearDown() {
-        LinkTestSupport.stopLibrary(service);
-        headUnit.stop();
+    public void tearDown() throws IOException {
+        try {
+            LinkTestSupport.stopLibrary(service);
+        } finally {
+            headUnit.stop();
+            if (client != null) {
+                client.close();
+            }
+        }
     }
 
     @Test
@@ -85,10 +98,17 @@ public class VehicleLinkSessionTest {
     }
 
     @Test
-    public void bluetoothSessionWithTheHeadUnitOnTheSocket() throws Exception {
+    public void bluetoothSessionWithTheConnectedSupportedHeadUnit() throws Exception {
+        LinkTestSupport.stopLibrary(service);
         BluetoothDevice car = headUnitOnBluetooth();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(car));
-        facade.startBluetoothConnection(CAR);
+        shadowOf(car).setName("R0-13");
+        shadowOf(car).setUuids(new ParcelUuid[] {ParcelUuid.fromString(SPP)});
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(Collections.singleton(car));
+        BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        shadowOf(a2dp).addDevice(car, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
+        service = LinkTestSupport.startLibrary(); // RoadCompanionInit looks among the A2DP devices for the car
         awaitSession(SessionStatus.SESSION_INITIALIZED);
         assertEquals(headUnit.vin, SessionFacade.getSessionModel().currentSessionConfigParams().getVin());
     }
@@ -96,30 +116,28 @@ public class VehicleLinkSessionTest {
     @Test
     public void proxyServerRelaysBetweenTcpClientAndBluetoothHeadUnit() throws Exception {
         headUnitOnBluetooth();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.emptySet());
         facade.startBluetoothConnection(CAR); // not paired: the address is kept, no connection is made
         int port = freePort();
         facade.startProxyServer(port);
         awaitSession(SessionStatus.SESSION_INITIALIZED);
-        try (Socket client = connect(port)) {
-            MBassSet bassUp = new MBassSet();
-            bassUp.setStep(2);
-            client.getOutputStream().write(bassUp.toByteArray());
-            assertEquals(2, readUntil(client, 0x20268)[6]); // BassIndication
-
-        }
+        client = connect(port);
+        MBassSet bassUp = new MBassSet();
+        bassUp.setStep(2);
+        client.getOutputStream().write(bassUp.toByteArray());
+        assertEquals(2, readUntil(client, 0x20268)[6]); // BassIndication
     }
 
     @Test
     public void tcpSlaveAnswersAsTheHeadUnit() throws Exception {
         int port = freePort();
         facade.startTCPSlave(port);
-        try (Socket peer = connect(port)) {
-            // the phone starts its own session once a peer is there
-            readUntil(peer, 0x0108);
-            peer.getOutputStream().write(new VinCodeGet().toByteArray());
-            VinCodeStatus vin = (VinCodeStatus) AbstractCommand.parse(readUntil(peer, 0x1260));
-            assertEquals("12345678901234567", vin.getVin());
-        }
+        client = connect(port);
+        // the phone starts its own session once a peer is there
+        readUntil(client, 0x0108);
+        client.getOutputStream().write(new VinCodeGet().toByteArray());
+        VinCodeStatus vin = (VinCodeStatus) AbstractCommand.parse(readUntil(client, 0x1260));
+        assertEquals("12345678901234567", vin.getVin());
     }
 
     private BluetoothDevice headUnitOnBluetooth() throws IOException {
@@ -127,7 +145,7 @@ public class VehicleLinkSessionTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice car = adapter.getRemoteDevice(CAR);
-        final BluetoothSocket socket = car.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        final BluetoothSocket socket = car.createRfcommSocketToServiceRecord(UUID.fromString(SPP));
         Thread thread = new Thread(() -> {
             try {
                 headUnit.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
@@ -163,7 +181,7 @@ public class VehicleLinkSessionTest {
 
     private static byte[] readUntil(Socket socket, int uid) throws IOException {
         DataInputStream in = new DataInputStream(socket.getInputStream());
-        while (true) {
+        for (int frames = 0; frames < 1000; frames++) {
             byte[] header = new byte[6];
             in.readFully(header);
             byte[] frame = new byte[6 + MessageHeader.getLength(header)];
@@ -173,5 +191,6 @@ public class VehicleLinkSessionTest {
                 return frame;
             }
         }
+        throw new AssertionError("no frame 0x" + Integer.toHexString(uid));
     }
 }

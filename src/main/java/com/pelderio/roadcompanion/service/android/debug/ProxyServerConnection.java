@@ -99,8 +99,6 @@ public class ProxyServerConnection extends BluetoothConnection {
                 	}
                 };
                 
-                forwardThread.start();
-                
                 addCommandByteListener(new CommandByteListener() {
 					
 					@Override
@@ -130,6 +128,8 @@ public class ProxyServerConnection extends BluetoothConnection {
 						//do nothing
 					}
 				});
+
+                forwardThread.start();
             }
         }.start();
     }

@@ -1,0 +1,120 @@
+package com.pelderio.rngo.section.vehicle;
+
+import static com.pelderio.rngo.section.vehicle.VehicleScreens.current;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.pelderio.headunit.HeadUnitStandIn;
+import com.pelderio.rngo.AppStartSupport;
+import com.pelderio.rngo.section.MasterActivity;
+import com.pelderio.rngo.section.vehicle.drivingeco.TripRepository;
+import com.pelderio.rngo.section.vehicle.drivingeco2.TripReportFragment;
+import com.pelderio.rngo.section.vehicle.settings.AutoDisplayMode;
+import com.pelderio.rngo.section.vehicle.settings.AutoDisplayPreference;
+import com.pelderio.rngo.RoadCompanionApplication;
+import com.pelderio.rngo.util.AppPreferences;
+import com.pelderio.roadcompanion.api.drivingeco.DrivingEcoFacade;
+import com.pelderio.roadcompanion.api.drivingeco.ScoreType;
+import com.pelderio.roadcompanion.api.drivingeco.Trip;
+import com.pelderio.roadcompanion.api.vehicledata.facade.VehicleDataFacade;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.DistanceTotalizerParameter;
+import com.pelderio.roadcompanion.service.android.LinkTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+
+/** Driving eco from a trip driven with the head unit: score, free distance, coaching, and the trip report. */
+@RunWith(RobolectricTestRunner.class)
+public class DrivingEcoTest {
+
+    private final HeadUnitStandIn headUnit = new HeadUnitStandIn(0);
+    private ActivityController<MasterActivity> app;
+
+    @After
+    public void tearDown() {
+        app.pause().stop().destroy();
+        AppStartSupport.quit();
+        headUnit.stop();
+    }
+
+    private static Trip trip() {
+        return DrivingEcoFacade.getDrivingEcoModel().lastTrip();
+    }
+
+    /** Odometer at the start of each drive, lower each time so that no drive adds the distance between two tests. */
+    private static long odometer = 100000;
+
+    /** Starts the engine, drives 0.6 km at 50 km/h without fuel (past the 0.4 km reset phase) and returns the home screen. */
+    private MasterActivity drive() throws Exception {
+        odometer -= 1000;
+        long[] idsAndValues = {3, 1, 85, 5000, 22, odometer, 5, 0, 35, 0, 47, 0, 55, 0, 73, 0};
+        for (int i = 0; i < idsAndValues.length; i += 2) {
+            headUnit.vehicleParameters.put((int) idsAndValues[i], idsAndValues[i + 1]);
+        }
+        headUnit.pingIntervalMs = 200;
+        app = AppStartSupport.startToHome();
+        long started = System.currentTimeMillis();
+        LinkTestSupport.startTcpSession(headUnit);
+        AppStartSupport.await("trip", () -> trip() != null && trip().getStart() >= started
+                && VehicleDataFacade.getVehicleDataModel().currentParameterValue(22) != null
+                && ((DistanceTotalizerParameter) VehicleDataFacade.getVehicleDataModel().currentParameterValue(22)).getDistanceTotalizerValue() == odometer * 0.01);
+        headUnit.vehicleParameters.put(22, odometer + 60);
+        AppStartSupport.await("reset phase", () -> DrivingEcoUtils.isTargetReached() && trip().lastScoreByType(ScoreType.TOTAL_SCORE) != null);
+        return app.get();
+    }
+
+    private static String text(MasterActivity master, String idName) {
+        return ((TextView) VehicleScreens.await(master, idName)).getText().toString();
+    }
+
+    @Test
+    public void scoreFreeDistanceAndCoachingFromTheTrip() throws Exception {
+        MasterActivity master = drive();
+        VehicleScreens.openVehicleMenu(master);
+        VehicleScreens.tapTile(master, 1);
+        assertTrue(current(master) instanceof DrivingEcoMainFragment);
+        assertEquals(String.valueOf(Math.round(trip().lastScoreByType(ScoreType.TOTAL_SCORE).getScoreValue())), text(master, "compoundscoreValue"));
+        assertEquals("100", text(master, "compoundscoreTotal"));
+        double free = trip().lastScoreByType(ScoreType.KM_WITHOUT_FUEL_CONSUMPTION).getScoreValue();
+        assertEquals(DrivingEcoMainFragment.formatScoreText(master, free).toString(), text(master, "freeDistance"));
+
+        AppStartSupport.tap(master, "compoundscoreValue");
+        assertTrue(current(master) instanceof TotalScoreDetailsFragment);
+        VehicleScreens.back(master);
+        AppStartSupport.tap(master, "freeDistance");
+        assertTrue(current(master) instanceof DrivingEcoFreeDistanceFragment);
+        VehicleScreens.back(master);
+
+        // engine stop with coaching chosen: the coaching page of the weakest score opens
+        RoadCompanionApplication.getSharedPreferences().edit().putInt("drivingecosettings_automatic_display_at_engine_stop", 1).apply();
+        assertEquals(AutoDisplayMode.COACHING, AutoDisplayPreference.readMode());
+        headUnit.vehicleParameters.put(3, 0L);
+        VehicleScreens.awaitScreen(master, EcoSelectionFragment.class);
+    }
+
+    @Test
+    public void lostSessionShowsTheTripReportAndKeepsTheTrip() throws Exception {
+        AppPreferences.setTripReportEnabled(true);
+        // the theft warning that follows plays a sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        MasterActivity master = drive();
+        long start = trip().getStart();
+        headUnit.stop();
+        AppStartSupport.await("trip report", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return master.getSupportFragmentManager().findFragmentByTag(TripReportFragment.class.getName()) != null;
+        });
+        assertTrue(trip().isFinished());
+        AppStartSupport.await("saved trip", () -> !TripRepository.getInstance().getRecentTrips(1, false).isEmpty()
+                && TripRepository.getInstance().getRecentTrips(1, false).get(0).getStart() == start);
+    }
+}

@@ -1,0 +1,121 @@
+package com.pelderio.rngo.section.vehicle;
+
+import static org.junit.Assert.fail;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelderio.rngo.AppStartSupport;
+import com.pelderio.rngo.di.ServiceLocator;
+import com.pelderio.rngo.section.MasterActivity;
+import com.pelderio.rngo.section.SectionFragment;
+import com.pelderio.rngo.section.common.NewFeatureInfoFragment;
+import com.pelderio.rngo.view.MenuButton;
+import com.pelderio.roadcompanion.databinding.CommonWorldMenuItemBinding;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** What a user does to reach the vehicle screens from the home screen. */
+final class VehicleScreens {
+
+    private VehicleScreens() {
+    }
+
+    static SectionFragment current(MasterActivity master) {
+        AppStartSupport.idle();
+        return master.getNavigator().getCurrentScreen();
+    }
+
+    /** Leaves the new-features page, swipes the home pager to the main menu and taps its vehicle tile. */
+    static void openVehicleMenu(MasterActivity master) {
+        if (current(master) instanceof NewFeatureInfoFragment) {
+            AppStartSupport.tap(master, "common_btn_back");
+        }
+        ViewPager pager = (ViewPager) AppStartSupport.find(master.getWindow().getDecorView(), "pager");
+        pager.setCurrentItem(ServiceLocator.getAppComponents(master).getHomeViewModel().getMainMenuPosition());
+        AppStartSupport.idle();
+        tapTile(master, 4);
+    }
+
+    /** Taps the world menu tile at this position (0 is back). */
+    static void tapTile(MasterActivity master, int position) {
+        View tile = tile(master.getWindow().getDecorView(), position);
+        if (tile == null) {
+            fail("no menu tile " + position);
+        }
+        tile.performClick();
+        AppStartSupport.idle();
+    }
+
+    /** Scrolls the list until the row with this text shows; null when no row shows it. */
+    static View row(MasterActivity master, String text) {
+        RecyclerView list = (RecyclerView) AppStartSupport.find(master.getWindow().getDecorView(), "list");
+        for (int i = 0; AppStartSupport.find(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppStartSupport.idle();
+        }
+        return AppStartSupport.find(list, text);
+    }
+
+    static void tapRow(MasterActivity master, String text) {
+        row(master, text);
+        AppStartSupport.tap(master, text);
+    }
+
+    /** Runs the app's clock on until the list shows a row with this text. */
+    static void awaitRow(MasterActivity master, String text) {
+        AppStartSupport.await(text, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return row(master, text) != null;
+        });
+    }
+
+    /** Runs the app's clock on until a view with this id name or text shows. */
+    static View await(MasterActivity master, String idNameOrText) {
+        AppStartSupport.await(idNameOrText, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return AppStartSupport.find(master.getWindow().getDecorView(), idNameOrText) != null;
+        });
+        return AppStartSupport.find(master.getWindow().getDecorView(), idNameOrText);
+    }
+
+    /** Runs the app's clock on until a screen of this type shows. */
+    static void awaitScreen(MasterActivity master, Class<? extends SectionFragment> type) {
+        AppStartSupport.await(type.getSimpleName(), () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return type.isInstance(current(master));
+        });
+    }
+
+    static void back(MasterActivity master) {
+        master.onBackPressed();
+        AppStartSupport.idle();
+    }
+
+    private static View tile(View view, int position) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof MenuButton && view.getParent() instanceof View) {
+            CommonWorldMenuItemBinding binding = DataBindingUtil.findBinding((View) view.getParent());
+            if (binding != null && binding.getPosition() == position) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tile(((ViewGroup) view).getChildAt(i), position);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
