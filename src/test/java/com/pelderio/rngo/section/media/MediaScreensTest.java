@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +86,7 @@ public class MediaScreensTest {
     private Fragment switchTo(CurrentSourceFragment current, String tab, SourceType source, Class<? extends Fragment> screenType) {
         Fragment shown = current.getChildFragmentManager().getFragments().get(0);
         // the player's track list button, or the tuner's and AUX screen's source button
-        cell(shown, shown instanceof MediaPlayerFragment ? 6 : 1).performClick();
+        bound(shown, shown instanceof MediaPlayerFragment ? "trackListButton" : "mboundView2").performClick();
         AppStartSupport.idle();
         MediaSelectionFragment selection = (MediaSelectionFragment) screen();
         AppStartSupport.find(selection.getView(), tab).performClick();
@@ -105,9 +107,19 @@ public class MediaScreensTest {
         return screen.getChildFragmentManager().getFragments().get(0);
     }
 
-    /** The n-th view (from 0) of a screen's grid, in layout order. */
-    private static View cell(Fragment fragment, int n) {
-        return ((ViewGroup) fragment.getView()).getChildAt(n);
+    /** A view the screen's binding holds (its layout's binding_N views have no id), through included bindings. */
+    private static View bound(Fragment fragment, String... fields) {
+        Object bound = DataBindingUtil.getBinding(fragment.getView());
+        try {
+            for (String field : fields) {
+                Field f = bound.getClass().getDeclaredField(field);
+                f.setAccessible(true);
+                bound = f.get(bound);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return (View) bound;
     }
 
     private static String text(Fragment fragment, String idName) {
@@ -177,10 +189,10 @@ public class MediaScreensTest {
         AppStartSupport.idle();
         AppStartSupport.tap(master, master.getString(R.string.settings_ampli_basstreble));
         Fragment bassTreble = screen();
-        cell(bassTreble, 0).performClick(); // bass +
+        bound(bassTreble, "mboundView1").performClick(); // bass +
         AppStartSupport.await("bass 1", () -> AmplifierFacade.getAmplifierModel().currentBassValue() == 1);
         AppStartSupport.await("bass slider at 1", () -> progress(bassTreble, "bass") == 6);
-        cell(bassTreble, 4).performClick(); // treble -
+        bound(bassTreble, "mboundView5").performClick(); // treble -
         AppStartSupport.await("treble slider at -1", () -> progress(bassTreble, "treble") == 4);
 
         master.onBackPressed();
@@ -192,18 +204,18 @@ public class MediaScreensTest {
         AppStartSupport.tap(master, master.getString(R.string.settings_phone_volume_ringtone));
         Fragment volumes = screen();
         AppStartSupport.await("ringtone 10", () -> progress(volumes, "ringtone") == 10);
-        cell(volumes, 6).performClick(); // ringtone +
+        bound(volumes, "mboundView7").performClick(); // ringtone +
         AppStartSupport.await("ringtone 11", () -> progress(volumes, "ringtone") == 11);
     }
 
     @Test
     public void auxInputLevelIsSetOnTheHeadUnit() throws Exception {
         Fragment aux = switchTo(openMusic(), "media", SourceType.AUXIN, MediaAuxFragment.class);
-        View high = cell(aux, 6);
+        View high = bound(aux, "mboundView7");
         high.performClick();
         AppStartSupport.await("HIGH", () -> MediaSourceHelper.getAuxInputLevel() == AuxInputLevel.HIGH);
         AppStartSupport.await("HIGH shown", high::isSelected);
-        assertTrue(!cell(aux, 4).isSelected());
+        assertTrue(!bound(aux, "mboundView5").isSelected());
     }
 
     @Test
@@ -218,7 +230,7 @@ public class MediaScreensTest {
         // the user let the app read the phone's music
         shadowOf(AppStartSupport.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        cell(shown(openMusic(), MediaPlayerFragment.class), 6).performClick(); // track list
+        bound(shown(openMusic(), MediaPlayerFragment.class), "trackListButton").performClick();
         AppStartSupport.idle();
         MediaSelectionFragment search = (MediaSelectionFragment) screen();
         RecyclerView categories = (RecyclerView) AppStartSupport.find(AppStartSupport.find(search.getView(), "mediaSearchContainer"), "list");
@@ -234,14 +246,13 @@ public class MediaScreensTest {
         AppStartSupport.idle();
         Fragment shownPlayer = shown((CurrentSourceFragment) screen(), MediaPlayerFragment.class);
         // a tap on the cover turns it to the track information
-        ViewGroup artwork = (ViewGroup) ((ViewGroup) ((ViewGroup) cell(shownPlayer, 5)).getChildAt(0)).getChildAt(0);
-        artwork.getChildAt(1).performClick();
+        bound(shownPlayer, "artworkBinding", "mboundView2").performClick();
         AppStartSupport.idle();
         AppStartSupport.await("title shown", () -> text(shownPlayer, "description").equals("Night Drive"));
 
-        cell(shownPlayer, 8).performClick(); // pause
+        bound(shownPlayer, "pauseButton").performClick();
         AppStartSupport.await("paused", () -> player.getMediaPlayerModel().isPaused());
-        AppStartSupport.await("play button shown", () -> cell(shownPlayer, 7).getVisibility() == View.VISIBLE
-                && cell(shownPlayer, 8).getVisibility() == View.GONE);
+        AppStartSupport.await("play button shown", () -> bound(shownPlayer, "playButton").getVisibility() == View.VISIBLE
+                && bound(shownPlayer, "pauseButton").getVisibility() == View.GONE);
     }
 }

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -37,11 +36,9 @@ import java.util.concurrent.TimeUnit;
 public class DrivingEcoTest {
 
     private final HeadUnitStandIn headUnit = new HeadUnitStandIn(0);
-    private ActivityController<MasterActivity> app;
 
     @After
     public void tearDown() {
-        app.pause().stop().destroy();
         AppStartSupport.quit();
         headUnit.stop();
     }
@@ -61,7 +58,7 @@ public class DrivingEcoTest {
             headUnit.vehicleParameters.put((int) idsAndValues[i], idsAndValues[i + 1]);
         }
         headUnit.pingIntervalMs = 200;
-        app = AppStartSupport.startToHome();
+        MasterActivity master = AppStartSupport.startToHome().get();
         long started = System.currentTimeMillis();
         LinkTestSupport.startTcpSession(headUnit);
         AppStartSupport.await("trip", () -> trip() != null && trip().getStart() >= started
@@ -69,7 +66,7 @@ public class DrivingEcoTest {
                 && ((DistanceTotalizerParameter) VehicleDataFacade.getVehicleDataModel().currentParameterValue(22)).getDistanceTotalizerValue() == odometer * 0.01);
         headUnit.vehicleParameters.put(22, odometer + 60);
         AppStartSupport.await("reset phase", () -> DrivingEcoUtils.isTargetReached() && trip().lastScoreByType(ScoreType.TOTAL_SCORE) != null);
-        return app.get();
+        return master;
     }
 
     private static String text(MasterActivity master, String idName) {

@@ -9,28 +9,23 @@ import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.util.AppPreferences;
-import com.pelderio.roadcompanion.service.android.LinkTestSupport;
-
 import com.pelderio.roadcompanion.api.wheelstatus.WheelStatusAvailability;
 import com.pelderio.roadcompanion.api.wheelstatus.WheelStatusFacade;
+import com.pelderio.roadcompanion.service.android.LinkTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Vehicle screens fed by the head unit: trip computer and tyres, fuel and RPM gauges, tyre alert, park assist. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleDataTest {
 
     private final HeadUnitStandIn headUnit = new HeadUnitStandIn(0);
-    private ActivityController<MasterActivity> app;
 
     @After
     public void tearDown() {
-        // the user leaves the app: its screens stop listening to the car
-        app.pause().stop().destroy();
         AppStartSupport.quit();
         headUnit.stop();
     }
@@ -41,13 +36,9 @@ public class VehicleDataTest {
             headUnit.vehicleParameters.put((int) idsAndValues[i], idsAndValues[i + 1]);
         }
         headUnit.pingIntervalMs = 200;
-        app = AppStartSupport.startToHome();
+        MasterActivity master = AppStartSupport.startToHome().get();
         LinkTestSupport.startTcpSession(headUnit);
-        return app.get();
-    }
-
-    private static String ltr(String text) {
-        return "\u200E" + text + "\u200E";
+        return master;
     }
 
     @Test
@@ -56,13 +47,13 @@ public class VehicleDataTest {
         MasterActivity master = connectedHome(80, 1234, 78, 562, 77, 58, 22, 1234567, 82, 0, 81, 0, 38, 0, 40, 0, 65, 0, 68, 0);
         VehicleScreens.openVehicleMenu(master);
         VehicleScreens.tapTile(master, 3);
-        VehicleScreens.awaitRow(master, ltr("123.4 km"));
-        VehicleScreens.awaitRow(master, ltr("56.2 km/h"));
-        VehicleScreens.awaitRow(master, ltr("5.8 l/100 km"));
-        VehicleScreens.awaitRow(master, ltr("12345.7 km"));
+        VehicleScreens.awaitRow(master, "123.4 km");
+        VehicleScreens.awaitRow(master, "56.2 km/h");
+        VehicleScreens.awaitRow(master, "5.8 l/100 km");
+        VehicleScreens.awaitRow(master, "12345.7 km");
 
         headUnit.vehicleParameters.put(77, 61L);
-        VehicleScreens.awaitRow(master, ltr("6.1 l/100 km"));
+        VehicleScreens.awaitRow(master, "6.1 l/100 km");
 
         VehicleScreens.tapRow(master, "Tyre pressure");
         assertTrue(current(master) instanceof WheelStatusFragment);
