@@ -1,9 +1,9 @@
 /*
  * STAND-IN for the navigation app's SDK manager (it talks to another app, which is not here). Plain
  * replacement with only the members the app calls: initSDK keeps the Messenger the app hands it and
- * reports the connection; each drive request is answered through that Messenger with a route, an ETA,
- * the remaining distance (from the device's last known position to the requested point) and a first
- * instruction; a stop answers with the "no instruction" code. Searches and "open" bring the navigation
+ * reports the connection; each drive request is answered through that Messenger with a route and the
+ * remaining distance (from the device's last known position to the requested point); turn instructions and
+ * ETAs need the navigation app's maps and are not made up; a stop answers with the "no instruction" code. Searches and "open" bring the navigation
  * app to the front when it is installed.
  */
 package com.sollevel.sdk;
@@ -66,9 +66,6 @@ public class WazeSDKManager {
 
     private static final String NAVIGATION_APP_PACKAGE = "com.sollevel";
 
-    /** Average speed used for the ETA, in km/h. */
-    private static final double AVERAGE_SPEED_KMH = 50.0;
-
     private static final WazeSDKManager instance = new WazeSDKManager();
 
     private Context context;
@@ -103,23 +100,16 @@ public class WazeSDKManager {
         if (origin != null) {
             float[] meters = new float[1];
             Location.distanceBetween(origin.getLatitude(), origin.getLongitude(), latitude, longitude, meters);
-            long minutes = Math.round(meters[0] / 1000.0 / AVERAGE_SPEED_KMH * 60.0);
-            send(Waze_Message.Waze_Message_ETA, "ETA_MINUTES", String.valueOf(minutes));
             send(Waze_Message.Waze_Message_ETA_DISTANCE, "ETA_DISTANCE", String.valueOf(Math.round(meters[0])));
             send(Waze_Message.Waze_Message_DISTANCE, "DISTANCE_METERS", String.valueOf(Math.round(meters[0])));
         }
-        send(Waze_Message.Waze_Message_INSTRUCTION, "INSTRUCTION",
-                String.valueOf(Waze_Instructions_Types.CONTINUE_STRAIGHT.ordinal()));
     }
 
     /**
-     * The favourites' places are kept by the navigation app, so only the route and the first
-     * instruction are answered.
+     * The favourites' places are kept by the navigation app, so only the route is answered.
      */
     public void driveRequest(Favorite favorite) {
         send(Waze_Message.Waze_Message_ROUTE, null, null);
-        send(Waze_Message.Waze_Message_INSTRUCTION, "INSTRUCTION",
-                String.valueOf(Waze_Instructions_Types.CONTINUE_STRAIGHT.ordinal()));
     }
 
     public void stopNavigationRequest() {

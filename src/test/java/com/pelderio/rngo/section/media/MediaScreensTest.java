@@ -37,6 +37,7 @@ import com.pelderio.roadcompanion.api.amplifier.facade.AuxInputLevel;
 import com.pelderio.roadcompanion.api.audiosource.facade.AudioSourceFacade;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
 import com.pelderio.roadcompanion.api.mediastorage.model.MediaPlayerState;
+import com.pelderio.roadcompanion.api.tuner.facade.TunerFacade;
 import com.pelderio.roadcompanion.service.android.LinkTestSupport;
 
 import org.junit.After;
@@ -183,7 +184,7 @@ public class MediaScreensTest {
     }
 
     @Test
-    public void soundSettingsChangeBassTrebleAndRingtoneVolumeOnTheHeadUnit() throws Exception {
+    public void soundSettingsChangeBassTrebleTrafficAnnouncementsAndRingtoneVolumeOnTheHeadUnit() throws Exception {
         Fragment aux = switchTo(openMusic(), "media", SourceType.AUXIN, MediaAuxFragment.class);
         AppStartSupport.find(aux.getView(), "settingsButton").performClick();
         AppStartSupport.idle();
@@ -197,6 +198,8 @@ public class MediaScreensTest {
 
         master.onBackPressed();
         AppStartSupport.idle();
+        AppStartSupport.tap(master, master.getString(R.string.settings_itraffic));
+        AppStartSupport.await("traffic announcements on", () -> TunerFacade.getTunerModel().isTrafficAnnouncementFunctionEnabled());
         // the user scrolls down the settings list
         RecyclerView settings = (RecyclerView) AppStartSupport.find(screen().getView(), "list");
         settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
@@ -206,6 +209,12 @@ public class MediaScreensTest {
         AppStartSupport.await("ringtone 10", () -> progress(volumes, "ringtone") == 10);
         bound(volumes, "mboundView7").performClick(); // ringtone +
         AppStartSupport.await("ringtone 11", () -> progress(volumes, "ringtone") == 11);
+
+        // back on the AUX screen, its TA mark shows the head unit's traffic announcements
+        master.onBackPressed();
+        master.onBackPressed();
+        AppStartSupport.idle();
+        assertEquals(master.getString(R.string.media_tuner_ta), ((TextView) bound(aux, "mboundView10")).getText().toString());
     }
 
     @Test
@@ -254,5 +263,19 @@ public class MediaScreensTest {
         AppStartSupport.await("paused", () -> player.getMediaPlayerModel().isPaused());
         AppStartSupport.await("play button shown", () -> bound(shownPlayer, "playButton").getVisibility() == View.VISIBLE
                 && bound(shownPlayer, "pauseButton").getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void presetIsStoredWithALongPressAndCalledWithATap() throws Exception {
+        Fragment tuner = switchTo(openMusic(), "radio", SourceType.FM1, TunerFragment.class);
+        ViewGroup controls = (ViewGroup) AppStartSupport.find(tuner.getView(), "mediaSeekBar").getParent();
+        controls.getChildAt(2).performClick();
+        AppStartSupport.await("87.6", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
+        bound(tuner, "mboundView10").performLongClick(); // preset 3
+        AppStartSupport.idle();
+        controls.getChildAt(2).performClick();
+        AppStartSupport.await("87.7", () -> text(tuner, "tunerFrequencySmall").equals("87.7"));
+        bound(tuner, "mboundView10").performClick();
+        AppStartSupport.await("87.6 from preset 3", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
     }
 }
