@@ -4,7 +4,8 @@
  * payload), reading requests and writing replies with the library's own message classes. It answers the
  * session handshake (and the Bluetooth connection's ApplyControl probe), pings the phone, keeps the state the
  * phone sets (volume, bass, treble, balance, fader, mute, AVRCP, source, tuner frequency, presets and radio
- * settings, the USB stick's folders and player, the iPod's browse criteria, CPU charge tracking, the phone call, journey tracking date,
+ * settings, the USB stick's folders and player (its track reported when the source becomes the stick), the
+ * iPod's browse criteria, CPU charge tracking, the phone call, journey tracking date,
  * configuration and recording settings) and answers gets and sets from it, keeps the call history and what
  * the phone reports of its own player, and sends the vehicle parameters the phone subscribes to from values
  * it holds. serve(in, out) runs the same logic on any pair of streams (e.g. a Bluetooth socket's).
@@ -398,6 +399,8 @@ public class HeadUnitStandIn {
                                     : waveband == WavebandType.AM ? amPresets.get(0) : new Frequency(WavebandType.DR);
                         }
                         send(tunerInformation(0x40468));
+                    } else if (sources.get(0) == SourceType.USB1) {
+                        trackChanged(false); // the stick's player goes on with the track it played
                     }
                     break;
                 }
@@ -682,14 +685,17 @@ public class HeadUnitStandIn {
                     }
                     playTime = 0;
                     paused = false;
-                    send(mediaInformation());
+                    trackChanged(true);
                     break;
                 }
                 case 0x50210: // TrackIncrementMessage
                 case 0x50218: // TrackDecrementMessage
                     playingIndex = Math.floorMod(playingIndex + (uid == 0x50210 ? 1 : -1), playingFolder.files.size());
                     playTime = 0;
-                    send(mediaInformation());
+                    trackChanged(true);
+                    break;
+                case 0x50B00: // MediaTextInfoGet
+                    send(mediaTextInformation(0x50B60, false));
                     break;
                 case 0x51308: // SetPlayTimeSet
                     playTime = (Long) get(request, "playTime");
@@ -791,6 +797,18 @@ public class HeadUnitStandIn {
         AbstractCommand sourcesStatus(int uid) {
             return with(newCommand(uid), "sources", sources, "usb1DeviceType", USBDeviceType.USB_STORAGE, "usb1DeviceName", "USB",
                     "usb2DeviceType", USBDeviceType.IPOD, "usb2DeviceName", "iPod");
+        }
+
+        /** Reports the playing track: its folder and place, then its text (the stick's files carry only their names). */
+        void trackChanged(boolean userAction) {
+            send(mediaInformation());
+            send(mediaTextInformation(0x50B68, userAction));
+        }
+
+        AbstractCommand mediaTextInformation(int uid, boolean userAction) {
+            return with(newCommand(uid), "mediaState", MediaStateCodec.MediaState.NOMINAL,
+                    "trackState", paused ? TrackStateCodec.TrackState.PAUSED : TrackStateCodec.TrackState.PLAY,
+                    "fileName", playingFolder.files.get(playingIndex).getName(), "userAction", userAction);
         }
 
         AbstractCommand mediaInformation() {

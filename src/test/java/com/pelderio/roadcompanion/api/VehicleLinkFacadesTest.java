@@ -254,7 +254,7 @@ public class VehicleLinkFacadesTest {
         await("USB storage", () -> MediaStorageFacade.getInstance().activeMediaDeviceType() == MediaDeviceType.FILE_SYSTEM);
         final FileSystemRemoteMediaBrowserFacade browser = MediaStorageFacade.getInstance().fileSystemMediaBrowserFacade();
         final FileSystemMediaBrowserModel folder = browser.getMediaBrowserModel();
-        browser.goToRoot();
+        browser.goToCurrentlyPlayingTrack(); // the stick plays Intro.mp3 in its root
         await("root", () -> "USB".equals(folder.currentFolderName()) && folder.currentFolderItemsList().size() == 1
                 && folder.currentTrackItemsList().size() == 1);
         browser.goInto(folder.currentFolderItemsList().get(0));

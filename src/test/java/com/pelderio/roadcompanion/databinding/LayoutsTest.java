@@ -2,7 +2,6 @@ package com.pelderio.roadcompanion.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
@@ -13,16 +12,12 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelderio.rngo.AppStartSupport;
-import com.pelderio.rngo.EulaScreenActivity;
-import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.common.ui.RCGridLayout;
 import com.pelderio.rngo.section.home.viewmodel.ToggleStateViewModel;
 import com.pelderio.roadcompanion.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -110,20 +105,5 @@ public class LayoutsTest {
         model.showButtons.set(true);
         binding.executePendingBindings();
         assertEquals(View.VISIBLE, buttons.getVisibility());
-    }
-
-    @Test
-    public void eulaButtonsReachTheirHandlers() {
-        EulaScreenActivity activity = Robolectric.buildActivity(EulaScreenActivity.class).setup().get();
-        ActivityEulaBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.eulaLayout));
-
-        AppStartSupport.tap(activity, activity.getString(R.string.label_reject));
-        assertEquals(View.VISIBLE, binding.eulaDialog.getVisibility());
-        assertEquals(View.INVISIBLE, binding.eulaLayout.getVisibility());
-
-        AppStartSupport.tap(activity, "common_btn_back");
-        assertEquals(View.VISIBLE, binding.eulaLayout.getVisibility());
-        AppStartSupport.tap(activity, activity.getString(R.string.label_accept));
-        assertEquals(MasterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -25,15 +25,12 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     /**
      * A non-null listener registers this receiver and gets the current state once; null
-     * unregisters it if a listener had registered it.
+     * unregisters it.
      */
     public void setListener(final ConnectivityListener listener) {
-        final boolean registered = this.listener != null;
         this.listener = listener;
         if (listener == null) {
-            if (registered) {
-                context.unregisterReceiver(this);
-            }
+            context.unregisterReceiver(this);
         }
         else {
             context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,6 +134,13 @@ public class HomeScreenTest {
         return found;
     }
 
+    /** A view that the binding keeps without an id or field (e.g. a trash or remove button), by its binding index. */
+    private static View boundView(ViewDataBinding binding, int index) throws ReflectiveOperationException {
+        Field view = binding.getClass().getDeclaredField("mboundView" + index);
+        view.setAccessible(true);
+        return (View) view.get(binding);
+    }
+
     /** Scrolls the options list until the row with this text shows, and taps it. */
     private void tapOption(int text) {
         RecyclerView list = master.findViewById(R.id.list);
@@ -190,7 +198,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void shortcutIsAddedFromTheOptionsLaunchedMovedToAnotherPageAndThrownAway() {
+    public void shortcutIsAddedFromTheOptionsLaunchedMovedToAnotherPageAndThrownAway() throws Exception {
         startHome();
         ShortcutsPageViewModel first = model().getShortcutsPageViewModelForShortcutPage(PageIndex.FIRST);
         ShortcutsPageViewModel second = model().getShortcutsPageViewModelForShortcutPage(PageIndex.SECOND);
@@ -240,10 +248,8 @@ public class HomeScreenTest {
         // on the second page, its trash throws it away
         edit.pageButtons.page2.performClick();
         AppStartSupport.idle();
-        tile = ((FragmentShortcutsBinding) DataBindingUtil.getBinding(
-                editor.getChildFragmentManager().getFragments().get(0).getView())).shortcutTile1;
-        ViewGroup row = (ViewGroup) tile.getParent();
-        ((ViewGroup) row.getChildAt(row.indexOfChild(tile) + 1)).getChildAt(0).performClick();
+        boundView(DataBindingUtil.getBinding(editor.getChildFragmentManager().getFragments().get(0).getView()), 3)
+                .performClick(); // the top-left tile's trash
         AppStartSupport.idle();
         assertTrue(second.isPageEmpty());
     }
@@ -290,7 +296,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void widgetsAreRemovedAndDraggedOntoAPageAndTheLayoutIsKept() {
+    public void widgetsAreRemovedAndDraggedOntoAPageAndTheLayoutIsKept() throws Exception {
         startHome();
         int menu = model().getMainMenuPosition();
         FragmentWidgetsBinding home = DataBindingUtil.getBinding(swipeTo(menu + 4).getView());
@@ -302,14 +308,10 @@ public class HomeScreenTest {
 
         // the agenda widget (bottom left) is thrown away
         Fragment editedPage = editor.getChildFragmentManager().getFragments().get(0);
-        List<ImageView> remove = new ArrayList<>();
-        ViewGroup slots = (ViewGroup) editedPage.getView();
-        for (int i = 0; i < slots.getChildCount(); i++) {
-            if (slots.getChildAt(i) instanceof ImageView) {
-                remove.add((ImageView) slots.getChildAt(i));
-            }
-        }
-        remove.get(1).performClick();
+        FragmentWidgetsBinding slots = DataBindingUtil.getBinding(editedPage.getView());
+        View remove = boundView(slots, 9); // the bottom-left slot's remove button
+        assertTrue(remove.isShown());
+        remove.performClick();
         AppStartSupport.idle();
         WidgetsPageViewModel fourth = model().getWidgetPageViewModelForPage(WidgetPage.FOURTH);
         assertTrue(fourth.isPositionAvailable(WidgetPosition.BOTTOM_LEFT));
@@ -319,7 +321,7 @@ public class HomeScreenTest {
         // the fuel widget from the list dropped on that slot
         WidgetItem fuel = new WidgetItem(master, SectionFragment.SectionType.VEHICLE, R.drawable.icon_add_widget_fuel, WidgetType.FUEL);
         ClipData data = new ClipData(WidgetType.FUEL.name(), new String[0], new ClipData.Item(fuel.toIntent()));
-        drop(((FragmentWidgetsBinding) DataBindingUtil.getBinding(editedPage.getView())).widget2Overlay, data, null);
+        drop(slots.widget2Overlay, data, null);
         assertEquals(WidgetType.FUEL, fourth.findWidgetAtPosition(WidgetPosition.BOTTOM_LEFT).getWidgetType());
         assertEquals(WidgetSize.SMALL, fourth.findWidgetAtPosition(WidgetPosition.TOP_LEFT).getSize());
 

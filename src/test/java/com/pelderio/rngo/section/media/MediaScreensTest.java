@@ -1,5 +1,9 @@
 package com.pelderio.rngo.section.media;
 
+import static com.pelderio.rngo.section.media.MediaScreens.bound;
+import static com.pelderio.rngo.section.media.MediaScreens.progress;
+import static com.pelderio.rngo.section.media.MediaScreens.shown;
+import static com.pelderio.rngo.section.media.MediaScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,30 +11,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
-import com.pelderio.rngo.di.ServiceLocator;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.SectionFragment;
-import com.pelderio.rngo.section.common.ui.list.ListAdapter;
 import com.pelderio.rngo.section.dialer.TableProvider;
-import com.pelderio.rngo.section.home.pager.HomePagerAdapter;
-import com.pelderio.rngo.section.home.pager.MainViewPager;
 import com.pelderio.rngo.section.media.fragment.CurrentSourceFragment;
 import com.pelderio.rngo.section.media.fragment.MediaAuxFragment;
 import com.pelderio.rngo.section.media.fragment.MediaPlayerFragment;
 import com.pelderio.rngo.section.media.fragment.TunerFragment;
 import com.pelderio.rngo.section.media.source.embedded.EmbeddedLocalMediaPlayerFacade;
 import com.pelderio.rngo.section.media.sourceselection.MediaSelectionFragment;
-import com.pelderio.rngo.section.media.sourceselection.SourceItem;
-import com.pelderio.rngo.view.MenuButton;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.amplifier.facade.AmplifierFacade;
 import com.pelderio.roadcompanion.api.amplifier.facade.AuxInputLevel;
@@ -46,11 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-
-/** The media screens, opened from the main menu, with the head unit stand-in as the car. */
+/** The media screens, opened from the main menu's music tile, with the head unit stand-in as the car. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
 
@@ -63,111 +55,33 @@ public class MediaScreensTest {
         headUnit.stop();
     }
 
-    /** Starts the app to its home screen with a session and taps the main menu's music tile. */
-    private CurrentSourceFragment openMusic() throws Exception {
+    /** The app started with a session, the music tile tapped (again). */
+    private CurrentSourceFragment start() throws Exception {
         if (master == null) {
             master = AppStartSupport.startToHome().get();
             LinkTestSupport.startTcpSession(headUnit);
         }
-        // home, over the new features page the app opens at start or the screen shown
-        master.getNavigator().goHome();
-        AppStartSupport.idle();
-        MainViewPager pager = master.findViewById(R.id.pager);
-        int menu = ServiceLocator.getAppComponents(master).getHomeViewModel().getMainMenuPosition();
-        pager.setCurrentItem(menu);
-        AppStartSupport.idle();
-        Fragment page = master.getNavigator().getRootFragment().getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + ((HomePagerAdapter) pager.getAdapter()).getItemId(menu));
-        views(page.getView(), MenuButton.class, new ArrayList<>()).get(1).performClick();
-        AppStartSupport.idle();
-        return (CurrentSourceFragment) screen();
-    }
-
-    /** From the source screen shown, opens the source selection and picks a source in a tab ("radio" or "media"). */
-    private Fragment switchTo(CurrentSourceFragment current, String tab, SourceType source, Class<? extends Fragment> screenType) {
-        Fragment shown = current.getChildFragmentManager().getFragments().get(0);
-        // the player's track list button, or the tuner's and AUX screen's source button
-        bound(shown, shown instanceof MediaPlayerFragment ? "trackListButton" : "mboundView2").performClick();
-        AppStartSupport.idle();
-        MediaSelectionFragment selection = (MediaSelectionFragment) screen();
-        AppStartSupport.find(selection.getView(), tab).performClick();
-        AppStartSupport.idle();
-        tapSource(selection, tab + "Sources", source);
-        Fragment next = shown(current, screenType);
-        assertEquals(source, AudioSourceFacade.getAudioSourceModel().currentSource());
-        return next;
+        return MediaScreens.openMusic(master);
     }
 
     private SectionFragment screen() {
         return master.getNavigator().getCurrentScreen();
     }
 
-    private static Fragment shown(CurrentSourceFragment screen, Class<? extends Fragment> type) {
-        AppStartSupport.await(type.getSimpleName(), () -> !screen.getChildFragmentManager().getFragments().isEmpty()
-                && type.isInstance(screen.getChildFragmentManager().getFragments().get(0)));
-        return screen.getChildFragmentManager().getFragments().get(0);
-    }
-
-    /** A view the screen's binding holds (its layout's binding_N views have no id), through included bindings. */
-    private static View bound(Fragment fragment, String... fields) {
-        Object bound = DataBindingUtil.getBinding(fragment.getView());
-        try {
-            for (String field : fields) {
-                Field f = bound.getClass().getDeclaredField(field);
-                f.setAccessible(true);
-                bound = f.get(bound);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return (View) bound;
-    }
-
-    private static String text(Fragment fragment, String idName) {
-        return ((TextView) AppStartSupport.find(fragment.getView(), idName)).getText().toString();
-    }
-
-    private static int progress(Fragment fragment, String idName) {
-        return ((SeekBar) AppStartSupport.find(fragment.getView(), idName)).getProgress();
-    }
-
-    /** Taps the tile of this source in the source selection's visible list. */
-    private static void tapSource(MediaSelectionFragment selection, String listIdName, SourceType source) {
-        RecyclerView list = (RecyclerView) AppStartSupport.find(AppStartSupport.find(selection.getView(), listIdName), "list");
-        List<?> items = ((ListAdapter<?>) list.getAdapter()).getItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (((SourceItem) items.get(i)).getSourceType() == source) {
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                AppStartSupport.idle();
-                return;
-            }
-        }
-        throw new AssertionError(source + " not listed");
-    }
-
-    private static <T extends View> List<T> views(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
     @Test
     public void musicTileShowsTheScreenOfTheHeadUnitsCurrentSource() throws Exception {
-        shown(openMusic(), MediaPlayerFragment.class);
+        shown(start(), MediaPlayerFragment.class);
         assertEquals(SourceType.BTAS, AudioSourceFacade.getAudioSourceModel().currentSource());
-        switchTo((CurrentSourceFragment) screen(), "media", SourceType.AUXIN, MediaAuxFragment.class);
-        shown(openMusic(), MediaAuxFragment.class);
+        MediaScreens.switchTo((CurrentSourceFragment) screen(), "media", SourceType.AUXIN, MediaAuxFragment.class);
+        shown(start(), MediaAuxFragment.class);
+        // the tuner tile switches the head unit to its tuner band
+        shown(MediaScreens.openTile(master, 0), TunerFragment.class);
+        assertTrue(MediaSourceHelper.isTunerSource(AudioSourceFacade.getAudioSourceModel().currentSource()));
     }
 
     @Test
     public void tunerSeeksUpAndDown() throws Exception {
-        Fragment tuner = switchTo(openMusic(), "radio", SourceType.FM1, TunerFragment.class);
+        Fragment tuner = MediaScreens.switchTo(start(), "radio", SourceType.FM1, TunerFragment.class);
         ViewGroup controls = (ViewGroup) AppStartSupport.find(tuner.getView(), "mediaSeekBar").getParent();
         controls.getChildAt(2).performClick();
         AppStartSupport.await("87.6", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
@@ -177,15 +91,15 @@ public class MediaScreensTest {
 
     @Test
     public void radioAndMediaTabsSwitchTheHeadUnitsSource() throws Exception {
-        CurrentSourceFragment current = openMusic();
-        switchTo(current, "radio", SourceType.FM2, TunerFragment.class);
-        switchTo(current, "media", SourceType.AUXIN, MediaAuxFragment.class);
-        switchTo(current, "radio", SourceType.AM, TunerFragment.class);
+        CurrentSourceFragment current = start();
+        MediaScreens.switchTo(current, "radio", SourceType.FM2, TunerFragment.class);
+        MediaScreens.switchTo(current, "media", SourceType.AUXIN, MediaAuxFragment.class);
+        MediaScreens.switchTo(current, "radio", SourceType.AM, TunerFragment.class);
     }
 
     @Test
     public void soundSettingsChangeBassTrebleTrafficAnnouncementsAndRingtoneVolumeOnTheHeadUnit() throws Exception {
-        Fragment aux = switchTo(openMusic(), "media", SourceType.AUXIN, MediaAuxFragment.class);
+        Fragment aux = MediaScreens.switchTo(start(), "media", SourceType.AUXIN, MediaAuxFragment.class);
         AppStartSupport.find(aux.getView(), "settingsButton").performClick();
         AppStartSupport.idle();
         AppStartSupport.tap(master, master.getString(R.string.settings_ampli_basstreble));
@@ -219,7 +133,7 @@ public class MediaScreensTest {
 
     @Test
     public void auxInputLevelIsSetOnTheHeadUnit() throws Exception {
-        Fragment aux = switchTo(openMusic(), "media", SourceType.AUXIN, MediaAuxFragment.class);
+        Fragment aux = MediaScreens.switchTo(start(), "media", SourceType.AUXIN, MediaAuxFragment.class);
         View high = bound(aux, "mboundView7");
         high.performClick();
         AppStartSupport.await("HIGH", () -> MediaSourceHelper.getAuxInputLevel() == AuxInputLevel.HIGH);
@@ -239,7 +153,7 @@ public class MediaScreensTest {
         // the user let the app read the phone's music
         shadowOf(AppStartSupport.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        bound(shown(openMusic(), MediaPlayerFragment.class), "trackListButton").performClick();
+        bound(shown(start(), MediaPlayerFragment.class), "trackListButton").performClick();
         AppStartSupport.idle();
         MediaSelectionFragment search = (MediaSelectionFragment) screen();
         RecyclerView categories = (RecyclerView) AppStartSupport.find(AppStartSupport.find(search.getView(), "mediaSearchContainer"), "list");
@@ -267,7 +181,7 @@ public class MediaScreensTest {
 
     @Test
     public void presetIsStoredWithALongPressAndCalledWithATap() throws Exception {
-        Fragment tuner = switchTo(openMusic(), "radio", SourceType.FM1, TunerFragment.class);
+        Fragment tuner = MediaScreens.switchTo(start(), "radio", SourceType.FM1, TunerFragment.class);
         ViewGroup controls = (ViewGroup) AppStartSupport.find(tuner.getView(), "mediaSeekBar").getParent();
         controls.getChildAt(2).performClick();
         AppStartSupport.await("87.6", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
