@@ -254,7 +254,9 @@ public class VehicleLinkFacadesTest {
         await("USB storage", () -> MediaStorageFacade.getInstance().activeMediaDeviceType() == MediaDeviceType.FILE_SYSTEM);
         final FileSystemRemoteMediaBrowserFacade browser = MediaStorageFacade.getInstance().fileSystemMediaBrowserFacade();
         final FileSystemMediaBrowserModel folder = browser.getMediaBrowserModel();
-        browser.goToCurrentlyPlayingTrack(); // the stick plays Intro.mp3 in its root
+        // the stick plays Intro.mp3 in its root, as the head unit reports after the switch
+        await("playing track", () -> MediaStorageFacade.getInstance().fileSystemMediaPlayerFacade().getMediaPlayerModel().currentTrackId() == 100);
+        browser.goToCurrentlyPlayingTrack();
         await("root", () -> "USB".equals(folder.currentFolderName()) && folder.currentFolderItemsList().size() == 1
                 && folder.currentTrackItemsList().size() == 1);
         browser.goInto(folder.currentFolderItemsList().get(0));

@@ -291,8 +291,7 @@ public class HomeScreenTest {
         AppStartSupport.await("fuel consumption gauge", () -> FeatureLockChecker.getFeatureLockReason(
                 FeatureLockChecker.LockableFeature.RCLockableFeatureFuelConsumptionGauge) == FeatureLockChecker.LockReason.NONE);
         second.widget3.performClick();
-        AppStartSupport.idle();
-        assertTrue(screen() instanceof VehicleFuelFragment);
+        AppStartSupport.await("fuel detail screen", () -> screen() instanceof VehicleFuelFragment);
     }
 
     @Test

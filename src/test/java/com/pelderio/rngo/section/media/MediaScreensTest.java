@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.Locale;
 
 /** The media screens, opened from the main menu's music tile, with the head unit stand-in as the car. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +86,23 @@ public class MediaScreensTest {
     }
 
     @Test
-    public void tunerSeeksUpAndDown() throws Exception {
+    public void tunerSeeksUpAndDownAndTunesWithTheSlider() throws Exception {
         Fragment tuner = MediaScreens.switchTo(start(), "radio", SourceType.FM1, TunerFragment.class);
         ViewGroup controls = (ViewGroup) AppStartSupport.find(tuner.getView(), "mediaSeekBar").getParent();
         controls.getChildAt(2).performClick();
         AppStartSupport.await("87.6", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
         controls.getChildAt(0).performClick();
         AppStartSupport.await("87.5", () -> text(tuner, "tunerFrequencySmall").equals("87.5"));
+
+        // a finger near the end of the frequency slider tunes to the FM frequency there, on a 50 kHz step
+        SeekBar slider = (SeekBar) AppStartSupport.find(tuner.getView(), "mediaSeekBar");
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.getWidth() * 0.9f, slider.getHeight() / 2f, 0));
+        }
+        AppStartSupport.idle();
+        int kHz = (TunerFacade.getTunerModel().minFMFrequency().getFrequencyInKHz() + slider.getProgress()) / 50 * 50;
+        assertTrue(kHz > 90000);
+        AppStartSupport.await("tuned by the slider", () -> text(tuner, "tunerFrequencySmall").equals(String.format(Locale.UK, "%.1f", kHz / 1000.0)));
     }
 
     @Test
@@ -191,5 +207,30 @@ public class MediaScreensTest {
         AppStartSupport.await("87.7", () -> text(tuner, "tunerFrequencySmall").equals("87.7"));
         bound(tuner, "mboundView10").performClick();
         AppStartSupport.await("87.6 from preset 3", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
+    }
+
+    @Test
+    public void balanceAndFaderAreSetWithAFingerAndReset() throws Exception {
+        Fragment aux = MediaScreens.switchTo(start(), "media", SourceType.AUXIN, MediaAuxFragment.class);
+        AppStartSupport.find(aux.getView(), "settingsButton").performClick();
+        AppStartSupport.idle();
+        AppStartSupport.tap(master, master.getString(R.string.settings_ampli_balancefader));
+        View square = AppStartSupport.find(screen().getView(), "settings_ampli_balancefader_image");
+        // the thumb put in the top left corner: balance and fader to -5, sent 300 ms apart
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            square.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        }
+        awaitAmplifier("balance and fader -5", -5, -5);
+        AppStartSupport.tap(master, "resetBalanceFader");
+        awaitAmplifier("balance and fader 0", 0, 0);
+    }
+
+    /** Waits, letting the app's delays pass, until the head unit reports this balance and fader. */
+    private static void awaitAmplifier(String what, int balance, int fader) {
+        AppStartSupport.await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return AmplifierFacade.getAmplifierModel().currentBalanceValue() == balance
+                    && AmplifierFacade.getAmplifierModel().currentFaderValue() == fader;
+        });
     }
 }
