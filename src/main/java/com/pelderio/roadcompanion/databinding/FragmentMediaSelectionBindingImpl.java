@@ -270,11 +270,11 @@ public class FragmentMediaSelectionBindingImpl extends FragmentMediaSelectionBin
         // An id outside 1 to 4 matches no case and is ignored.
         switch(sourceId) {
             case 1: {
-                handlerClickHandlerOnSearchClick(sourceId, callbackArg_0);
+                handlerClickHandlerOnBackClick(sourceId, callbackArg_0);
                 break;
             }
             case 2: {
-                handlerClickHandlerOnBackClick(sourceId, callbackArg_0);
+                handlerClickHandlerOnSearchClick(sourceId, callbackArg_0);
                 break;
             }
             case 3: {
