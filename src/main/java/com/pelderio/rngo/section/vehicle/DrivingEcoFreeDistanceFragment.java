@@ -54,7 +54,7 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
             return;
         }
 
-        // Shows zero when there is no trip, when the trip is live and live display is off, or when
+        // Shows zero when there is no trip, when the trip is live and its target is not reached, or when
         // there is no such score yet.
         if (trip == null || (!trip.isFinished() && !DrivingEcoUtils.isTargetReached())
                 || trip.lastScoreByType(ScoreType.KM_WITHOUT_FUEL_CONSUMPTION) == null) {
@@ -142,7 +142,7 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
         /**
          * Throttles redraws to one per 1000 units of trip update time. For example, after drawing
          * at 5000, an update at 5600 is skipped and one at 6000 is drawn. The timestamp advances
-         * even when live display is off.
+         * even when the live trip is not shown.
          */
         private long lastUpdateTime = 0;
 

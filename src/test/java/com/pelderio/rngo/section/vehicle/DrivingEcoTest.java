@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
+import com.pelderio.rngo.RoadCompanionApplication;
 import com.pelderio.rngo.section.MasterActivity;
+import com.pelderio.rngo.section.dialer.PhoneScreens;
 import com.pelderio.rngo.section.vehicle.drivingeco.TripRepository;
 import com.pelderio.rngo.section.vehicle.drivingeco2.TripReportFragment;
 import com.pelderio.rngo.section.vehicle.settings.AutoDisplayMode;
 import com.pelderio.rngo.section.vehicle.settings.AutoDisplayPreference;
-import com.pelderio.rngo.RoadCompanionApplication;
 import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.roadcompanion.api.drivingeco.DrivingEcoFacade;
 import com.pelderio.roadcompanion.api.drivingeco.ScoreType;
@@ -77,7 +78,7 @@ public class DrivingEcoTest {
     public void scoreFreeDistanceAndCoachingFromTheTrip() throws Exception {
         MasterActivity master = drive();
         VehicleScreens.openVehicleMenu(master);
-        VehicleScreens.tapTile(master, 1);
+        PhoneScreens.tapTile(master, 1);
         assertTrue(current(master) instanceof DrivingEcoMainFragment);
         assertEquals(String.valueOf(Math.round(trip().lastScoreByType(ScoreType.TOTAL_SCORE).getScoreValue())), text(master, "compoundscoreValue"));
         assertEquals("100", text(master, "compoundscoreTotal"));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.section.MasterActivity;
+import com.pelderio.rngo.section.dialer.PhoneScreens;
 import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.roadcompanion.api.wheelstatus.WheelStatusAvailability;
 import com.pelderio.roadcompanion.api.wheelstatus.WheelStatusFacade;
@@ -46,7 +47,7 @@ public class VehicleDataTest {
         // trip distance 123.4, average speed 56.2, average consumption 5.8, odometer 12345.67, km and l/100 km; four tyres ok
         MasterActivity master = connectedHome(80, 1234, 78, 562, 77, 58, 22, 1234567, 82, 0, 81, 0, 38, 0, 40, 0, 65, 0, 68, 0);
         VehicleScreens.openVehicleMenu(master);
-        VehicleScreens.tapTile(master, 3);
+        PhoneScreens.tapTile(master, 3);
         VehicleScreens.awaitRow(master, "123.4 km");
         VehicleScreens.awaitRow(master, "56.2 km/h");
         VehicleScreens.awaitRow(master, "5.8 l/100 km");
@@ -55,7 +56,7 @@ public class VehicleDataTest {
         headUnit.vehicleParameters.put(77, 61L);
         VehicleScreens.awaitRow(master, "6.1 l/100 km");
 
-        VehicleScreens.tapRow(master, "Tyre pressure");
+        PhoneScreens.tapRow(master, "Tyre pressure");
         assertTrue(current(master) instanceof WheelStatusFragment);
     }
 
@@ -64,7 +65,7 @@ public class VehicleDataTest {
         // l/100 km, trip average 7.4, instantaneous consumption, speed 50 km/h
         MasterActivity master = connectedHome(81, 0, 77, 74, 55, 100, 85, 5000);
         VehicleScreens.openVehicleMenu(master);
-        VehicleScreens.tapTile(master, 2);
+        PhoneScreens.tapTile(master, 2);
         assertTrue(current(master) instanceof VehicleFuelFragment);
         assertNotNull(VehicleScreens.await(master, "7.4"));
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.section.MasterActivity;
+import com.pelderio.rngo.section.dialer.PhoneScreens;
 import com.pelderio.rngo.section.vehicle.drivingeco2.TripReportFragment;
 import com.pelderio.rngo.section.vehicle.settings.AlertsPage;
 import com.pelderio.rngo.section.vehicle.settings.AutoDisplayMode;
@@ -42,7 +43,7 @@ public class VehicleMenuTest {
         Class<?>[] screens = {DrivingEcoMainFragment.class, VehicleFuelFragment.class, VehicleDashboardFragment.class,
                 TripReportFragment.class, VehiclePage.class};
         for (int tile = 1; tile <= 5; tile++) {
-            VehicleScreens.tapTile(master, tile);
+            PhoneScreens.tapTile(master, tile);
             assertEquals(screens[tile - 1], current(master).getClass());
             back(master);
             assertTrue(current(master) instanceof VehicleFragment);
@@ -53,11 +54,11 @@ public class VehicleMenuTest {
     public void settingsShowWarningLightsAndStoreChoices() {
         MasterActivity master = AppStartSupport.startToHome().get();
         VehicleScreens.openVehicleMenu(master);
-        VehicleScreens.tapTile(master, 5);
+        PhoneScreens.tapTile(master, 5);
 
-        VehicleScreens.tapRow(master, "Vehicle information");
+        PhoneScreens.tapRow(master, "Vehicle information");
         assertTrue(current(master) instanceof VehicleInformationPage);
-        VehicleScreens.tapRow(master, "Warning light");
+        PhoneScreens.tapRow(master, "Warning light");
         RecyclerView lights = (RecyclerView) AppStartSupport.find(master.getWindow().getDecorView(), "list");
         lights.getChildAt(0).performClick();
         AppStartSupport.idle();
@@ -65,27 +66,27 @@ public class VehicleMenuTest {
         assertEquals("Side light", ((TextView) AppStartSupport.find(master.getWindow().getDecorView(), "titleStatic")).getText().toString());
         back(master);
         back(master);
-        VehicleScreens.tapRow(master, "e-guide");
+        PhoneScreens.tapRow(master, "e-guide");
         assertTrue(current(master) instanceof VehicleEGuideFragment);
         back(master);
         back(master);
 
         // the driving eco page: its auto display choice is stored and the page redraws
-        VehicleScreens.tapRow(master, "Driving eco");
-        VehicleScreens.tapRow(master, "Show on stop");
+        PhoneScreens.tapRow(master, "Driving eco");
+        PhoneScreens.tapRow(master, "Show on stop");
         assertTrue(current(master) instanceof AutoDisplayOnStopPage);
-        VehicleScreens.tapRow(master, "None");
+        PhoneScreens.tapRow(master, "None");
         assertTrue(current(master) instanceof VehicleDrivingEcoPage);
         assertEquals(AutoDisplayMode.NONE, AutoDisplayPreference.readMode());
         back(master);
 
         boolean tripReport = AppPreferences.isTripReportEnabled();
-        VehicleScreens.tapRow(master, "Trip report");
+        PhoneScreens.tapRow(master, "Trip report");
         assertEquals(!tripReport, AppPreferences.isTripReportEnabled());
-        VehicleScreens.tapRow(master, "Alerts");
+        PhoneScreens.tapRow(master, "Alerts");
         assertTrue(current(master) instanceof AlertsPage);
         boolean tyres = AppPreferences.isWheelStatusEnabled();
-        VehicleScreens.tapRow(master, "Tyre pressure alert");
+        PhoneScreens.tapRow(master, "Tyre pressure alert");
         assertEquals(!tyres, AppPreferences.isWheelStatusEnabled());
     }
 }

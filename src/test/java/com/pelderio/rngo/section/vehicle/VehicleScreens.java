@@ -1,21 +1,13 @@
 package com.pelderio.rngo.section.vehicle;
 
-import static org.junit.Assert.fail;
-
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.pelderio.rngo.AppStartSupport;
-import com.pelderio.rngo.di.ServiceLocator;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.SectionFragment;
-import com.pelderio.rngo.section.common.NewFeatureInfoFragment;
-import com.pelderio.rngo.view.MenuButton;
-import com.pelderio.roadcompanion.databinding.CommonWorldMenuItemBinding;
+import com.pelderio.rngo.section.dialer.PhoneScreens;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,23 +26,7 @@ final class VehicleScreens {
 
     /** Leaves the new-features page, swipes the home pager to the main menu and taps its vehicle tile. */
     static void openVehicleMenu(MasterActivity master) {
-        if (current(master) instanceof NewFeatureInfoFragment) {
-            AppStartSupport.tap(master, "common_btn_back");
-        }
-        ViewPager pager = (ViewPager) AppStartSupport.find(master.getWindow().getDecorView(), "pager");
-        pager.setCurrentItem(ServiceLocator.getAppComponents(master).getHomeViewModel().getMainMenuPosition());
-        AppStartSupport.idle();
-        tapTile(master, 4);
-    }
-
-    /** Taps the world menu tile at this position (0 is back). */
-    static void tapTile(MasterActivity master, int position) {
-        View tile = tile(master.getWindow().getDecorView(), position);
-        if (tile == null) {
-            fail("no menu tile " + position);
-        }
-        tile.performClick();
-        AppStartSupport.idle();
+        PhoneScreens.openMainMenuTile(master, 4);
     }
 
     /** Scrolls the list until the row with this text shows; null when no row shows it. */
@@ -61,11 +37,6 @@ final class VehicleScreens {
             AppStartSupport.idle();
         }
         return AppStartSupport.find(list, text);
-    }
-
-    static void tapRow(MasterActivity master, String text) {
-        row(master, text);
-        AppStartSupport.tap(master, text);
     }
 
     /** Runs the app's clock on until the list shows a row with this text. */
@@ -96,26 +67,5 @@ final class VehicleScreens {
     static void back(MasterActivity master) {
         master.onBackPressed();
         AppStartSupport.idle();
-    }
-
-    private static View tile(View view, int position) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof MenuButton && view.getParent() instanceof View) {
-            CommonWorldMenuItemBinding binding = DataBindingUtil.findBinding((View) view.getParent());
-            if (binding != null && binding.getPosition() == position) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tile(((ViewGroup) view).getChildAt(i), position);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
