@@ -14,6 +14,7 @@ import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.media.fragment.CurrentSourceFragment;
 import com.pelderio.rngo.section.media.fragment.MediaPlayerFragment;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
+import com.pelderio.roadcompanion.api.mediastorage.facade.MediaStorageFacade;
 import com.pelderio.roadcompanion.service.android.LinkTestSupport;
 
 import org.junit.After;
@@ -40,6 +41,9 @@ public class MediaUsbTest {
         LinkTestSupport.startTcpSession(headUnit);
         CurrentSourceFragment current = MediaScreens.openMusic(master);
         Fragment player = MediaScreens.switchTo(current, "media", SourceType.USB1, MediaPlayerFragment.class);
+        // the head unit reports the stick's playing track after the switch
+        AppStartSupport.await("the stick's track reported", () -> MediaStorageFacade.getInstance().fileSystemMediaPlayerFacade()
+                .getMediaPlayerModel().currentTrackId() == 100);
         // a tap on the cover turns it to the track the stick plays
         bound(player, "artworkBinding", "mboundView2").performClick();
         AppStartSupport.idle();
