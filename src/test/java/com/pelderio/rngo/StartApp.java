@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -52,7 +53,7 @@ import java.util.List;
  * services that the app binds, and writes what shows (a PNG and the view tree) under target/start/.
  * System properties: start.headUnit=HOST:PORT connects to that head unit through the library's public
  * startTCPIPConnection once the service is bound; start.taps=a,b,back taps, in order, a view by its id name or its
- * text ("back" for the back key), and writes what shows after each.
+ * text ("back" for the back key, "@X:Y" a finger at that point of the PNG, "@X:Y>X2:Y2" a swipe), and writes what shows after each.
  * Not a test: surefire runs it only when asked, with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +182,21 @@ public class StartApp {
             View top = roots.get(roots.size() - 1);
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return;
+        }
+        if (what.startsWith("@")) {
+            // a finger put down at the first point and, through ten moves, lifted at the last
+            String[] points = (what.substring(1) + ">" + what.substring(1)).split(">");
+            String[] from = points[0].split(":");
+            String[] to = points[1].split(":");
+            View top = roots.get(roots.size() - 1);
+            for (int step = 0; step <= 11; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float part = Math.min(step, 10) / 10f;
+                float x = Float.parseFloat(from[0]) + part * (Float.parseFloat(to[0]) - Float.parseFloat(from[0]));
+                float y = Float.parseFloat(from[1]) + part * (Float.parseFloat(to[1]) - Float.parseFloat(from[1]));
+                top.dispatchTouchEvent(MotionEvent.obtain(0, step * 20L, action, x, y, 0));
+            }
             return;
         }
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());

@@ -301,6 +301,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				boolean dontRemind = data.getBoolean("RESULT_KEY_DONTREMINDME_CHECKBOX", false);
 				if(dontRemind) {
 					NavigationAppManager.onDontRemindChecked(data);
+					NavigationAppManager.rememberPackageFromBundle(data);
 				}
 				// Determine a possible follow-up warning off the UI thread
 				backgroundExecutor.execute(new Runnable()

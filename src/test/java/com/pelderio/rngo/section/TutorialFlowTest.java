@@ -5,8 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.pelderio.rngo.AppStartSupport;
+import com.pelderio.rngo.section.navigation.NavigationWorldMenuFragment;
 import com.pelderio.rngo.util.AppPreferences;
+import com.pelderio.rngo.view.MenuButton;
+import com.pelderio.rngo.view.OverlayShapeView;
+import com.pelderio.rngo.view.TutorialOverlayView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The tutorial on the first home screen: it steps in order, holds back the back key, can be aborted and restarted. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The tutorial on the first home screen: the user's touches step it, back is held, it can be aborted and restarted. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialFlowTest {
 
@@ -24,29 +37,29 @@ public class TutorialFlowTest {
     }
 
     @Test
-    public void firstHomeScreenRunsTutorialUntilAbortedAndSettingsRestartIt() {
+    public void firstHomeScreenRunsTutorialByTouchUntilAbortedAndSettingsRestartIt() {
         MasterActivity master = AppStartSupport.startToHome(false).get();
         FlowController tutorial = master.getTutorialController();
         assertEquals(FlowController.FlowState.WELCOME, tutorial.getState());
 
-        tutorial.advance(FlowController.FlowState.WELCOME);
-        // a stale step is ignored
-        tutorial.advance(FlowController.FlowState.WELCOME);
+        // the main menu's navigation tile, through the overlay's cut-out
+        touch(master, AppStartSupport.find(window(master), "item2"));
+        assertTrue(master.getNavigator().getCurrentScreen() instanceof NavigationWorldMenuFragment);
         assertEquals(FlowController.FlowState.NAV_SETTINGS, tutorial.getState());
-        // no navigation app is installed
-        tutorial.advance(FlowController.FlowState.NAV_SETTINGS);
+        // its settings tile; no navigation app is installed
+        touch(master, tiles(window(master), new ArrayList<>()).get(3));
         assertEquals(FlowController.FlowState.NAV_PROVIDER_NOT_AVAILABLE, tutorial.getState());
 
         // back is held while the tutorial runs
         master.onBackPressed();
-        assertTrue(tutorial.isActive());
+        assertEquals(FlowController.FlowState.NAV_PROVIDER_NOT_AVAILABLE, tutorial.getState());
 
-        // warning 15 ("leave the tutorial?") confirmed
-        ShadowLog.clear();
-        master.onDialogResult(15, 1, null);
-        assertFalse(tutorial.isActive());
-        assertTrue(AppPreferences.isTutorialFinished());
-        assertTrue(ShadowLog.getLogsForTag("GAv4").stream().anyMatch(hit -> hit.msg.contains("&utl=Aborted")));
+        touch(master, AppStartSupport.find(window(master), "backButton"));
+        assertEquals(FlowController.FlowState.NAV_MENU_BACK, tutorial.getState());
+        // the navigation menu's back tile leads home, to the shortcut steps
+        touch(master, tiles(window(master), new ArrayList<>()).get(0));
+        assertEquals(FlowController.FlowState.SHORTCUT_EDIT_ENTER, tutorial.getState());
+        assertSame(master.getNavigator().getRootFragment(), master.getNavigator().getCurrentScreen());
 
         // restarted from the settings
         tutorial.restart();
@@ -54,5 +67,69 @@ public class TutorialFlowTest {
         assertEquals(FlowController.FlowState.WELCOME, tutorial.getState());
         assertSame(master.getNavigator().getRootFragment(), master.getNavigator().getCurrentScreen());
         assertFalse(AppPreferences.isTutorialFinished());
+
+        // the overlay's close button asks (warning 15) whether to leave the tutorial; the user confirms
+        ShadowLog.clear();
+        touch(master, AppStartSupport.find(window(master), "tutorial_close"));
+        touch(master, AppStartSupport.find(window(master), "Quit tutorial"));
+        assertFalse(tutorial.isActive());
+        assertTrue(AppPreferences.isTutorialFinished());
+        assertTrue(ShadowLog.getLogsForTag("GAv4").stream().anyMatch(hit -> hit.msg.contains("&utl=Aborted")));
+    }
+
+    private static View window(MasterActivity master) {
+        return master.getWindow().getDecorView();
+    }
+
+    /** A finger down and up on the view's centre, dispatched to the activity's window. */
+    private static void touch(MasterActivity master, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertNotDimmed(window(master), view, x, y);
+        window(master).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window(master).dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStartSupport.idle();
+    }
+
+    /**
+     * A shown tutorial overlay takes every touch on its dimmed pixels, below its own buttons. Robolectric's
+     * default graphics leave its bitmap unpainted, so the point is checked against its cut-out (its shape's path).
+     */
+    private static void assertNotDimmed(View view, View target, float x, float y) {
+        if (!view.isShown() || target.getParent() == view) {
+            return;
+        }
+        if (view instanceof TutorialOverlayView) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            RectF open = new RectF();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Path path = ((ViewGroup) view).getChildAt(i) instanceof OverlayShapeView
+                        ? ((OverlayShapeView) ((ViewGroup) view).getChildAt(i)).getPath() : null;
+                if (path != null) {
+                    path.computeBounds(open, true);
+                }
+            }
+            boolean over = x >= at[0] && x < at[0] + view.getWidth() && y >= at[1] && y < at[1] + view.getHeight();
+            assertTrue("the tutorial overlay covers the touch", !over || open.contains(x - at[0], y - at[1]));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertNotDimmed(((ViewGroup) view).getChildAt(i), target, x, y);
+            }
+        }
+    }
+
+    /** The menu tiles shown, in their order. */
+    private static List<View> tiles(View view, List<View> found) {
+        if (view instanceof MenuButton && view.isShown()) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tiles(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 }

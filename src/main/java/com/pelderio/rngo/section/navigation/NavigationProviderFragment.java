@@ -65,7 +65,7 @@ public final class NavigationProviderFragment extends SettingSelectionHandler<Na
         NavigationAppManager.checkSelectedAppChanged(getContext(), packageName);
         AppPreferences.setPreferredNaviPackageName(packageName);
         advance(FlowController.FlowState.NAV_PROVIDER);
-        goBack();
+        getScreenNavigator().popCurrentScreen();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class NavigationWorldMenuFragment extends FlowFragment {
         public void onBackClicked() {
             // Advances the flow before going back.
             advance(FlowController.FlowState.NAV_MENU_BACK);
-            goBack();
+            getScreenNavigator().popCurrentScreen();
         }
     }
 }

@@ -13,6 +13,7 @@ import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 
 import com.pelderio.rngo.AppStartSupport;
+import com.pelderio.rngo.geocode.ShadowPlaceGeocoder;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.common.warning.WarningDialogFragment;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutFunction;
@@ -26,11 +27,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Today's calendar events with their address, the messenger whitelist, and the SMS inbox with the message dialog's call. */
+/** Today's calendar events with their address to drive to, the messenger whitelist, and the SMS inbox with the message dialog's call. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlaceGeocoder.class)
 public class CalendarAndMessagesTest {
 
     @After
@@ -39,12 +42,17 @@ public class CalendarAndMessagesTest {
     }
 
     @Test
-    public void calendarListsTodaysEventsAndShowsTheEventAddress() {
+    public void calendarListsTodaysEventsAndDrivesToTheEventAddress() {
         long now = System.currentTimeMillis();
         TableProvider.register(CalendarContract.AUTHORITY)
                 .add("instances/when/", "title", "Dentist", "description", "check-up", "begin", now + 60000,
                         "end", now + 120000, "eventLocation", "2 Place du Tertre, Paris", "allDay", 0);
         shadowOf(AppStartSupport.app()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        ShadowPlaceGeocoder.put("2 Place du Tertre, Paris", 48.8865, 2.3408);
+        // a navigation app the user chose and confirmed before starts at once
+        PhoneScreens.installNavigationApp("com.google.android.apps.maps", "Maps");
+        AppPreferences.setPreferredNaviPackageName("com.google.android.apps.maps");
+        AppPreferences.storeConfirmedPackageNames(Collections.singletonList("com.google.android.apps.maps"));
         MasterActivity master = AppStartSupport.startToHome().get();
         PhoneScreens.openPhoneMenu(master);
         PhoneScreens.tapTile(master, 4);
@@ -52,6 +60,9 @@ public class CalendarAndMessagesTest {
         AppStartSupport.tap(master, "Dentist");
         assertTrue(master.getNavigator().getCurrentScreen() instanceof ContactAddressFragment);
         assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "Dentist"));
+        AppStartSupport.await("geocoding", () -> AppStartSupport.find(master.getWindow().getDecorView(), "gotoButton").isEnabled());
+        AppStartSupport.tap(master, "gotoButton");
+        assertEquals("google.navigation:q=48.8865,2.3408", shadowOf(master).getNextStartedActivity().getDataString());
     }
 
     @Test

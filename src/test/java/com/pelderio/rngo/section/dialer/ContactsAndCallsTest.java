@@ -14,18 +14,23 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelderio.rngo.AppStartSupport;
+import com.pelderio.rngo.geocode.ShadowPlaceGeocoder;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.phone.contacts.ContactAddressFragment;
+import com.pelderio.rngo.util.AppPreferences;
+import com.pelderio.roadcompanion.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
-/** Contacts (list with its fast scroller, detail, call a number, an address) and the call log (newest first, merged per day and name, call back). */
+/** Contacts (list with its fast scroller, detail, call a number, drive to an address) and the call log (newest first, merged per day and name, call back). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlaceGeocoder.class)
 public class ContactsAndCallsTest {
 
     @After
@@ -34,12 +39,15 @@ public class ContactsAndCallsTest {
     }
 
     @Test
-    public void contactDetailCallsTheNumberAndShowsTheAddress() {
+    public void contactDetailCallsTheNumberAndDrivesToTheAddress() {
         TableProvider.register(ContactsContract.AUTHORITY)
                 .add("contacts", "_id", 7, "display_name", "Alice", "has_phone_number", 1)
                 .add("contacts", "_id", 8, "display_name", "Nobody", "has_phone_number", 0)
                 .add("data/phones", "contact_id", 7, "data1", "+33 1 23", "data2", 2)
                 .add("data/postals", "contact_id", 7, "data1", "1 Rue de Rivoli, Paris");
+        ShadowPlaceGeocoder.put("1 Rue de Rivoli, Paris", 48.8556, 2.3601);
+        PhoneScreens.installNavigationApp("com.google.android.apps.maps", "Maps");
+        AppPreferences.setPreferredNaviPackageName("com.google.android.apps.maps");
         MasterActivity master = AppStartSupport.startToHome().get();
         PhoneScreens.openPhoneMenu(master);
         PhoneScreens.tapTile(master, 2);
@@ -56,6 +64,20 @@ public class ContactsAndCallsTest {
         assertTrue(master.getNavigator().getCurrentScreen() instanceof ContactAddressFragment);
         assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "Alice"));
         assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "1 Rue de Rivoli, Paris"));
+
+        // drive there: once geocoded, the navigation app gets the place after the user confirms it, not to be asked again
+        AppStartSupport.await("geocoding", () -> AppStartSupport.find(master.getWindow().getDecorView(), "gotoButton").isEnabled());
+        for (int drives = 0; drives < 2; drives++) {
+            AppStartSupport.tap(master, "gotoButton");
+            if (drives == 0) {
+                AppStartSupport.tap(master, "common_dialog_stoptoremindme_checkbox");
+                AppStartSupport.tap(master, master.getString(R.string.warning_common_launch));
+            }
+            AppStartSupport.await("navigation app", () -> shadowOf(master).peekNextStartedActivity() != null);
+            Intent drive = shadowOf(master).getNextStartedActivity();
+            assertEquals("com.google.android.apps.maps", drive.getPackage());
+            assertEquals("google.navigation:q=48.8556,2.3601", drive.getDataString());
+        }
     }
 
     @Test
@@ -93,7 +115,7 @@ public class ContactsAndCallsTest {
         PhoneScreens.tapTile(master, 3);
 
         assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(),
-                master.getString(com.pelderio.roadcompanion.R.string.phone_calllog_privatenumber)));
+                master.getString(R.string.phone_calllog_privatenumber)));
         PhoneScreens.tapRow(master, "Bob (2)");
         Intent call = shadowOf(master).getNextStartedActivity();
         assertEquals("0611", call.getData().getSchemeSpecificPart());

@@ -1,7 +1,13 @@
 package com.pelderio.rngo.section.dialer;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -77,5 +83,20 @@ public final class PhoneScreens {
             }
         }
         return null;
+    }
+
+    /** A navigation app the user installed, with its launcher activity. */
+    public static void installNavigationApp(String packageName, String label) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(AppStartSupport.app().getPackageManager()).installPackage(app);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(AppStartSupport.app().getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(AppStartSupport.app().getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 }

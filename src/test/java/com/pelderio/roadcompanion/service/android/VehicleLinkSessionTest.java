@@ -93,6 +93,8 @@ public class VehicleLinkSessionTest {
     @Test
     public void losingTheSocketGivesTheErrorState() throws Exception {
         LinkTestSupport.startTcpSession(headUnit);
+        // the link is lost once the library has answered the head unit's first ping, not while it answers
+        await("first ping answered", () -> headUnit.pingsAnswered >= 1);
         headUnit.dropConnections();
         awaitSession(SessionStatus.SESSION_ERROR);
     }

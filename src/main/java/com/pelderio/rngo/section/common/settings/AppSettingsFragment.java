@@ -104,12 +104,12 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
     tutorialItem = new SettingItem(getString(R.string.settings_common_restart_tutorial), SettingItemType.PLAIN);
     items.add(tutorialItem);
 
-    backToRngoItem = new SettingItem(getString(R.string.settings_app_back_to_rngo_button), SettingItemType.CHECKBOX);
+    backToRngoItem = new SettingItem(getString(R.string.settings_app_back_to_rngo_button), SettingItemType.WITH_ARROW_ENABLED);
     items.add(backToRngoItem);
 
     analyticsItem = new SettingItem(getString(R.string.settings_google_analytics), SettingItemType.CHECKBOX);
-    // The analytics box is set only when the list is built, while the back-to-RNGO box is
-    // refreshed on every resume.
+    // The analytics box is set only when the list is built, while the back-to-RNGO row's checked
+    // state (not shown on an arrow row) is refreshed on every resume.
     analyticsItem.setChecked(AppPreferences.isUsageTrackingEnabled());
     items.add(analyticsItem);
 
@@ -129,8 +129,8 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
       // Request code 101 must match the check in onActivityResult.
       startActivityForResult(intent, 101);
     } catch (ActivityNotFoundException exception) {
-      // If no settings screen can handle the request, it is only logged, and the refresh that
-      // follows shows the box unchecked.
+      // If no settings screen can handle the request, it is only logged. Nothing calls this: the
+      // back-to-RNGO row opens OverlayPermissionFragment, which requests the permission itself.
       RCLog.d(TAG2, "Could not open notification listener settings because the corresponding activity is " +
           "not available!", exception);
     }
@@ -177,22 +177,9 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
       }
       return;
     } else if (item.equals(backToRngoItem)) {
-      // The preference is set to true only when overlay drawing is already allowed; otherwise
-      // permission is requested. The refresh below resets the box to the stored preference, so it
-      // stays checked only after permission is granted.
-      if (item.isChecked()) {
-        // We need to check if 'Display over others apps' is enabled.
-        if (updateEmptyState()) {
-          AppPreferences.setBackToRngoBubbleEnabled(true);
-        } else {
-          requestOverlayPermission();
-        }
-      } else {
-        AppPreferences.setBackToRngoBubbleEnabled(false);
-      }
-
-      refreshBackToRngoItem();
-      return;
+      // The on/off choice, the overlay permission request and the return are done by the
+      // OverlayPermissionFragment.
+      nextFragment = new OverlayPermissionFragment();
     } else if (item.equals(analyticsItem)) {
       // The same checked value is written to the preference and to the analytics opt-out.
       boolean checked = item.isChecked();
@@ -209,8 +196,9 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // On return, the permission is checked again instead of relying on resultCode. The box is
-    // refreshed for every request code.
+    // On return, the permission is checked again instead of relying on resultCode. The row is
+    // refreshed for every request code. The overlay request itself comes from
+    // OverlayPermissionFragment, which gets its own result.
     if (requestCode == 101 && updateEmptyState()) {
       AppPreferences.setBackToRngoBubbleEnabled(true);
     }

@@ -2,50 +2,81 @@ package com.pelderio.rngo.section.common.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.dialer.PhoneScreens;
+import com.pelderio.rngo.section.media.AmpliSettingsFragment;
 import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.roadcompanion.R;
+import com.pelderio.roadcompanion.service.android.LinkTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
-/** App settings: analytics opt-out, country change and its terms page, and user support mailing the log. */
+/**
+ * App settings: the new features page, version, analytics opt-out, country change and its terms and private data pages,
+ * user support mailing the log; connection, auto-launch, back-to-app bubble, tutorial restart; the Bluetooth volume and
+ * the user guide where the sound and vehicle settings open them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
+
+    private final HeadUnitStandIn headUnit = new HeadUnitStandIn(0);
 
     @After
     public void tearDown() {
         AppStartSupport.quit();
+        headUnit.stop();
     }
 
     @Test
-    public void settingsChangeCountryAndAnalyticsAndMailTheLog() {
+    public void settingsChangeCountryAndAnalyticsAndMailTheLog() throws Exception {
         MasterActivity master = AppStartSupport.startToHome().get();
+        // after the install the new features page shows, with the app's version filled in
+        String version = master.getPackageManager().getPackageInfo(master.getPackageName(), 0).versionName;
+        WebView news = master.getNavigator().getCurrentScreen().getView().findViewById(R.id.new_feature_info_container);
+        assertTrue(shadowOf(news).getLastLoadDataWithBaseURL().data.contains("Version " + version + "<"));
         PhoneScreens.openMainMenuTile(master, 5);
         assertTrue(master.getNavigator().getCurrentScreen() instanceof AppSettingsFragment);
+        // the last row shows the version
+        RecyclerView rows = (RecyclerView) AppStartSupport.find(master.getWindow().getDecorView(), "list");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppStartSupport.idle();
+        assertNotNull(AppStartSupport.find(rows, master.getString(R.string.app_name) + " Version: " + version));
 
         PhoneScreens.tapRow(master, master.getString(R.string.settings_google_analytics));
         assertFalse(AppPreferences.isUsageTrackingEnabled());
 
         PhoneScreens.tapRow(master, master.getString(R.string.settings_app_country_selection));
-        PhoneScreens.tapRow(master, "Deutschland");
-        assertEquals("de", AppPreferences.getCountryCode());
+        PhoneScreens.tapRow(master, "France");
+        assertEquals("fr", AppPreferences.getCountryCode());
         assertTrue(master.getNavigator().getCurrentScreen() instanceof AppSettingsFragment);
-        // the terms follow the country
+        // the terms follow the country, and France has a private data page
         PhoneScreens.tapRow(master, master.getString(R.string.main_cgu_title));
         WebView terms = (WebView) AppStartSupport.find(master.getWindow().getDecorView(), "webview");
-        assertEquals("file:///android_asset/legal_mentions/de/EULA.html", shadowOf(terms).getLastLoadedUrl());
+        assertEquals("file:///android_asset/legal_mentions/fr/EULA.html", shadowOf(terms).getLastLoadedUrl());
+        master.onBackPressed();
+        AppStartSupport.idle();
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_private_data));
+        WebView mentions = (WebView) AppStartSupport.find(master.getWindow().getDecorView(), "webview");
+        assertEquals("file:///android_asset/legal_mentions/fr/longLegalMentions.html", shadowOf(mentions).getLastLoadedUrl());
         master.onBackPressed();
         AppStartSupport.idle();
 
@@ -57,5 +88,60 @@ public class AppSettingsTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("com.pelderio.roadcompanion.contentsharing", ((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    @Test
+    public void connectionAutoLaunchAndBubbleKeepTheChoiceAndTutorialRestarts() {
+        MasterActivity master = AppStartSupport.startToHome().get();
+        PhoneScreens.openMainMenuTile(master, 5);
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_connection_title));
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_app_linkradio_title));
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(master).getNextStartedActivity().getAction());
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_app_autoapplaunch));
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_app_autoapplaunch_off));
+        assertFalse(AppPreferences.isAutoAppLaunchEnabled());
+        assertTrue(master.getNavigator().getCurrentScreen() instanceof ConnectionFragment);
+        master.onBackPressed();
+        AppStartSupport.idle();
+
+        // the bubble: "on" without the overlay permission asks for it and stores nothing
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_app_back_to_rngo_button));
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_app_generic_on));
+        Intent ask = shadowOf(master).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+        assertEquals("package:" + master.getPackageName(), ask.getDataString());
+        assertFalse(AppPreferences.isBackToRngoBubbleEnabled());
+        // granted in the system's settings: back in the app the bubble is on
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(master).receiveResult(ask, Activity.RESULT_OK, null);
+        AppStartSupport.idle();
+        assertTrue(AppPreferences.isBackToRngoBubbleEnabled());
+        assertTrue(master.getNavigator().getCurrentScreen() instanceof AppSettingsFragment);
+
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_common_restart_tutorial));
+        assertTrue(master.getTutorialController().isActive());
+        assertSame(master.getNavigator().getRootFragment(), master.getNavigator().getCurrentScreen());
+    }
+
+    @Test
+    public void bluetoothVolumeAndUserGuideOpenFromTheSoundAndVehicleSettings() throws Exception {
+        MasterActivity master = AppStartSupport.startToHome().get();
+        LinkTestSupport.startTcpSession(headUnit);
+        PhoneScreens.openMainMenuTile(master, 1);
+        AppStartSupport.await("player", () -> AppStartSupport.find(master.getWindow().getDecorView(), "settingsButton") != null);
+        AppStartSupport.tap(master, "settingsButton");
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_app_bluetooth_volume));
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_app_bluetooth_volume_manual));
+        assertFalse(AppPreferences.isAutoBluetoothVolumeEnabled());
+        assertTrue(master.getNavigator().getCurrentScreen() instanceof AmpliSettingsFragment);
+
+        master.getNavigator().goHome();
+        AppStartSupport.idle();
+        PhoneScreens.openMainMenuTile(master, 4);
+        PhoneScreens.tapTile(master, 5);
+        PhoneScreens.tapRow(master, master.getString(R.string.vehicle_drivingeco2_title));
+        PhoneScreens.tapRow(master, master.getString(R.string.vehicle_user_guide));
+        WebView page = (WebView) AppStartSupport.find(master.getWindow().getDecorView(), "webview_userguide");
+        assertEquals("file:///android_asset/rc_userguide/vehicle/en/vehicle-1.html", shadowOf(page).getLastLoadedUrl());
     }
 }
