@@ -6,7 +6,8 @@
  * phone sets (volume, bass, treble, balance, fader, mute, AVRCP, source, tuner frequency, presets and radio
  * settings, the USB stick's folders and player (its track reported when the source becomes the stick), the
  * iPod's browse criteria, CPU charge tracking, the phone call, journey tracking date,
- * configuration and recording settings) and answers gets and sets from it, keeps the call history and what
+ * configuration and recording settings) and answers gets and sets from it, keeps an FM station list (the
+ * stations on air when the phone last asked for its update), keeps the call history and what
  * the phone reports of its own player, and sends the vehicle parameters the phone subscribes to from values
  * it holds. serve(in, out) runs the same logic on any pair of streams (e.g. a Bluetooth socket's).
  *
@@ -57,6 +58,7 @@ import com.pelderio.roadcompanion.tuner.DRPresetCodec.DRPreset;
 import com.pelderio.roadcompanion.tuner.FMPresetCodec.FMPreset;
 import com.pelderio.roadcompanion.tuner.FrequencyCodec;
 import com.pelderio.roadcompanion.tuner.RadioFunctionSettingCodec.RadioFunctionSetting;
+import com.pelderio.roadcompanion.tuner.StationListCodec.StationInformation;
 import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterPayload;
 import com.pelderio.roadcompanion.vehicle.parameter.VehicleParameterCodec.VehicleParameterStatus2;
 
@@ -89,6 +91,8 @@ public class HeadUnitStandIn {
 
     /** Whether an ApplyControlSet that asks for control is granted. */
     public volatile boolean grantControl = true;
+    /** Whether the head unit has a DAB tuner, as its configuration reports. */
+    public volatile boolean dabFitted;
     /** Interval of the PingGet frames sent to the phone (the phone times out after 15 s without one). */
     public volatile long pingIntervalMs = 5000;
     public volatile String vin = "VF1STANDIN0000001";
@@ -147,6 +151,9 @@ public class HeadUnitStandIn {
     final List<Frequency> amPresets = new ArrayList<>();
     final List<FMPreset> fmPresets = new ArrayList<>();
     final List<DRPreset> drPresets = new ArrayList<>();
+    /** The FM stations on air (at first those of the FM presets); the station list holds those found at its last update. */
+    public final List<StationInformation> fmStations = new CopyOnWriteArrayList<>();
+    List<StationInformation> stationList;
     RadioFunctionSetting radioFunctions = new RadioFunctionSetting();
 
     private final int port;
@@ -167,8 +174,10 @@ public class HeadUnitStandIn {
             preset.setFrequency(new Frequency(WavebandType.FM, 88000 + 1500 * i));
             preset.setPiCode(Integer.toHexString(0xF201 + i));
             fmPresets.add(preset);
+            fmStations.add(with(new StationInformation(), "frequency", preset.getFrequency(), "piCode", preset.getPiCode()));
             drPresets.add(new DRPreset());
         }
+        stationList = new ArrayList<>(fmStations);
         Folder root = new Folder(0, "USB", null);
         Folder albums = new Folder(1, "Albums", root);
         root.files.add(new FileDesignator(100, "Intro.mp3"));
@@ -371,6 +380,7 @@ public class HeadUnitStandIn {
                     FullConfigurationStatus status = new FullConfigurationStatus();
                     status.setApiVersion(new Version(2, 1, 5, 0));
                     status.setVehicleParametersListVersion(new Version(1, 0, 0, 0));
+                    status.setDabFitted(dabFitted);
                     send(status);
                     break;
                 }
@@ -459,9 +469,31 @@ public class HeadUnitStandIn {
                             frequency = preset.getFrequency();
                         }
                     }
+                    for (StationInformation station : fmStations) {
+                        if (station.getPiCode().equalsIgnoreCase(programId)) {
+                            frequency = station.getFrequency();
+                        }
+                    }
                     send(with(newCommand(0x40360), "wavebandType", frequency.getWavebandType(), "tunerWorkState", TunerWorkState.PI_SEARCH,
                             "frequency", frequency));
                     send(tunerInformation(0x40468));
+                    break;
+                }
+                case 0x40608: // StationListUpdateRequest: the list becomes the FM stations on air now, by frequency
+                    stationList = new ArrayList<>(fmStations);
+                    stationList.sort(java.util.Comparator.comparingInt(station -> station.getFrequency().getFrequencyInKHz()));
+                    send(with(newCommand(0x40660), "tunerWorkState", TunerWorkState.STATION_LIST_UPDATING));
+                    send(with(newCommand(0x40668), "tunerWorkState", TunerWorkState.STATION_LIST_UPDATE_COMPLETED,
+                            "totalStationNumber", stationList.size()));
+                    break;
+                case 0x40700: { // TunerStationListGet: a page of the FM station list (no DR is received), with the stations' FM preset numbers
+                    List<StationInformation> band = get(request, "wavebandType") == WavebandType.FM ? stationList : new ArrayList<>();
+                    List<StationInformation> page = new ArrayList<>();
+                    for (StationInformation station : page(band, (Integer) get(request, "startIndex") + 1, (Integer) get(request, "numberOfItems"))) {
+                        page.add(with(new StationInformation(), "frequency", station.getFrequency(), "piCode", station.getPiCode(),
+                                "psName", station.getPsName(), "presetNumber", fmPresetNumber(station.getFrequency())));
+                    }
+                    send(with(newCommand(0x40760), "startIndex", get(request, "startIndex"), "stationInformationList", page));
                     break;
                 }
                 case 0x40108: { // TunerSeekScanSet: reports the seek, then the next station up or down
@@ -882,6 +914,16 @@ public class HeadUnitStandIn {
             send(with(newCommand(statusUid), "wavebandType", frequency.getWavebandType(), "tunerWorkState", TunerWorkState.PLAY,
                     "frequency", frequency));
             send(tunerInformation(0x40468));
+        }
+
+        /** The number (1 to 12) of the FM preset on this frequency, or -1 (sent as 0xFF) for none. */
+        int fmPresetNumber(Frequency station) {
+            for (int i = 0; i < fmPresets.size(); i++) {
+                if (fmPresets.get(i).getFrequency().getFrequencyInKHz() == station.getFrequencyInKHz()) {
+                    return i + 1;
+                }
+            }
+            return -1;
         }
 
         int step() {

@@ -30,14 +30,20 @@ import com.pelderio.rngo.section.media.fragment.MediaPlayerFragment;
 import com.pelderio.rngo.section.media.fragment.TunerFragment;
 import com.pelderio.rngo.section.media.source.embedded.EmbeddedLocalMediaPlayerFacade;
 import com.pelderio.rngo.section.media.sourceselection.MediaSelectionFragment;
+import com.pelderio.rngo.util.AppPreferences;
+import com.pelderio.rngo.view.BalanceFaderConfigView;
+import com.pelderio.rngo.view.StationListView;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.amplifier.facade.AmplifierFacade;
 import com.pelderio.roadcompanion.api.amplifier.facade.AuxInputLevel;
 import com.pelderio.roadcompanion.api.audiosource.facade.AudioSourceFacade;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
 import com.pelderio.roadcompanion.api.mediastorage.model.MediaPlayerState;
+import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerFacade;
+import com.pelderio.roadcompanion.api.tuner.facade.WavebandType;
 import com.pelderio.roadcompanion.service.android.LinkTestSupport;
+import com.pelderio.roadcompanion.tuner.StationListCodec.StationInformation;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /** The media screens, opened from the main menu's music tile, with the head unit stand-in as the car. */
@@ -99,8 +108,9 @@ public class MediaScreensTest {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.getWidth() * 0.9f, slider.getHeight() / 2f, 0));
         }
-        AppStartSupport.idle();
+        // the frequency under the finger when it lifts, before the head unit's reports move the slider again
         int kHz = (TunerFacade.getTunerModel().minFMFrequency().getFrequencyInKHz() + slider.getProgress()) / 50 * 50;
+        AppStartSupport.idle();
         assertTrue(kHz > 90000);
         AppStartSupport.await("tuned by the slider", () -> text(tuner, "tunerFrequencySmall").equals(String.format(Locale.UK, "%.1f", kHz / 1000.0)));
     }
@@ -145,6 +155,53 @@ public class MediaScreensTest {
         master.onBackPressed();
         AppStartSupport.idle();
         assertEquals(master.getString(R.string.media_tuner_ta), ((TextView) bound(aux, "mboundView10")).getText().toString());
+    }
+
+    @Test
+    public void soundSettingsChangeDigitalAnnouncementsAndRingtoneSourceOnTheHeadUnitAndBluetoothVolumeOnThePhone() throws Exception {
+        headUnit.dabFitted = true; // a car with a DAB tuner: its settings list the digital radio announcements
+        Fragment aux = MediaScreens.switchTo(start(), "media", SourceType.AUXIN, MediaAuxFragment.class);
+        AppStartSupport.find(aux.getView(), "settingsButton").performClick();
+        AppStartSupport.idle();
+        AppStartSupport.tap(master, master.getString(R.string.settings_ampli_digitalannouncements));
+        AppStartSupport.tap(master, master.getString(R.string.media_tuner_annoucements_news));
+        AppStartSupport.await("news announcements checked", () -> row(R.string.media_tuner_annoucements_news).isSelected());
+        assertTrue(TunerFacade.getTunerModel().isNewsAnnouncementsEnabled());
+        master.onBackPressed();
+        AppStartSupport.idle();
+
+        // each choice closes its screen; opened again, the screen shows the choice
+        AppStartSupport.tap(master, master.getString(R.string.settings_app_bluetooth_volume));
+        AppStartSupport.tap(master, master.getString(R.string.settings_app_bluetooth_volume_manual));
+        assertTrue(!AppPreferences.isAutoBluetoothVolumeEnabled());
+        AppStartSupport.tap(master, master.getString(R.string.settings_app_bluetooth_volume));
+        assertTrue(row(R.string.settings_app_bluetooth_volume_manual).isSelected() && !row(R.string.settings_app_bluetooth_volume_automatic).isSelected());
+        master.onBackPressed();
+        AppStartSupport.idle();
+
+        scrollDown();
+        AppStartSupport.tap(master, master.getString(R.string.settings_phone_ringtone));
+        AppStartSupport.tap(master, master.getString(R.string.settings_phone_ringtone_phone));
+        AppStartSupport.await("ringtone on the phone", () -> AmplifierFacade.getAmplifierModel().isRingtonePhone());
+        scrollDown();
+        AppStartSupport.tap(master, master.getString(R.string.settings_phone_ringtone));
+        assertTrue(row(R.string.settings_phone_ringtone_phone).isSelected() && !row(R.string.settings_phone_ringtone_car).isSelected());
+    }
+
+    /** The row of the list shown with this text. */
+    private View row(int text) {
+        View view = AppStartSupport.find(screen().getView(), master.getString(text));
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The user scrolls down the settings list. */
+    private void scrollDown() {
+        RecyclerView settings = (RecyclerView) AppStartSupport.find(screen().getView(), "list");
+        settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
+        AppStartSupport.idle();
     }
 
     @Test
@@ -216,6 +273,8 @@ public class MediaScreensTest {
         AppStartSupport.idle();
         AppStartSupport.tap(master, master.getString(R.string.settings_ampli_balancefader));
         View square = AppStartSupport.find(screen().getView(), "settings_ampli_balancefader_image");
+        // the thumb takes the fader's place once the head unit has answered the fader the screen sends on opening
+        AppStartSupport.await("the head unit's fader", ((BalanceFaderConfigView) square).getTransmissionHelper()::isFaderDirty);
         // the thumb put in the top left corner: balance and fader to -5, sent 300 ms apart
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             square.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
@@ -223,6 +282,53 @@ public class MediaScreensTest {
         awaitAmplifier("balance and fader -5", -5, -5);
         AppStartSupport.tap(master, "resetBalanceFader");
         awaitAmplifier("balance and fader 0", 0, 0);
+    }
+
+    @Test
+    public void stationListTunesTheHeadUnitAndItsUpdateListsTheStationsOnAir() throws Exception {
+        Fragment tuner = MediaScreens.switchTo(start(), "radio", SourceType.FM1, TunerFragment.class);
+        AppStartSupport.await("the head unit's station list", () -> TunerFacade.getTunerModel().currentStationList().size() == 12);
+        pickNextStation(tuner, Arrays.asList("(88.0 MHz) P1", "(89.5 MHz) P2", "(91.0 MHz) P3", "(92.5 MHz) P4"), "89.5");
+
+        // a new station on air is listed once the sound settings have the head unit update its FM list
+        StationInformation station = new StationInformation();
+        station.setFrequency(new Frequency(WavebandType.FM, 90000));
+        station.setPiCode("c290");
+        station.setPsName("ROAD FM");
+        headUnit.fmStations.add(station);
+        AppStartSupport.find(tuner.getView(), "settingsButton").performClick();
+        AppStartSupport.idle();
+        RecyclerView settings = (RecyclerView) AppStartSupport.find(screen().getView(), "list");
+        settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
+        AppStartSupport.idle();
+        AppStartSupport.tap(master, master.getString(R.string.settings_ampli_updatelistfm));
+        AppStartSupport.await("the updated list", () -> TunerFacade.getTunerModel().currentStationList().size() == 13);
+        master.onBackPressed();
+        AppStartSupport.idle();
+        pickNextStation(tuner, Arrays.asList("(88.0 MHz) P1", "(89.5 MHz) P2", "ROAD FM", "(91.0 MHz) P3", "(92.5 MHz) P4"), "90.0");
+    }
+
+    /** Opens the tuner's station list, reads its rows, turns the wheel on by one station and waits until the tuner shows it. */
+    private static void pickNextStation(Fragment tuner, List<String> rowsShown, String frequency) {
+        bound(tuner, "mboundView5").performClick(); // station list
+        AppStartSupport.idle();
+        StationListView list = (StationListView) AppStartSupport.find(tuner.getView(), "stationListView");
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) AppStartSupport.find(list.getChildAt(i), "text")).getText().toString());
+        }
+        assertEquals(rowsShown, rows);
+        // a finger turns the wheel on by one station and lets go: the head unit tunes to it
+        float y = list.getHeight() / 2f;
+        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y * 0.65f}, {MotionEvent.ACTION_UP, y * 0.65f}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) touch[0], list.getWidth() / 2f, touch[1], 0));
+        }
+        // the list hides and, the head unit done with seeking the station, its frequency shows
+        AppStartSupport.await(frequency, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            View shown = AppStartSupport.find(tuner.getView(), "tunerFrequencySmall");
+            return list.getVisibility() == View.GONE && shown != null && ((TextView) shown).getText().toString().equals(frequency);
+        });
     }
 
     /** Waits, letting the app's delays pass, until the head unit reports this balance and fader. */

@@ -3,8 +3,12 @@ package com.pelderio.rngo.section.media;
 import static com.pelderio.rngo.section.media.MediaScreens.bound;
 import static com.pelderio.rngo.section.media.MediaScreens.shown;
 import static com.pelderio.rngo.section.media.MediaScreens.text;
+import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,7 +40,7 @@ public class MediaUsbTest {
     }
 
     @Test
-    public void usbFoldersAreBrowsedAndTheHeadUnitsPlayerShowsAndPausesTheTrack() throws Exception {
+    public void usbFoldersAreBrowsedAndTheHeadUnitsPlayerIsDrivenFromThePlayerScreen() throws Exception {
         master = AppStartSupport.startToHome().get();
         LinkTestSupport.startTcpSession(headUnit);
         CurrentSourceFragment current = MediaScreens.openMusic(master);
@@ -57,6 +61,27 @@ public class MediaUsbTest {
 
         Fragment shownPlayer = shown((CurrentSourceFragment) master.getNavigator().getCurrentScreen(), MediaPlayerFragment.class);
         AppStartSupport.await("track 2 shown", () -> text(shownPlayer, "description").startsWith("Track 2"));
+        // next and previous: the head unit plays the folder's other track, then Track 2 again
+        bound(shownPlayer, "nextButton").performClick();
+        AppStartSupport.await("track 1 shown", () -> text(shownPlayer, "description").equals("Track 1.mp3"));
+        bound(shownPlayer, "previousButton").performClick();
+        AppStartSupport.await("track 2 shown again", () -> text(shownPlayer, "description").equals("Track 2.mp3"));
+        // shuffle, then repeat (sent with shuffle off): the buttons show the head unit's play mode
+        View repeat = bound(shownPlayer, "artworkBinding", "mboundView11", "mboundView3");
+        View shuffle = bound(shownPlayer, "artworkBinding", "mboundView11", "mboundView4");
+        shuffle.performClick();
+        AppStartSupport.await("shuffle shown", shuffle::isSelected);
+        repeat.performClick();
+        AppStartSupport.await("repeat shown, shuffle off", () -> repeat.isSelected() && !shuffle.isSelected());
+        // a finger lets go of the seek bar in its middle: the head unit plays on from there
+        SeekBar seekBar = (SeekBar) AppStartSupport.find(shownPlayer.getView(), "mediaSeekBar");
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, seekBar.getWidth() / 2f, seekBar.getHeight() / 2f, 0));
+        }
+        String position = MediaSourceHelper.formatTime(seekBar.getProgress());
+        assertTrue(position, seekBar.getProgress() > 60000 && seekBar.getProgress() < 120000);
+        TextView positionText = (TextView) bound(shownPlayer, "seekbarBinding", "mboundView1");
+        AppStartSupport.await("at " + position, () -> positionText.getText().toString().equals(position));
         bound(shownPlayer, "pauseButton").performClick();
         AppStartSupport.await("play button shown", () -> bound(shownPlayer, "playButton").getVisibility() == View.VISIBLE);
     }

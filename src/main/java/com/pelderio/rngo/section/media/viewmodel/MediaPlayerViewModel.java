@@ -57,7 +57,7 @@ public class MediaPlayerViewModel extends MediaViewModelBase implements
         executor = Executors.newSingleThreadExecutor();
     }
 
-    private void refreshMediaPlayer() {
+    private synchronized void refreshMediaPlayer() {
         // Detach from the old model before swapping it; otherwise the old model keeps calling back
         // into this view model.
         mediaPlayerModel.unregisterEventListener(this);
@@ -313,19 +313,21 @@ public class MediaPlayerViewModel extends MediaViewModelBase implements
     /**
      * Detaches from whatever model is current, so it must be the one registered last.
      */
-    public void unregisterListeners() {
+    public synchronized void unregisterListeners() {
         mediaPlayerModel.unregisterEventListener(this);
         AudioSourceFacade.getAudioSourceModel().unregisterEventListener(this);
         MediaStorageFacade.getInstance().unregisterEventListener(this);
     }
 
-    public void registerListeners() {
+    public synchronized void registerListeners() {
+        // Source and player changes arrive on the library's thread: listened to before the model
+        // is fetched, a change made meanwhile refreshes it once this returns.
+        AudioSourceFacade.getAudioSourceModel().registerEventListener(this);
+        MediaStorageFacade.getInstance().registerEventListener(this);
         // Fetch the model again, since the active player may have changed while listeners were
         // detached.
         mediaPlayerModel = MediaSourceHelper.getActivePlayerFacade().getMediaPlayerModel();
         mediaPlayerModel.registerEventListener(this);
-        AudioSourceFacade.getAudioSourceModel().registerEventListener(this);
-        MediaStorageFacade.getInstance().registerEventListener(this);
         notifyChange();
     }
 }
