@@ -74,6 +74,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -481,7 +482,7 @@ public class HeadUnitStandIn {
                 }
                 case 0x40608: // StationListUpdateRequest: the list becomes the FM stations on air now, by frequency
                     stationList = new ArrayList<>(fmStations);
-                    stationList.sort(java.util.Comparator.comparingInt(station -> station.getFrequency().getFrequencyInKHz()));
+                    stationList.sort(Comparator.comparingInt(station -> station.getFrequency().getFrequencyInKHz()));
                     send(with(newCommand(0x40660), "tunerWorkState", TunerWorkState.STATION_LIST_UPDATING));
                     send(with(newCommand(0x40668), "tunerWorkState", TunerWorkState.STATION_LIST_UPDATE_COMPLETED,
                             "totalStationNumber", stationList.size()));

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelderio.rngo.AppStartSupport;
+import com.pelderio.rngo.section.dialer.PhoneScreens;
 import com.pelderio.rngo.section.editor.ShortcutsEditFragment;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutOptionsFragment;
 import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel.WidgetType;
@@ -111,9 +112,8 @@ public class TutorialFlowTest {
 
         // the what's-new page that follows is closed; from the main menu the tutorial is restarted in the settings
         touch(master, AppStartSupport.find(window(master), "common_btn_back"));
-        swipe(master, 300);
-        tutorial.restart();
-        AppStartSupport.idle();
+        PhoneScreens.openMainMenuTile(master, 5);
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_common_restart_tutorial));
         assertEquals(FlowController.FlowState.WELCOME, tutorial.getState());
         assertSame(master.getNavigator().getRootFragment(), master.getNavigator().getCurrentScreen());
         assertFalse(AppPreferences.isTutorialFinished());
@@ -121,7 +121,7 @@ public class TutorialFlowTest {
         // the overlay's close button asks (warning 15) whether to leave the tutorial; the user confirms
         ShadowLog.clear();
         touch(master, AppStartSupport.find(window(master), "tutorial_close"));
-        touch(master, AppStartSupport.find(window(master), "Quit tutorial"));
+        touch(master, AppStartSupport.find(window(master), master.getString(R.string.tutorial_quit_button_confirm)));
         assertFalse(tutorial.isActive());
         assertTrue(AppPreferences.isTutorialFinished());
         assertTrue(ShadowLog.getLogsForTag("GAv4").stream().anyMatch(hit -> hit.msg.contains("&utl=Aborted")));

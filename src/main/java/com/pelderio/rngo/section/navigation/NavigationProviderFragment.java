@@ -53,7 +53,7 @@ public final class NavigationProviderFragment extends SettingSelectionHandler<Na
     }
 
     /**
-     * Stores the selected navigation provider and returns to the start of the flow.
+     * Stores the selected navigation provider and returns to the navigation menu.
      */
     @Override
     protected void onItemClicked(@NonNull ProviderItem item, Bundle bundle) {

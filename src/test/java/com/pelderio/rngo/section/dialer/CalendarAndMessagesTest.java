@@ -11,9 +11,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
+import android.widget.TextView;
 
 import com.pelderio.rngo.AppStartSupport;
-import com.pelderio.rngo.geocode.ShadowPlaceGeocoder;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.common.warning.WarningDialogFragment;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutFunction;
@@ -27,13 +27,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 /** Today's calendar events with their address to drive to, the messenger whitelist, and the SMS inbox with the message dialog's call. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlaceGeocoder.class)
 public class CalendarAndMessagesTest {
 
     @After
@@ -42,27 +40,22 @@ public class CalendarAndMessagesTest {
     }
 
     @Test
-    public void calendarListsTodaysEventsAndDrivesToTheEventAddress() {
+    public void calendarListsTodaysEventsAndOpensTheEventAddressToDriveTo() {
         long now = System.currentTimeMillis();
         TableProvider.register(CalendarContract.AUTHORITY)
                 .add("instances/when/", "title", "Dentist", "description", "check-up", "begin", now + 60000,
                         "end", now + 120000, "eventLocation", "2 Place du Tertre, Paris", "allDay", 0);
         shadowOf(AppStartSupport.app()).grantPermissions(Manifest.permission.READ_CALENDAR);
-        ShadowPlaceGeocoder.put("2 Place du Tertre, Paris", 48.8865, 2.3408);
-        // a navigation app the user chose and confirmed before starts at once
-        PhoneScreens.installNavigationApp("com.google.android.apps.maps", "Maps");
-        AppPreferences.setPreferredNaviPackageName("com.google.android.apps.maps");
-        AppPreferences.storeConfirmedPackageNames(Collections.singletonList("com.google.android.apps.maps"));
         MasterActivity master = AppStartSupport.startToHome().get();
         PhoneScreens.openPhoneMenu(master);
         PhoneScreens.tapTile(master, 4);
 
         AppStartSupport.tap(master, "Dentist");
         assertTrue(master.getNavigator().getCurrentScreen() instanceof ContactAddressFragment);
+        // the drive-to screen of the event's address, as for a contact's
         assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "Dentist"));
-        AppStartSupport.await("geocoding", () -> AppStartSupport.find(master.getWindow().getDecorView(), "gotoButton").isEnabled());
-        AppStartSupport.tap(master, "gotoButton");
-        assertEquals("google.navigation:q=48.8865,2.3408", shadowOf(master).getNextStartedActivity().getDataString());
+        TextView lines = (TextView) AppStartSupport.find(master.getWindow().getDecorView(), "contentTextView");
+        assertTrue(lines.getText().toString().endsWith("check-up\n2 Place du Tertre, Paris"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.pelderio.rngo.section.media.MediaScreens.progress;
 import static com.pelderio.rngo.section.media.MediaScreens.shown;
 import static com.pelderio.rngo.section.media.MediaScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,10 +141,7 @@ public class MediaScreensTest {
         AppStartSupport.idle();
         AppStartSupport.tap(master, master.getString(R.string.settings_itraffic));
         AppStartSupport.await("traffic announcements on", () -> TunerFacade.getTunerModel().isTrafficAnnouncementFunctionEnabled());
-        // the user scrolls down the settings list
-        RecyclerView settings = (RecyclerView) AppStartSupport.find(screen().getView(), "list");
-        settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
-        AppStartSupport.idle();
+        scrollDown();
         AppStartSupport.tap(master, master.getString(R.string.settings_phone_volume_ringtone));
         Fragment volumes = screen();
         AppStartSupport.await("ringtone 10", () -> progress(volumes, "ringtone") == 10);
@@ -173,7 +171,7 @@ public class MediaScreensTest {
         // each choice closes its screen; opened again, the screen shows the choice
         AppStartSupport.tap(master, master.getString(R.string.settings_app_bluetooth_volume));
         AppStartSupport.tap(master, master.getString(R.string.settings_app_bluetooth_volume_manual));
-        assertTrue(!AppPreferences.isAutoBluetoothVolumeEnabled());
+        assertFalse(AppPreferences.isAutoBluetoothVolumeEnabled());
         AppStartSupport.tap(master, master.getString(R.string.settings_app_bluetooth_volume));
         assertTrue(row(R.string.settings_app_bluetooth_volume_manual).isSelected() && !row(R.string.settings_app_bluetooth_volume_automatic).isSelected());
         master.onBackPressed();
@@ -298,9 +296,7 @@ public class MediaScreensTest {
         headUnit.fmStations.add(station);
         AppStartSupport.find(tuner.getView(), "settingsButton").performClick();
         AppStartSupport.idle();
-        RecyclerView settings = (RecyclerView) AppStartSupport.find(screen().getView(), "list");
-        settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
-        AppStartSupport.idle();
+        scrollDown();
         AppStartSupport.tap(master, master.getString(R.string.settings_ampli_updatelistfm));
         AppStartSupport.await("the updated list", () -> TunerFacade.getTunerModel().currentStationList().size() == 13);
         master.onBackPressed();

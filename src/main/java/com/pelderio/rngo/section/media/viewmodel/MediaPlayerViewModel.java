@@ -57,7 +57,7 @@ public class MediaPlayerViewModel extends MediaViewModelBase implements
         executor = Executors.newSingleThreadExecutor();
     }
 
-    private synchronized void refreshMediaPlayer() {
+    private void refreshMediaPlayer() {
         // Detach from the old model before swapping it; otherwise the old model keeps calling back
         // into this view model.
         mediaPlayerModel.unregisterEventListener(this);
@@ -313,15 +313,15 @@ public class MediaPlayerViewModel extends MediaViewModelBase implements
     /**
      * Detaches from whatever model is current, so it must be the one registered last.
      */
-    public synchronized void unregisterListeners() {
+    public void unregisterListeners() {
         mediaPlayerModel.unregisterEventListener(this);
         AudioSourceFacade.getAudioSourceModel().unregisterEventListener(this);
         MediaStorageFacade.getInstance().unregisterEventListener(this);
     }
 
-    public synchronized void registerListeners() {
+    public void registerListeners() {
         // Source and player changes arrive on the library's thread: listened to before the model
-        // is fetched, a change made meanwhile refreshes it once this returns.
+        // is fetched, a change made meanwhile refreshes it.
         AudioSourceFacade.getAudioSourceModel().registerEventListener(this);
         MediaStorageFacade.getInstance().registerEventListener(this);
         // Fetch the model again, since the active player may have changed while listeners were

@@ -3,7 +3,6 @@ package com.pelderio.rngo.section.common.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +14,11 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.dialer.PhoneScreens;
-import com.pelderio.rngo.section.media.AmpliSettingsFragment;
 import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.roadcompanion.R;
-import com.pelderio.roadcompanion.service.android.LinkTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,18 +28,15 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * App settings: the new features page, version, analytics opt-out, country change and its terms and private data pages,
- * user support mailing the log; connection, auto-launch, back-to-app bubble, tutorial restart; the Bluetooth volume and
- * the user guide where the sound and vehicle settings open them.
+ * user support mailing the log; connection, auto-launch, back-to-app bubble; the user guide where the vehicle settings
+ * open it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
 
-    private final HeadUnitStandIn headUnit = new HeadUnitStandIn(0);
-
     @After
     public void tearDown() {
         AppStartSupport.quit();
-        headUnit.stop();
     }
 
     @Test
@@ -91,7 +84,7 @@ public class AppSettingsTest {
     }
 
     @Test
-    public void connectionAutoLaunchAndBubbleKeepTheChoiceAndTutorialRestarts() {
+    public void connectionAutoLaunchAndBubbleKeepTheChoice() {
         MasterActivity master = AppStartSupport.startToHome().get();
         PhoneScreens.openMainMenuTile(master, 5);
         PhoneScreens.tapRow(master, master.getString(R.string.settings_connection_title));
@@ -118,25 +111,11 @@ public class AppSettingsTest {
         assertTrue(AppPreferences.isBackToRngoBubbleEnabled());
         assertTrue(master.getNavigator().getCurrentScreen() instanceof AppSettingsFragment);
 
-        PhoneScreens.tapRow(master, master.getString(R.string.settings_common_restart_tutorial));
-        assertTrue(master.getTutorialController().isActive());
-        assertSame(master.getNavigator().getRootFragment(), master.getNavigator().getCurrentScreen());
     }
 
     @Test
-    public void bluetoothVolumeAndUserGuideOpenFromTheSoundAndVehicleSettings() throws Exception {
+    public void userGuideOpensFromTheVehicleSettings() {
         MasterActivity master = AppStartSupport.startToHome().get();
-        LinkTestSupport.startTcpSession(headUnit);
-        PhoneScreens.openMainMenuTile(master, 1);
-        AppStartSupport.await("player", () -> AppStartSupport.find(master.getWindow().getDecorView(), "settingsButton") != null);
-        AppStartSupport.tap(master, "settingsButton");
-        PhoneScreens.tapRow(master, master.getString(R.string.settings_app_bluetooth_volume));
-        PhoneScreens.tapRow(master, master.getString(R.string.settings_app_bluetooth_volume_manual));
-        assertFalse(AppPreferences.isAutoBluetoothVolumeEnabled());
-        assertTrue(master.getNavigator().getCurrentScreen() instanceof AmpliSettingsFragment);
-
-        master.getNavigator().goHome();
-        AppStartSupport.idle();
         PhoneScreens.openMainMenuTile(master, 4);
         PhoneScreens.tapTile(master, 5);
         PhoneScreens.tapRow(master, master.getString(R.string.vehicle_drivingeco2_title));
