@@ -290,8 +290,14 @@ public class HomeScreenTest {
         FragmentWidgetsBinding second = DataBindingUtil.getBinding(swipeTo(menu + 2).getView());
         AppStartSupport.await("fuel consumption gauge", () -> FeatureLockChecker.getFeatureLockReason(
                 FeatureLockChecker.LockableFeature.RCLockableFeatureFuelConsumptionGauge) == FeatureLockChecker.LockReason.NONE);
-        second.widget3.performClick();
-        AppStartSupport.await("fuel detail screen", () -> screen() instanceof VehicleFuelFragment);
+        // tapped until the widget, unlocked on the main thread after the report, opens the screen
+        AppStartSupport.await("fuel detail screen", () -> {
+            if (screen() instanceof VehicleFuelFragment) {
+                return true;
+            }
+            second.widget3.performClick();
+            return false;
+        });
     }
 
     @Test
