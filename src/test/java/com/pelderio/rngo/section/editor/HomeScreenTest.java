@@ -10,7 +10,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.view.DragEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -68,7 +67,6 @@ import org.robolectric.shadows.DragEventBuilder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 
 /** The home screen: its pages, the main menu, the shortcut pages and the widget pages with their editors. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,18 +118,6 @@ public class HomeScreenTest {
 
     private SectionFragment screen() {
         return master.getNavigator().getCurrentScreen();
-    }
-
-    private static <T extends View> List<T> viewsOf(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                viewsOf(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
     }
 
     /** A view that the binding keeps without an id or field (e.g. a trash or remove button), by its binding index. */
@@ -189,7 +175,7 @@ public class HomeScreenTest {
                 com.pelderio.rngo.section.dialer.WorldMenuFragment.class, VehicleFragment.class, AppSettingsFragment.class};
         for (int i = 0; i < worlds.length; i++) {
             Fragment menu = swipeTo(model().getMainMenuPosition());
-            viewsOf(menu.getView(), MenuButton.class, new ArrayList<>()).get(i).performClick();
+            AppStartSupport.views(menu.getView(), MenuButton.class, new ArrayList<>()).get(i).performClick();
             AppStartSupport.idle();
             assertEquals(worlds[i], screen().getClass());
             master.getNavigator().goHome();

@@ -3,7 +3,6 @@ package com.pelderio.rngo.section.media;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ final class MediaScreens {
         AppStartSupport.idle();
         Fragment page = master.getNavigator().getRootFragment().getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + ((HomePagerAdapter) pager.getAdapter()).getItemId(menu));
-        views(page.getView(), MenuButton.class, new ArrayList<>()).get(tile).performClick();
+        AppStartSupport.views(page.getView(), MenuButton.class, new ArrayList<>()).get(tile).performClick();
         AppStartSupport.idle();
         return (CurrentSourceFragment) master.getNavigator().getCurrentScreen();
     }
@@ -120,17 +119,5 @@ final class MediaScreens {
             }
         }
         throw new AssertionError(source + " not listed");
-    }
-
-    private static <T extends View> List<T> views(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
     }
 }
