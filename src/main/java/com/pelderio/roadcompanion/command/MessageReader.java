@@ -27,6 +27,7 @@ public class MessageReader
         // of ArrayIndexOutOfBoundsException.
         if (position >= buffer.length)
         {
+            // thrown without being declared
             throw MessageReader.<RuntimeException>sneakyThrow(new ParameterBytesException(buffer.length));
         }
         return buffer[position++];

@@ -479,8 +479,8 @@ public class WarningDialogFragment extends ScreenDialogFragment {
                 outIntent = new Intent();
                 outIntent.putExtra(WarningDialogFragment.DIALOG_DATA, dialogData);
             }
-            int viewId = view.getId();
-            if (viewId == R.id.common_warning_dialog_confirm) {
+            switch (view.getId()) {
+                case R.id.common_warning_dialog_confirm:
                     // Dismissed before the result is reported, so listeners see the dialog already
                     // on its way out.
                     dismiss();
@@ -493,7 +493,8 @@ public class WarningDialogFragment extends ScreenDialogFragment {
                             targetFrag.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, outIntent);
                         }
                     }
-            } else if (viewId == R.id.common_warning_dialog_cancel) {
+                    break;
+                case R.id.common_warning_dialog_cancel:
                     dismiss();
                     if (resultListener != null) {
                         resultListener.onDialogResult(dialogId, 2, resultArguments);
@@ -502,17 +503,22 @@ public class WarningDialogFragment extends ScreenDialogFragment {
                             targetFrag.onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, outIntent);
                         }
                     }
-            } else if (viewId == R.id.common_warning_dialog_centered) {
+                    break;
+                case R.id.common_warning_dialog_centered:
                     dismiss();
                     // The centered button reports 1 or 2, whichever single button it stands in
                     // for. With -1 nothing is reported.
                     if (resultListener != null && centeredResultCode != -1) {
                         resultListener.onDialogResult(dialogId, centeredResultCode, resultArguments);
                     }
-            } else if (viewId == R.id.common_warning_dialog_tts_button) {
-                    // Speaks the current message text. It does not dismiss the dialog.
+                    break;
+                // Speaks the current message text. It does not dismiss the dialog, and it
+                // continues into default, which only breaks.
+                case R.id.common_warning_dialog_tts_button:
                     String textToSpeak = messageView.getText().toString();
                     ServiceLocator.getServiceController().setSetting(textToSpeak, true);
+                default:
+                    break;
             }
         }
     }

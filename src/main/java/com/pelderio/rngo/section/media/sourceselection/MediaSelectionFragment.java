@@ -232,7 +232,7 @@ public class MediaSelectionFragment extends SectionFragment implements AudioSour
             }
         } else {
             if (MediaSourceHelper.isTunerSource(currentSource)) {
-                selectTab(R.id.radio);
+                selectTab(androidx.appcompat.R.id.radio);
             } else {
                 selectTab(R.id.media);
             }
@@ -330,7 +330,7 @@ public class MediaSelectionFragment extends SectionFragment implements AudioSour
         binding.setClickHandler(new ClickHandler());
         attachRadioFragment();
         attachMediaSourcesFragment();
-        tabIdMap.put(R.id.radio, R.id.radioSources);
+        tabIdMap.put(androidx.appcompat.R.id.radio, R.id.radioSources);
         tabIdMap.put(R.id.media, R.id.mediaSources);
         tabIdMap.put(R.id.searchButton, R.id.mediaSearchContainer);
         // Only tab buttons present in the inflated layout join tabViews; ids it lacks are ignored.

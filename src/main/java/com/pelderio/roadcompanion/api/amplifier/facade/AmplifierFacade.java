@@ -152,6 +152,7 @@ public class AmplifierFacade {
         this.messageIds.add(131688);
         this.messageIds.add(132448);
         this.messageIds.add(132456);
+        this.messageIds.add(131848);
         this.messageIds.add(131936);
         this.messageIds.add(131944);
 

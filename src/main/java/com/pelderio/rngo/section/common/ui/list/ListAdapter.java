@@ -379,8 +379,9 @@ public class ListAdapter<T> extends RecyclerView.Adapter<ListAdapter.ViewHolder<
         public ViewHolder(final ListAdapter<T> adapter, final View cv, boolean placeholder) {
             super(cv);
             this.rootView = cv;
-            // The item layout must use the id text for the title view.
-            titleView = (TextView) cv.findViewById(R.id.text);
+            // The item layout must use the id text from the androidx.media R class for the title
+            // view.
+            titleView = (TextView) cv.findViewById(androidx.media.R.id.text);
             separatorView = this.rootView.findViewById(R.id.separator);
             leftImageView = this.rootView.findViewById(R.id.leftImage);
             rightImageView = this.rootView.findViewById(R.id.rightImage);
