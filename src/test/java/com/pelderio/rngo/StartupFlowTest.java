@@ -42,6 +42,8 @@ public class StartupFlowTest {
         Activity country = open(CountrySelectionScreenActivity.class, AppStartSupport.launch());
         // France asks for its legal mentions
         AppStartSupport.tap(country, "France");
+        // the country screen leaves the back stack: back from the next screens does not return to it
+        assertTrue(country.isFinishing());
         Activity legal = open(LegalMentionsScreenActivity.class, AppStartSupport.startedActivity());
         AppStartSupport.tap(legal, "Accept");
         Activity eula = open(EulaScreenActivity.class, AppStartSupport.startedActivity());

@@ -76,6 +76,9 @@ public class CountryFragment extends SettingSelectionHandler<SettingItem> {
             // task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            // The country screen leaves the back stack, so Back from the next screen does not
+            // return here.
+            getActivity().finish();
             CountrySelectionTracker.getInstance().trackSelection(SelectionEvent.INITIAL_SELECTION, directory.getCodeForName(item.getTitle()));
             // After this call, later visits take the else branch and show the back button.
             AppPreferences.markInitialCountrySelection();
