@@ -200,7 +200,7 @@ public class NavigationAppManager {
 
         } else {
             // specific use case for introduced shortcut apps (stubs)
-            if (packageName.equals("com.alk.copilot.mapviewer")) {
+            if ("com.alk.copilot.mapviewer".equals(packageName)) {
                 return 53;
             } else {
                 return 25;
@@ -367,7 +367,7 @@ public class NavigationAppManager {
             warningError = 20;
         } else {
             warningError = NavigationAppManager.
-                    launchApp(context, selectedApp.getPackageName(), true, destinationLocation);
+                    launchApp(context, selectedApp != null ? selectedApp.getPackageName() : null, true, destinationLocation);
             // -1 means the app was started, so no dialog is shown.
             if (-1 == warningError) {
                 return;

@@ -287,6 +287,17 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void navigationWidgetTapWithoutNavigationAppWarnsThatTheAppIsMissing() {
+        startHome();
+        // no navigation app is installed: the navigation widget (top right of the first widget page) has none to show
+        FragmentWidgetsBinding first = DataBindingUtil.getBinding(swipeTo(model().getMainMenuPosition() + 1).getView());
+        first.widget3.performClick();
+        AppStartSupport.idle();
+        assertTrue(screen() instanceof WarningDialogFragment);
+        assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), master.getString(R.string.warning_shortcut_missing_app)));
+    }
+
+    @Test
     public void widgetsAreRemovedAndDraggedOntoAPageAndTheLayoutIsKept() throws Exception {
         startHome();
         int menu = model().getMainMenuPosition();

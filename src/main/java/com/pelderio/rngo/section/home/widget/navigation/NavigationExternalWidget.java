@@ -37,7 +37,7 @@ public class NavigationExternalWidget extends WidgetFragment
         String selectedNavi  = NavigationAppManager.getSelectedPackageName(getContext());
         navigationData = NavigationAppManager.createNavigationApp(getContext(), selectedNavi, AppInfo.ExternalAppType.EXTERNAL_APP_TYPE_NAVIGATION);
         // If no app info can be built, the layout keeps its defaults and navigationData stays
-        // null. That null is still what onWidgetRefresh passes on.
+        // null. A tap then shows the warning that the app is missing.
         if(navigationData != null)
         {
             binding.widgetContentIcon.setImageDrawable(navigationData.getIcon());
