@@ -3,9 +3,13 @@ package com.pelderio.rngo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -41,8 +45,12 @@ public class BackgroundJobsTest {
         headUnit.stop();
     }
 
+    private static void assertOnScreen(DisplayMetrics screen, int x, int y, int size) {
+        assertTrue(x + "," + y, x >= 0 && y >= 0 && x + size <= screen.widthPixels && y + size <= screen.heightPixels);
+    }
+
     @Test
-    public void bubbleShowsInBackgroundAndTapBringsAppBack() {
+    public void bubbleShowsOnScreenInBackgroundKeepsWhereItIsDraggedAndTapBringsAppBack() {
         ShadowSettings.setCanDrawOverlays(true);
         AppPreferences.setBackToRngoBubbleEnabled(true);
         AppStartSupport.startToHome().pause().stop();
@@ -51,6 +59,17 @@ public class BackgroundJobsTest {
         BackToRnGOService service = Robolectric.buildService(BackToRnGOService.class, AppStartSupport.startedService(BackToRnGOService.class)).create().get();
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(WindowManager.class))).getViews();
         View bubble = views.get(views.size() - 1);
+        DisplayMetrics screen = service.getResources().getDisplayMetrics();
+        WindowManager.LayoutParams place = (WindowManager.LayoutParams) bubble.getLayoutParams();
+        assertOnScreen(screen, place.x, place.y, place.width);
+
+        // a finger drags it 100 px right and 150 px down
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 140, 190, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 140, 190, 0));
+        Point saved = AppPreferences.getBackToRngoPosition();
+        assertOnScreen(screen, saved.x, saved.y, place.width);
+
         bubble.performClick();
         assertEquals(LaunchScreenActivity.class.getName(), AppStartSupport.startedActivity().getComponent().getClassName());
 

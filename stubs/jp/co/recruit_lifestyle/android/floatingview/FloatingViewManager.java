@@ -23,6 +23,8 @@ import java.util.List;
 
 public class FloatingViewManager {
 
+    private static final int DEFAULT_POSITION = Integer.MIN_VALUE;
+
     public static class Options {
         public int floatingViewWidth;
         public int floatingViewHeight;
@@ -60,8 +62,9 @@ public class FloatingViewManager {
     public void addViewToWindow(View view, Options options) {
         WindowManager.LayoutParams params = createLayoutParams(options.floatingViewWidth, options.floatingViewHeight,
                 Gravity.TOP | Gravity.LEFT);
-        params.x = options.floatingViewX;
-        params.y = options.floatingViewY;
+        // as in the library, Integer.MIN_VALUE (its DEFAULT_POSITION) stands for the default position: the top left
+        params.x = options.floatingViewX == DEFAULT_POSITION ? 0 : options.floatingViewX;
+        params.y = options.floatingViewY == DEFAULT_POSITION ? 0 : options.floatingViewY;
         view.setOnTouchListener(new DragListener(params));
         windowManager.addView(view, params);
         floatingViews.add(view);
