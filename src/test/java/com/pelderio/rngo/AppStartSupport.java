@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
@@ -67,6 +70,17 @@ public final class AppStartSupport {
     /** The instance that answers the app's binding to this service. */
     public static <T extends Service> T bound(Class<T> type) {
         return type.cast(bound.get(type));
+    }
+
+    /** Android creates the manifest's content providers when the app's process starts; Robolectric does so when asked. */
+    public static void installProviders() {
+        try {
+            for (ProviderInfo provider : app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The launcher icon: the launch screen waits 3.5 s, asks for permissions, the user grants them. Returns where it leads. */

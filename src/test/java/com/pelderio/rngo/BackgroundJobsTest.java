@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.pelderio.headunit.HeadUnitStandIn;
+import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.service.BackToRnGOService;
 import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -78,18 +80,26 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void carConnectionLaunchesAppOnlyWhenAutoLaunchIsOn() throws Exception {
-        AppStartSupport.launch();
+    public void carConnectionLaunchesAppOnlyFromTheBackgroundWhenAutoLaunchIsOn() throws Exception {
+        // the manifest's providers start the process-wide lifecycle that tells the app whether it is in front
+        AppStartSupport.installProviders();
+        ActivityController<MasterActivity> home = AppStartSupport.startToHome();
         AppPreferences.setAutoAppLaunch(true);
         // the car connects (the library's debug link to the head-unit stand-in)
         AndroidRoadCompanionServiceFacade.getInstance().startTCPIPConnection("127.0.0.1", headUnit.start());
         AppStartSupport.await("session", () -> SessionFacade.getSessionModel().currentSessionStatus() == SessionStatus.SESSION_INITIALIZED);
         Intent autoLaunch = AppStartSupport.startedService(AutoLauncher.class);
         Robolectric.buildService(AutoLauncher.class, autoLaunch).create().startCommand(0, 1);
-        assertEquals("com.pelderio.rngo.section.MasterActivity", AppStartSupport.startedActivity().getComponent().getClassName());
+        assertNull(AppStartSupport.startedActivity());
+
+        // the app goes to the background
+        home.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Robolectric.buildService(AutoLauncher.class, autoLaunch).create().startCommand(0, 2);
+        assertEquals(MasterActivity.class.getName(), AppStartSupport.startedActivity().getComponent().getClassName());
 
         AppPreferences.setAutoAppLaunch(false);
-        Robolectric.buildService(AutoLauncher.class, autoLaunch).create().startCommand(0, 2);
+        Robolectric.buildService(AutoLauncher.class, autoLaunch).create().startCommand(0, 3);
         assertNull(AppStartSupport.startedActivity());
     }
 }
