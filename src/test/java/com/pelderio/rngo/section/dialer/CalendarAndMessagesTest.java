@@ -88,6 +88,9 @@ public class CalendarAndMessagesTest {
         TableProvider.register(ContactsContract.AUTHORITY).add("phone_lookup/0622", "display_name", "Carol");
         shadowOf(AppStartSupport.app()).grantPermissions(Manifest.permission.READ_SMS);
         MasterActivity master = AppStartSupport.startToHome().get();
+        // home, back from the new features page with the access, counts the inbox on its messages widget
+        AppStartSupport.tap(master, "common_btn_back");
+        assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), "1 new messages"));
         ShortcutLauncher.launchShortcut(master.getNavigator().getCurrentScreen(),
                 new ShortcutRnGOFunction("SMS", ShortcutFunction.RNGO_FUNC_PHONE_SMS));
         AppStartSupport.idle();

@@ -1,7 +1,9 @@
 package com.pelderio.rngo.section.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -101,10 +103,22 @@ final class MediaScreens {
         return ((SeekBar) AppStartSupport.find(fragment.getView(), idName)).getProgress();
     }
 
-    /** Taps a row once the head unit's answer has listed it. */
+    /** Taps a row as a finger does once the head unit's answer has listed it, after the display has drawn a few frames. */
     static void tapWhenShown(MasterActivity master, String text) {
         AppStartSupport.await(text, () -> AppStartSupport.find(master.getNavigator().getCurrentScreen().getView(), text) != null);
-        AppStartSupport.tap(master, text);
+        View window = master.getWindow().getDecorView();
+        for (int frame = 0; frame < 3; frame++) {
+            AppStartSupport.drawn(window);
+            AppStartSupport.idle();
+        }
+        TextView row = (TextView) AppStartSupport.find(window, text);
+        assertTrue(text + " shown whole", row.getHeight() >= row.getLineHeight());
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        }
+        AppStartSupport.idle();
     }
 
     /** Taps the tile of this source in the source selection's visible list. */

@@ -50,6 +50,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -203,6 +204,7 @@ public class MediaScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void auxInputLevelIsSetOnTheHeadUnit() throws Exception {
         Fragment aux = MediaScreens.switchTo(start(), "media", SourceType.AUXIN, MediaAuxFragment.class);
         View high = bound(aux, "mboundView7");
@@ -210,6 +212,8 @@ public class MediaScreensTest {
         AppStartSupport.await("HIGH", () -> MediaSourceHelper.getAuxInputLevel() == AuxInputLevel.HIGH);
         AppStartSupport.await("HIGH shown", high::isSelected);
         assertTrue(!bound(aux, "mboundView5").isSelected());
+        // the chosen level looks other than the one left
+        assertFalse(AppStartSupport.drawn(high).sameAs(AppStartSupport.drawn(bound(aux, "mboundView5"))));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class MediaUsbTest {
         AppStartSupport.await("the stick's track shown", () -> text(player, "description").equals("Intro.mp3"));
         bound(player, "trackListButton").performClick();
         AppStartSupport.idle();
+        // the stick's folder and its track, tapped by a finger where their rows show
         MediaScreens.tapWhenShown(master, "Albums");
         MediaScreens.tapWhenShown(master, "Track 2.mp3");
         master.onBackPressed();

@@ -15,7 +15,6 @@ import com.pelderio.rngo.section.common.warning.WarningDialogFragment;
 import com.pelderio.rngo.section.dialer.PhoneScreens;
 import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.rngo.util.TimeFormatUtils;
-import com.pelderio.roadcompanion.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,7 +54,7 @@ public class NavigationMenuTest {
         // an app the user has not confirmed asks first
         PhoneScreens.tapTile(master, 1);
         assertTrue(master.getNavigator().getCurrentScreen() instanceof WarningDialogFragment);
-        AppStartSupport.tap(master, master.getString(R.string.warning_common_launch));
+        AppStartSupport.tap(master, "Launch");
         AppStartSupport.await("navigation app", () -> {
             Intent started = shadowOf(master).getNextStartedActivity();
             return started != null && "com.here.app.maps".equals(started.getComponent() == null ? started.getPackage() : started.getComponent().getPackageName());

@@ -4,7 +4,9 @@ import static com.pelderio.rngo.section.vehicle.VehicleScreens.back;
 import static com.pelderio.rngo.section.vehicle.VehicleScreens.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,12 +54,21 @@ public class VehicleMenuTest {
 
     @Test
     public void settingsShowWarningLightsAndStoreChoices() {
+        // the country chosen at the first start
+        AppPreferences.setCountryCode("gb");
         MasterActivity master = AppStartSupport.startToHome().get();
         VehicleScreens.openVehicleMenu(master);
         PhoneScreens.tapTile(master, 5);
 
         PhoneScreens.tapRow(master, "Vehicle information");
         assertTrue(current(master) instanceof VehicleInformationPage);
+        // the country's roadside assistance is called from its dialog
+        PhoneScreens.tapRow(master, "Contact roadside assistance");
+        AppStartSupport.tap(master, "common_warning_dialog_call");
+        Intent call = shadowOf(master).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("+442079460123", call.getData().getSchemeSpecificPart());
+        back(master);
         PhoneScreens.tapRow(master, "Warning light");
         RecyclerView lights = (RecyclerView) AppStartSupport.find(master.getWindow().getDecorView(), "list");
         lights.getChildAt(0).performClick();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
@@ -40,6 +42,7 @@ public class AppSettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsChangeCountryAndAnalyticsAndMailTheLog() throws Exception {
         MasterActivity master = AppStartSupport.startToHome().get();
         // after the install the new features page shows, with the app's version filled in
@@ -61,6 +64,11 @@ public class AppSettingsTest {
         PhoneScreens.tapRow(master, "France");
         assertEquals("fr", AppPreferences.getCountryCode());
         assertTrue(master.getNavigator().getCurrentScreen() instanceof AppSettingsFragment);
+        // the list shows the chosen country's radio button other than the others
+        PhoneScreens.tapRow(master, master.getString(R.string.settings_app_country_selection));
+        assertFalse(AppStartSupport.drawn(radioButton(master, "France")).sameAs(AppStartSupport.drawn(radioButton(master, "Deutschland"))));
+        master.onBackPressed();
+        AppStartSupport.idle();
         // the terms follow the country, and France has a private data page
         PhoneScreens.tapRow(master, master.getString(R.string.main_cgu_title));
         WebView terms = (WebView) AppStartSupport.find(master.getWindow().getDecorView(), "webview");
@@ -122,5 +130,9 @@ public class AppSettingsTest {
         PhoneScreens.tapRow(master, master.getString(R.string.vehicle_user_guide));
         WebView page = (WebView) AppStartSupport.find(master.getWindow().getDecorView(), "webview_userguide");
         assertEquals("file:///android_asset/rc_userguide/vehicle/en/vehicle-1.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static View radioButton(MasterActivity master, String row) {
+        return ((View) AppStartSupport.find(master.getWindow().getDecorView(), row).getParent()).findViewById(R.id.rightImage);
     }
 }
