@@ -260,6 +260,7 @@ public class HomeScreenTest {
         for (int fuelData : new int[]{81, 77, 55, 85}) {
             headUnit.vehicleParameters.put(fuelData, 0L);
         }
+        headUnit.vehicleParameters.put(77, 65L); // trip average 6.5 l/100 km
         startHome();
         LinkTestSupport.startTcpSession(headUnit);
         int menu = model().getMainMenuPosition();
@@ -276,6 +277,11 @@ public class HomeScreenTest {
         FragmentWidgetsBinding second = DataBindingUtil.getBinding(swipeTo(menu + 2).getView());
         AppStartSupport.await("fuel consumption gauge", () -> FeatureLockChecker.getFeatureLockReason(
                 FeatureLockChecker.LockableFeature.RCLockableFeatureFuelConsumptionGauge) == FeatureLockChecker.LockReason.NONE);
+        // the gauge shows the value in its centre
+        AppStartSupport.await("6.5 on the fuel gauge", () -> {
+            View value = AppStartSupport.find(second.widget3, "6.5");
+            return value != null && value.getHeight() > 0;
+        });
         // tapped until the widget, unlocked on the main thread after the report, opens the screen
         AppStartSupport.await("fuel detail screen", () -> {
             if (screen() instanceof VehicleFuelFragment) {

@@ -67,7 +67,9 @@ public class VehicleDataTest {
         VehicleScreens.openVehicleMenu(master);
         PhoneScreens.tapTile(master, 2);
         assertTrue(current(master) instanceof VehicleFuelFragment);
-        assertNotNull(VehicleScreens.await(master, "7.4"));
+        // the value shows in the gauge's centre, and the gauge takes its share of the screen
+        assertTrue(VehicleScreens.await(master, "7.4").getHeight() > 0);
+        assertTrue(VehicleScreens.await(master, "rpmGauge").getWidth() > master.getWindow().getDecorView().getWidth() / 3);
     }
 
     @Test
