@@ -2,7 +2,9 @@ package com.pelderio.rngo.section.media;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -60,8 +62,7 @@ final class MediaScreens {
         MasterActivity master = (MasterActivity) current.requireActivity();
         Fragment shown = current.getChildFragmentManager().getFragments().get(0);
         // the player's track list button, or the tuner's and AUX screen's source button
-        bound(shown, shown instanceof MediaPlayerFragment ? "trackListButton" : "mboundView2").performClick();
-        AppStartSupport.idle();
+        AppStartSupport.touch(bound(shown, shown instanceof MediaPlayerFragment ? "trackListButton" : "mboundView2"));
         MediaSelectionFragment selection = (MediaSelectionFragment) master.getNavigator().getCurrentScreen();
         AppStartSupport.find(selection.getView(), tab).performClick();
         AppStartSupport.idle();
@@ -76,6 +77,25 @@ final class MediaScreens {
         AppStartSupport.await(type.getSimpleName(), () -> !screen.getChildFragmentManager().getFragments().isEmpty()
                 && type.isInstance(screen.getChildFragmentManager().getFragments().get(0)));
         return screen.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** No two views that the screen's grid shows share a place, so each can be read and tapped. */
+    static void assertApart(Fragment screen) {
+        ViewGroup grid = (ViewGroup) screen.getView();
+        List<String> shared = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            for (int j = i + 1; j < grid.getChildCount(); j++) {
+                if (Rect.intersects(place(grid.getChildAt(i)), place(grid.getChildAt(j)))) {
+                    shared.add(i + " " + grid.getChildAt(i).getClass().getSimpleName() + " / " + j + " " + grid.getChildAt(j).getClass().getSimpleName());
+                }
+            }
+        }
+        assertEquals(new ArrayList<String>(), shared);
+    }
+
+    /** Where the view shows; empty when it does not. */
+    private static Rect place(View view) {
+        return view.getVisibility() == View.VISIBLE ? new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom()) : new Rect();
     }
 
     /** A view the screen's binding holds (its layout's binding_N views have no id), through included bindings. */

@@ -98,10 +98,12 @@ public class MediaScreensTest {
     @Test
     public void tunerSeeksUpAndDownAndTunesWithTheSlider() throws Exception {
         Fragment tuner = MediaScreens.switchTo(start(), "radio", SourceType.FM1, TunerFragment.class);
+        MediaScreens.assertApart(tuner);
+        // a finger on seek up, then on seek down
         ViewGroup controls = (ViewGroup) AppStartSupport.find(tuner.getView(), "mediaSeekBar").getParent();
-        controls.getChildAt(2).performClick();
+        AppStartSupport.touch(controls.getChildAt(2));
         AppStartSupport.await("87.6", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
-        controls.getChildAt(0).performClick();
+        AppStartSupport.touch(controls.getChildAt(0));
         AppStartSupport.await("87.5", () -> text(tuner, "tunerFrequencySmall").equals("87.5"));
 
         // a finger near the end of the frequency slider tunes to the FM frequency there, on a 50 kHz step
@@ -127,8 +129,8 @@ public class MediaScreensTest {
     @Test
     public void soundSettingsChangeBassTrebleTrafficAnnouncementsAndRingtoneVolumeOnTheHeadUnit() throws Exception {
         Fragment aux = MediaScreens.switchTo(start(), "media", SourceType.AUXIN, MediaAuxFragment.class);
-        AppStartSupport.find(aux.getView(), "settingsButton").performClick();
-        AppStartSupport.idle();
+        MediaScreens.assertApart(aux);
+        AppStartSupport.touch(AppStartSupport.find(aux.getView(), "settingsButton"));
         AppStartSupport.tap(master, master.getString(R.string.settings_ampli_basstreble));
         Fragment bassTreble = screen();
         bound(bassTreble, "mboundView1").performClick(); // bass +
@@ -248,6 +250,15 @@ public class MediaScreensTest {
         AppStartSupport.await("paused", () -> player.getMediaPlayerModel().isPaused());
         AppStartSupport.await("play button shown", () -> bound(shownPlayer, "playButton").getVisibility() == View.VISIBLE
                 && bound(shownPlayer, "pauseButton").getVisibility() == View.GONE);
+
+        // previous, next and the source button answer a finger where they show
+        MediaScreens.assertApart(shownPlayer);
+        AppStartSupport.touch(bound(shownPlayer, "previousButton"));
+        AppStartSupport.await("previous track", () -> "Blue Road".equals(player.getMediaPlayerModel().currentTrackName()));
+        AppStartSupport.touch(bound(shownPlayer, "nextButton"));
+        AppStartSupport.await("next track", () -> "Night Drive".equals(player.getMediaPlayerModel().currentTrackName()));
+        AppStartSupport.touch(bound(shownPlayer, "sourceSelectionButton"));
+        assertTrue(screen() instanceof MediaSelectionFragment);
     }
 
     @Test
@@ -256,11 +267,11 @@ public class MediaScreensTest {
         ViewGroup controls = (ViewGroup) AppStartSupport.find(tuner.getView(), "mediaSeekBar").getParent();
         controls.getChildAt(2).performClick();
         AppStartSupport.await("87.6", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
-        bound(tuner, "mboundView10").performLongClick(); // preset 3
+        bound(tuner, "mboundView11").performLongClick(); // preset 3
         AppStartSupport.idle();
         controls.getChildAt(2).performClick();
         AppStartSupport.await("87.7", () -> text(tuner, "tunerFrequencySmall").equals("87.7"));
-        bound(tuner, "mboundView10").performClick();
+        AppStartSupport.touch(bound(tuner, "mboundView11"));
         AppStartSupport.await("87.6 from preset 3", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
     }
 
@@ -294,8 +305,7 @@ public class MediaScreensTest {
         station.setPiCode("c290");
         station.setPsName("ROAD FM");
         headUnit.fmStations.add(station);
-        AppStartSupport.find(tuner.getView(), "settingsButton").performClick();
-        AppStartSupport.idle();
+        AppStartSupport.touch(AppStartSupport.find(tuner.getView(), "settingsButton"));
         scrollDown();
         AppStartSupport.tap(master, master.getString(R.string.settings_ampli_updatelistfm));
         AppStartSupport.await("the updated list", () -> TunerFacade.getTunerModel().currentStationList().size() == 13);
@@ -306,9 +316,10 @@ public class MediaScreensTest {
 
     /** Opens the tuner's station list, reads its rows, turns the wheel on by one station and waits until the tuner shows it. */
     private static void pickNextStation(Fragment tuner, List<String> rowsShown, String frequency) {
-        bound(tuner, "mboundView5").performClick(); // station list
-        AppStartSupport.idle();
+        AppStartSupport.touch(bound(tuner, "mboundView5")); // station list
         StationListView list = (StationListView) AppStartSupport.find(tuner.getView(), "stationListView");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        MediaScreens.assertApart(tuner);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(((TextView) AppStartSupport.find(list.getChildAt(i), "text")).getText().toString());
