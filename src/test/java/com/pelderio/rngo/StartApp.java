@@ -5,21 +5,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.DragEvent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.pelderio.rngo.section.dialer.TableProvider;
 import com.pelderio.rngo.service.AndroidNativeTTSService;
 import com.pelderio.rngo.service.RCNotificationListenerService;
 import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
@@ -32,8 +46,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,44 +65,72 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The app's start, the way Android starts it, under Robolectric (its Android host here); see the README.
- * It launches the manifest's MAIN/LAUNCHER activity with the real Application, runs the main looper, grants the
- * permissions that the app asks for as a user grants them, starts the activities that the app starts, binds the
- * services that the app binds, and writes what shows (a PNG and the view tree) under target/start/.
+ * It launches the manifest's MAIN/LAUNCHER activity with the real Application, runs the main looper, creates the
+ * app's content providers, answers the permission dialogs as a user answers them, starts the activities and services
+ * that the app starts, binds the services that the app binds, carries the drags that the app starts, and writes what
+ * shows (a PNG and the view tree) under target/start/. Other apps' screens are not opened here: what was started is
+ * written into the view tree.
  * System properties: start.headUnit=HOST:PORT connects to that head unit through the library's public
- * startTCPIPConnection once the service is bound; start.taps=a,b,back taps, in order, a view by its id name or its
- * text ("back" for the back key, "@X:Y" a finger at that point of the PNG, "@X:Y>X2:Y2" a swipe), and writes what shows after each.
+ * startTCPIPConnection once the service is bound, or at the tap "car"; start.taps=a,b,back taps, in order, a view by
+ * its id name or its text ("back" the back key, "home" the Home key, "car" the car connecting, "wait" no tap, "@X:Y"
+ * a finger at that point of the PNG, "@X:Y>X2:Y2" a swipe, "hold@X:Y" and "hold@X:Y>X2:Y2" the same with the finger
+ * held past the long-press time first), and writes what shows after each; start.deny=PERMISSION,... and
+ * start.denyForever=PERMISSION,... are denied in the permission dialog, the latter with "don't ask again";
+ * start.apps=PACKAGE,... are other apps installed on the phone; start.contacts=NAME:NUMBER,... its contacts.
  * Not a test: surefire runs it only when asked, with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartApp.DragHost.class)
 public class StartApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private final Map<Class<? extends Service>, Service> services = new HashMap<>();
+    private final Set<Service> bound = new HashSet<>();
+    /** The other apps' screens started since the last view tree. */
+    private final List<String> started = new ArrayList<>();
     private final File out = new File("target/start");
     private ShadowActivity.PermissionsRequest answered;
     private volatile boolean serviceAnswers;
+    private boolean carLater;
     private boolean headUnitCalled;
+    /** What is in front instead of the app (the home screen, another app's screen), or null. */
+    private String elsewhere;
+    /** The other app's screen in front, or null. */
+    private Intent otherApp;
     private int shot;
 
     @Test
     public void start() throws Exception {
         out.mkdirs();
+        // the app's sounds play (Robolectric's MediaPlayer knows no media unless told)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        for (String packageName : list("start.apps")) {
+            install(packageName);
+        }
+        addContacts(list("start.contacts"));
+        createProvidersAsTheSystemDoes();
         bindServicesAsTheSystemDoes();
         // the library's service reports its connection status once it is bound
         AndroidRoadCompanionServiceFacade.getInstance().addConnectionStatusListener(status -> serviceAnswers = true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         launcher.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        String taps = System.getProperty("start.taps", "");
+        carLater = list("start.taps").contains("car");
         open(launcher);
         // the launch screen's timer runs on real time
         run(Duration.ofSeconds(6));
         write("start");
-        String taps = System.getProperty("start.taps", "");
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) {
                 continue;
@@ -92,12 +141,50 @@ public class StartApp {
         }
     }
 
+    /** Another app on the phone, with its launcher activity. */
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    /** The app's content providers, created as the system creates them when the app's process starts (Robolectric creates them when first used). */
+    @SuppressWarnings("unchecked")
+    private void createProvidersAsTheSystemDoes() throws Exception {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+    }
+
+    /** The phone's contacts, each NAME:NUMBER, in the system's contacts provider. */
+    private static void addContacts(List<String> contacts) {
+        if (contacts.isEmpty()) {
+            return;
+        }
+        TableProvider phoneBook = TableProvider.register(ContactsContract.AUTHORITY);
+        for (int id = 1; id <= contacts.size(); id++) {
+            String[] nameAndNumber = contacts.get(id - 1).split(":");
+            phoneBook.add("contacts", "_id", id, "display_name", nameAndNumber[0], "has_phone_number", 1)
+                    .add("data/phones", "contact_id", id, "data1", nameAndNumber[1], "data2", 2);
+        }
+    }
+
     /** bindService reaches the app's bound services, each created as the system creates it and bound with the app's intent. */
     private void bindServicesAsTheSystemDoes() {
         for (Intent intent : Arrays.asList(new Intent(app, RoadCompanionService.class), new Intent(app, AndroidNativeTTSService.class),
                 RCNotificationListenerService.createBindIntent(app))) {
             Service service = Robolectric.buildService(serviceClass(intent), intent).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+            services.put(service.getClass(), service);
+            bound.add(service);
         }
     }
 
@@ -110,17 +197,117 @@ public class StartApp {
         }
     }
 
+    /** An intent to one of the app's activities opens it; one to another app's screen is left to that app. */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> previous = activities.peek();
-        if (previous != null && !previous.get().isFinishing()) {
-            previous.pause().stop();
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            openOtherApp(intent);
+            return;
         }
-        activities.push(Robolectric.buildActivity(type, intent).setup());
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        boolean singleTask = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        for (ActivityController<? extends Activity> open : activities) {
+            if (singleTask && type.isInstance(open.get()) && !open.get().isFinishing()) {
+                bringUp(open, intent);
+                return;
+            }
+        }
+        ActivityController<? extends Activity> previous = elsewhere == null ? activities.peek() : null;
+        if (previous != null) {
+            previous.pause();
+        }
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent).create();
+        if (opened.get().isFinishing()) {
+            // an activity that finishes while it is created is never shown, as on a device
+            opened.destroy();
+            if (previous != null) {
+                previous.resume();
+            }
+            return;
+        }
+        opened.start().postCreate(null).resume().visible().topActivityResumed(true);
+        if (previous != null) {
+            previous.stop();
+            // one that finished as it started this one ends
+            if (previous.get().isFinishing()) {
+                activities.remove(previous);
+                previous.destroy();
+            }
+        }
+        elsewhere = null;
+        otherApp = null;
+        activities.push(opened);
     }
 
-    /** Runs the main looper for that long, as the host: permissions, started activities, finished ones, the car link. */
+    /** A singleTask activity already open comes to the front with the new intent; the activities above it finish. */
+    private void bringUp(ActivityController<? extends Activity> target, Intent intent) {
+        ActivityController<? extends Activity> top = activities.peek();
+        if (elsewhere == null) {
+            top.pause();
+            if (top != target) {
+                top.stop();
+            }
+        }
+        while (activities.peek() != target) {
+            activities.pop().destroy();
+        }
+        target.newIntent(intent);
+        if (elsewhere != null || top != target) {
+            target.restart();
+        }
+        target.resume();
+        elsewhere = null;
+        otherApp = null;
+    }
+
+    /**
+     * Another app's screen (a call, a navigation app, a chooser, a settings screen) is not opened here: what was
+     * started is written into the next view tree, and the app stays in the background behind it until "back". A
+     * settings screen that asks the user for a permission for the app (drawing over other apps, notification
+     * access) is answered as a user who allows it and comes back.
+     */
+    private void openOtherApp(Intent intent) {
+        started.add(describe(intent));
+        if (elsewhere == null) {
+            activities.peek().pause().stop();
+        }
+        elsewhere = "another app's screen (" + describe(intent) + ")";
+        otherApp = intent;
+        if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
+            ShadowSettings.setCanDrawOverlays(true);
+            comeBack();
+        } else if (Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.equals(intent.getAction())) {
+            // the system binds the notification listener that the user allows
+            ((RCNotificationListenerService) services.get(RCNotificationListenerService.class)).onListenerConnected();
+            comeBack();
+        }
+    }
+
+    /** Back from the other app's screen: the app's activity restarts, gets the result if it asked for one, and resumes. */
+    private void comeBack() {
+        ActivityController<? extends Activity> top = activities.peek();
+        top.restart();
+        for (ShadowActivity.IntentForResult asked; (asked = shadowOf(top.get()).getNextStartedActivityForResult()) != null; ) {
+            if (asked.intent.filterEquals(otherApp)) {
+                shadowOf(top.get()).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+            }
+        }
+        top.resume();
+        elsewhere = null;
+        otherApp = null;
+    }
+
+    private static String describe(Intent intent) {
+        Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && chosen != null) {
+            return "a chooser for " + describe(chosen);
+        }
+        return intent.getAction() + (intent.getData() != null ? " " + Uri.decode(intent.getDataString()) : "")
+                + (intent.getType() != null ? " " + intent.getType() : "")
+                + (intent.getComponent() != null ? " " + intent.getComponent().flattenToShortString() : intent.getPackage() != null ? " " + intent.getPackage() : "");
+    }
+
+    /** Runs the main looper for that long, as the host: permissions, started activities and services, finished activities, the car link. */
     private void run(Duration duration) throws Exception {
         // the looper's clock follows real time, step by step
         for (long step = 0; step < duration.toMillis() / 50; step++) {
@@ -128,17 +315,25 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            // the permission dialog is answered below
+            if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 open(next);
             }
             while (activities.size() > 1 && activities.peek().get().isFinishing()) {
-                activities.pop().pause().stop().destroy();
-                if (!activities.peek().get().isFinishing()) {
+                ActivityController<? extends Activity> finished = activities.pop();
+                if (elsewhere == null) {
+                    finished.pause().stop();
+                }
+                finished.destroy();
+                if (!activities.peek().get().isFinishing() && elsewhere == null) {
                     activities.peek().restart().resume();
                 }
             }
-            grantRequestedPermissions();
-            connectHeadUnit();
+            answerPermissionRequest();
+            runStartedServices();
+            if (!carLater) {
+                connectHeadUnit();
+            }
         }
     }
 
@@ -151,19 +346,85 @@ public class StartApp {
         }
     }
 
-    private void grantRequestedPermissions() {
-        Activity activity = activities.peek().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    /**
+     * The system's permission dialog: it pauses the activity, the user answers (allowing all but the permissions in
+     * start.deny and start.denyForever, the latter with "don't ask again"), and the activity resumes.
+     */
+    private void answerPermissionRequest() {
+        ActivityController<? extends Activity> top = activities.peek();
+        ShadowActivity.PermissionsRequest request = shadowOf(top.get()).getLastRequestedPermission();
         if (request == null || request == answered) {
             return;
         }
         answered = request;
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        top.pause();
+        String[] permissions = request.requestedPermissions;
+        int[] results = new int[permissions.length];
+        for (int i = 0; i < permissions.length; i++) {
+            boolean forever = named("start.denyForever", permissions[i]);
+            if (forever || named("start.deny", permissions[i])) {
+                shadowOf(app).denyPermissions(permissions[i]);
+                // the app may ask again, with its reasons, unless the user chose "don't ask again"
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[i], !forever);
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else {
+                shadowOf(app).grantPermissions(permissions[i]);
+                results[i] = PackageManager.PERMISSION_GRANTED;
+            }
+        }
+        top.get().onRequestPermissionsResult(request.requestCode, permissions, results);
+        top.resume();
     }
 
+    /** A property's values, comma-separated. */
+    private static List<String> list(String property) {
+        List<String> values = new ArrayList<>();
+        for (String value : System.getProperty(property, "").split(",")) {
+            if (!value.trim().isEmpty()) {
+                values.add(value.trim());
+            }
+        }
+        return values;
+    }
+
+    /** Whether the property names that permission (with or without "android.permission."). */
+    private static boolean named(String property, String permission) {
+        return list(property).contains(permission) || list(property).contains(permission.replace("android.permission.", ""));
+    }
+
+    /** startService and stopService reach the app's services: each is created once, gets each start, and ends when stopped (by stopSelf too) unless bound. */
+    private void runStartedServices() {
+        Intent start;
+        while ((start = shadowOf(app).getNextStartedService()) != null) {
+            if (start.getComponent() == null || !start.getComponent().getPackageName().equals(app.getPackageName())) {
+                continue;
+            }
+            Service service = services.get(serviceClass(start));
+            if (service == null) {
+                service = Robolectric.buildService(serviceClass(start), start).create().get();
+                services.put(service.getClass(), service);
+            }
+            service.onStartCommand(start, 0, 1);
+            if (shadowOf(service).isStoppedBySelf()) {
+                stop(service);
+            }
+        }
+        Intent stop;
+        while ((stop = shadowOf(app).getNextStoppedService()) != null) {
+            if (stop.getComponent() != null && services.containsKey(serviceClass(stop))) {
+                stop(services.get(serviceClass(stop)));
+            }
+        }
+    }
+
+    private void stop(Service service) {
+        if (!bound.contains(service)) {
+            services.remove(service.getClass());
+            service.onDestroy();
+        }
+    }
+
+    /** The car's head unit connects through the library's public call once the service answers (or at the tap "car"). */
     private void connectHeadUnit() {
         String headUnit = System.getProperty("start.headUnit", "");
         if (headUnit.isEmpty() || headUnitCalled || !serviceAnswers) {
@@ -179,39 +440,121 @@ public class StartApp {
     private void tap(String what) {
         List<View> roots = roots();
         if (what.equals("back")) {
-            View top = roots.get(roots.size() - 1);
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            if (otherApp != null) {
+                comeBack();
+            } else if (elsewhere == null) {
+                View top = roots.get(roots.size() - 1);
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
             return;
         }
-        if (what.startsWith("@")) {
-            // a finger put down at the first point and, through ten moves, lifted at the last
-            String[] points = (what.substring(1) + ">" + what.substring(1)).split(">");
-            String[] from = points[0].split(":");
-            String[] to = points[1].split(":");
-            View top = roots.get(roots.size() - 1);
-            for (int step = 0; step <= 11; step++) {
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                float part = Math.min(step, 10) / 10f;
-                float x = Float.parseFloat(from[0]) + part * (Float.parseFloat(to[0]) - Float.parseFloat(from[0]));
-                float y = Float.parseFloat(from[1]) + part * (Float.parseFloat(to[1]) - Float.parseFloat(from[1]));
-                top.dispatchTouchEvent(MotionEvent.obtain(0, step * 20L, action, x, y, 0));
+        if (what.equals("home")) {
+            // the home screen comes to the front: the app goes to the background
+            if (elsewhere == null) {
+                activities.peek().pause().stop();
             }
+            elsewhere = "the home screen";
+            otherApp = null;
+            return;
+        }
+        if (what.equals("car")) {
+            carLater = false;
+            headUnitCalled = false;
+            connectHeadUnit();
+            return;
+        }
+        if (what.equals("wait")) {
+            return;
+        }
+        if (what.startsWith("@") || what.startsWith("hold@")) {
+            finger(roots.get(roots.size() - 1), what.substring(what.indexOf('@') + 1), what.startsWith("hold@"));
             return;
         }
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         for (int i = roots.size() - 1; i >= 0; i--) {
             View target = find(roots.get(i), what, id);
-            // a finger's tap clicks the nearest clickable view under it
+            // a finger's tap clicks the nearest clickable view under it; a disabled one takes the tap and does nothing
             while (target != null && !target.isClickable() && target.getParent() instanceof View) {
                 target = (View) target.getParent();
             }
             if (target != null) {
-                target.performClick();
+                if (target.isEnabled()) {
+                    target.performClick();
+                }
                 return;
             }
         }
         throw new AssertionError("nothing to tap named \"" + what + "\" on screen");
+    }
+
+    /**
+     * A finger put down at the first point, held there past the long-press time if asked, moved in ten steps to the
+     * last point and lifted there. A drag that the app starts meanwhile goes as the system carries it: the window's
+     * touch is cancelled, every window is told that the drag started, the window under the finger gets its moves and
+     * the drop where the finger lifts, and every window is then told that it ended.
+     */
+    private void finger(View window, String gesture, boolean hold) {
+        String[] points = (gesture + ">" + gesture).split(">");
+        String[] from = points[0].split(":");
+        String[] to = points[1].split(":");
+        long held = hold ? ViewConfiguration.getLongPressTimeout() + 500 : 0;
+        DragHost.drag = null;
+        boolean dragging = false;
+        for (int step = 0; step <= 11; step++) {
+            float part = Math.min(step, 10) / 10f;
+            float x = Float.parseFloat(from[0]) + part * (Float.parseFloat(to[0]) - Float.parseFloat(from[0]));
+            float y = Float.parseFloat(from[1]) + part * (Float.parseFloat(to[1]) - Float.parseFloat(from[1]));
+            long time = step == 0 ? 0 : held + step * 20L;
+            if (DragHost.drag != null && !dragging) {
+                // the system takes the finger from the window for the drag
+                dragging = true;
+                window.dispatchTouchEvent(MotionEvent.obtain(0, time, MotionEvent.ACTION_CANCEL, x, y, 0));
+                for (View root : roots()) {
+                    root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, x, y, false));
+                }
+            }
+            if (!dragging) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                window.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0));
+            } else if (step < 11) {
+                window.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_LOCATION, x, y, false));
+            } else {
+                boolean dropped = window.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, x, y, false));
+                // the drop's result goes to the system, which then tells the windows
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                for (View root : roots()) {
+                    root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, x, y, dropped));
+                }
+            }
+            if (held > 0 || dragging) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step == 0 ? held : 20));
+            }
+        }
+    }
+
+    private static DragEvent dragEvent(int action, float x, float y, boolean result) {
+        return DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).setLocalState(DragHost.localState)
+                .setClipDescription(action == DragEvent.ACTION_DRAG_ENDED ? null : DragHost.drag.getDescription())
+                .setClipData(action == DragEvent.ACTION_DROP ? DragHost.drag : null).setResult(result).build();
+    }
+
+    /**
+     * The system's part of View.startDragAndDrop: Robolectric's window has no surface for the drag, so the drag is
+     * taken here, and the finger carries it (static: the shadow of a View subclass need not be this one).
+     */
+    @Implements(View.class)
+    public static class DragHost extends ShadowView {
+
+        static ClipData drag;
+        static Object localState;
+
+        @Implementation
+        protected static boolean startDragAndDrop(ClipData data, View.DragShadowBuilder shadowBuilder, Object myLocalState, int flags) {
+            drag = data;
+            localState = myLocalState;
+            return true;
+        }
     }
 
     private static View find(View view, String what, int id) {
@@ -233,11 +576,11 @@ public class StartApp {
         return byId || byText ? view : null;
     }
 
-    /** The windows on screen, bottom to top: those of the activities below the top one are hidden, as on a device. */
+    /** The windows on screen, bottom to top: those of the activities below the top one (of all, with the app in the background) are hidden, as on a device. */
     private List<View> roots() {
         List<View> hidden = new ArrayList<>();
         for (ActivityController<? extends Activity> below : activities) {
-            if (below != activities.peek()) {
+            if (below != activities.peek() || elsewhere != null) {
                 hidden.add(below.get().getWindow().getDecorView());
             }
         }
@@ -256,13 +599,17 @@ public class StartApp {
     private void write(String label) throws IOException {
         String name = String.format("%02d-%s", shot++, label.replaceAll("[^A-Za-z0-9_-]", "_"));
         List<View> roots = roots();
-        View screen = roots.get(0);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
         try (PrintWriter tree = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
-            tree.println(activities.peek().get().getClass().getName() + ", car session: "
+            tree.println((elsewhere != null ? elsewhere : activities.peek().get().getClass().getName()) + ", car session: "
                     + SessionFacade.getSessionModel().currentSessionStatus());
+            for (String intent : started) {
+                tree.println("started: " + intent);
+            }
+            started.clear();
             for (View root : roots) {
                 int[] at = new int[2];
                 root.getLocationOnScreen(at);
@@ -295,6 +642,9 @@ public class StartApp {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
         line.append(" [").append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        if (view.isClickable() && !view.isEnabled()) {
+            line.append(" disabled");
+        }
         tree.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
