@@ -7,14 +7,12 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ClipData;
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -118,7 +116,8 @@ public class StartApp {
             install(packageName);
         }
         addContacts(list("start.contacts"));
-        createProvidersAsTheSystemDoes();
+        // the app's content providers, created as the system creates them when the app's process starts
+        AppStartSupport.installProviders();
         bindServicesAsTheSystemDoes();
         // the library's service reports its connection status once it is bound
         AndroidRoadCompanionServiceFacade.getInstance().addConnectionStatusListener(status -> serviceAnswers = true);
@@ -154,14 +153,6 @@ public class StartApp {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
-    /** The app's content providers, created as the system creates them when the app's process starts (Robolectric creates them when first used). */
-    @SuppressWarnings("unchecked")
-    private void createProvidersAsTheSystemDoes() throws Exception {
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
-        }
     }
 
     /** The phone's contacts, each NAME:NUMBER, in the system's contacts provider. */

@@ -453,8 +453,9 @@ public class ShortcutsFragment extends FlowFragment implements SessionEventListe
                         break;
                     case DragEvent.ACTION_DRAG_ENDED:
                         pageViewModel.setCurrentlyDragging(false);
-                        // The source tile is shown again whether or not the drop landed on a tile.
-                        draggedTile.setVisibility(View.VISIBLE);
+                        // The source tile is shown again whether or not the drop landed on a tile,
+                        // once the parent has told each tile that the drag ended.
+                        draggedTile.post(() -> draggedTile.setVisibility(View.VISIBLE));
                         break;
                     default:
                         break;

@@ -30,6 +30,7 @@ import com.pelderio.rngo.section.home.shortcuts.ShortcutOptionsFragment;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutRnGOFunction;
 import com.pelderio.rngo.section.home.viewmodel.HomeViewModel;
 import com.pelderio.rngo.section.home.viewmodel.HomeViewModelLoader;
+import com.pelderio.rngo.section.home.viewmodel.ShortcutViewModel;
 import com.pelderio.rngo.section.home.viewmodel.ShortcutViewModel.ShortcutPosition;
 import com.pelderio.rngo.section.home.viewmodel.ShortcutsPageViewModel;
 import com.pelderio.rngo.section.home.viewmodel.ShortcutsPageViewModel.PageIndex;
@@ -238,6 +239,31 @@ public class HomeScreenTest {
                 .performClick(); // the top-left tile's trash
         AppStartSupport.idle();
         assertTrue(second.isPageEmpty());
+    }
+
+    @Test
+    public void shortcutIsMovedOnItsPageByALongPressAndADragAndShowsAgainWhenTheDragEnds() {
+        startHome();
+        ShortcutsPageViewModel first = model().getShortcutsPageViewModelForShortcutPage(PageIndex.FIRST);
+        ShortcutViewModel moved = first.findShortcutAtPosition(ShortcutPosition.TOP_LEFT);
+        FragmentShortcutsBinding home = DataBindingUtil.getBinding(swipeTo(model().getMainMenuPosition() - 1).getView());
+        home.shortcutTile1.performLongClick();
+        AppStartSupport.idle();
+        FragmentShortcutsBinding page = DataBindingUtil.getBinding(
+                ((ShortcutsEditFragment) screen()).getChildFragmentManager().getFragments().get(0).getView());
+        // in the editor a long press starts the drag and hides the tile; the system then carries the drag
+        page.shortcutTile1.performLongClick();
+        ClipData data = ClipData.newIntent(HomeViewModel.DRAG_AND_DROP_EVENT_ID, new Intent());
+        page.getRoot().dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED)
+                .setClipDescription(data.getDescription()).setLocalState(page.shortcutTile1).build());
+        page.shortcutTile3.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                .setClipDescription(data.getDescription()).setClipData(data).setLocalState(page.shortcutTile1).build());
+        page.getRoot().dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_ENDED)
+                .setLocalState(page.shortcutTile1).setResult(true).build());
+        AppStartSupport.idle();
+
+        assertSame(moved, first.findShortcutAtPosition(ShortcutPosition.TOP_RIGHT));
+        assertEquals(View.VISIBLE, page.shortcutTile1.getVisibility());
     }
 
     @Test
