@@ -49,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -112,6 +113,8 @@ public class StartApp {
         out.mkdirs();
         // the app's sounds play (Robolectric's MediaPlayer knows no media unless told)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // the display's frames come as its clock runs, not all at once while an animation runs
+        ShadowChoreographer.setPaused(true);
         for (String packageName : list("start.apps")) {
             install(packageName);
         }
