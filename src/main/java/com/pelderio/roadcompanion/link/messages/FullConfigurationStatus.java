@@ -586,10 +586,9 @@ public class FullConfigurationStatus extends AbstractCommand {
         parDataOutputStream.write(engineInfoByte);
         int vehicleMmSoftwareVersionToSend = VersionCodec.packVersionAsInt(vehicleMmSoftwareVersion, 3);
         parDataOutputStream.writeInt(vehicleMmSoftwareVersionToSend);
-        // The ordinal is written here, while readPayload maps codes 0..7 explicitly. A round trip
-        // therefore needs the VehicleBrand declaration order to match those codes. The same holds
-        // for radioCountry below.
-        parDataOutputStream.write(vehicleBrand.ordinal());
+        // The code of readPayload's table: OTHER is 4, and the brands declared after DACIA come
+        // after it. radioCountry below is written as its ordinal, which matches its read table.
+        parDataOutputStream.write(vehicleBrand == VehicleBrand.OTHER ? 4 : vehicleBrand.ordinal() + (vehicleBrand.ordinal() > 3 ? 1 : 0));
 
         // Encode frequency ranges
         int usBandMax = 0xFFFF & FrequencyCodec.toCode(amMediumWaveMax);
