@@ -2,17 +2,23 @@
  * STAND-IN for the car's head unit (a device that is not here). A plain Java program that listens on
  * 127.0.0.1 and speaks the vehicle link's frame format ([appId][fid hi][fid lo][ctrl][len hi][len lo]
  * payload), reading requests and writing replies with the library's own message classes. It answers the
- * session handshake (and the Bluetooth connection's ApplyControl probe), pings the phone, keeps the state the
+ * session handshake (and the Bluetooth connection's ApplyControl probe, and the media information of a USB or
+ * CD source), pings the phone, keeps the state the
  * phone sets (volume, bass, treble, balance, fader, mute, AVRCP, source, tuner frequency, presets and radio
  * settings, the USB stick's folders and player (its track reported when the source becomes the stick), the
  * iPod's browse criteria, CPU charge tracking, the phone call, journey tracking date,
  * configuration and recording settings) and answers gets and sets from it, keeps an FM station list (the
- * stations on air when the phone last asked for its update), keeps the call history and what
- * the phone reports of its own player, and sends the vehicle parameters the phone subscribes to from values
- * it holds. serve(in, out) runs the same logic on any pair of streams (e.g. a Bluetooth socket's).
+ * stations on air when the phone last asked for its update; a seek goes to the next of them), keeps the call
+ * history and what the phone reports of its own player, and sends the vehicle parameters the phone subscribes
+ * to from values it holds. It records journeys while recording is on and answers journey data from the
+ * tracked parameters' values. serve(in, out) runs the same logic on any pair of streams (e.g. a Bluetooth socket's).
  *
- * Run: java -cp target/classes com.pelderio.headunit.HeadUnitStandIn PORT [ID=VALUE ...] [FILE]
- *      (FILE: lines "ID=VALUE", vehicle parameter values; ids and values in decimal or 0x hex)
+ * Run: java -cp target/classes com.pelderio.headunit.HeadUnitStandIn PORT [SETTING ...] [FILE]
+ *      (a SETTING, or a line of FILE: "ID=VALUE", a vehicle parameter's raw value, ids and values in decimal or
+ *      0x hex; "brand=DACIA", "can=X07_CAN_V", "dab=true", the configuration; "missed=NUMBER NAME" (or incoming=,
+ *      outgoing=), a call history entry. "@SECONDS SETTING" plays it that many seconds after the phone opens a
+ *      session on a connection (each connection plays them again, from the values given without a time), and
+ *      "@SECONDS away" closes that connection, as a car that goes away.)
  */
 package com.pelderio.headunit;
 
@@ -25,6 +31,8 @@ import com.pelderio.roadcompanion.api.amplifier.facade.VolumeAdaptation;
 import com.pelderio.roadcompanion.api.amplifier.facade.VolumeType;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
 import com.pelderio.roadcompanion.api.audiosource.model.USBDeviceType;
+import com.pelderio.roadcompanion.api.session.model.SessionConfiguration.VehicleBrand;
+import com.pelderio.roadcompanion.api.session.model.SessionConfiguration.VehicleCANConfiguration;
 import com.pelderio.roadcompanion.api.session.model.Version;
 import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerWorkState;
@@ -39,6 +47,12 @@ import com.pelderio.roadcompanion.api.mediastorage.model.IpodItemType;
 import com.pelderio.roadcompanion.ipod.IpodBrowseGetRecordsStatus.CriteriaItem;
 import com.pelderio.roadcompanion.ipod.IpodCodes;
 import com.pelderio.roadcompanion.journey.JourneyOnDemandData;
+import com.pelderio.roadcompanion.journey.JourneyParameterInfo;
+import com.pelderio.roadcompanion.journey.JourneyStatusInfo;
+import com.pelderio.roadcompanion.journey.ParameterCalculationCodec.ParameterCalculation;
+import com.pelderio.roadcompanion.journey.ParameterSizeCodec;
+import com.pelderio.roadcompanion.journey.ParameterSizeCodec.ParameterSize;
+import com.pelderio.roadcompanion.journey.RecordedJourneysData;
 import com.pelderio.roadcompanion.journey.JourneyStatusParameter;
 import com.pelderio.roadcompanion.journey.RecordedJourneyManagementStateCodec.RecordedJourneyManagementState;
 import com.pelderio.roadcompanion.journey.SampleMomentCodec;
@@ -73,6 +87,7 @@ import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.EnumMap;
@@ -92,8 +107,14 @@ public class HeadUnitStandIn {
 
     /** Whether an ApplyControlSet that asks for control is granted. */
     public volatile boolean grantControl = true;
-    /** Whether the head unit has a DAB tuner, as its configuration reports. */
+    /** Whether the head unit has a DAB tuner, its vehicle's brand and CAN configuration, as its configuration reports. */
     public volatile boolean dabFitted;
+    public volatile VehicleBrand brand = VehicleBrand.RENAULT;
+    public volatile VehicleCANConfiguration canConfiguration = VehicleCANConfiguration.M0;
+    /** Settings played in time: seconds after the phone opens a session on a connection, and the setting (or "away"). */
+    final List<Map.Entry<Integer, String>> timeline = new CopyOnWriteArrayList<>();
+    /** The vehicle parameter values given without a time: each connection plays the timeline from them. */
+    final Map<Integer, Long> startValues = new ConcurrentHashMap<>();
     /** Interval of the PingGet frames sent to the phone (the phone times out after 15 s without one). */
     public volatile long pingIntervalMs = 5000;
     public volatile String vin = "VF1STANDIN0000001";
@@ -111,10 +132,16 @@ public class HeadUnitStandIn {
             missedCalls = new CopyOnWriteArrayList<>();
     /** Whether a phone call is going on; the phone's hang-up ends it. */
     public volatile boolean callActive;
-    // Journey tracking state the phone sets.
+    // Journey tracking state the phone sets: its date and time (and when it was set), the tracked parameters.
     int dateTime, journeyConfigurationVersion;
+    long dateTimeSetAt = System.currentTimeMillis();
     final List<Object> journeyParameters = new ArrayList<>();
-    Object recordedJourneyManagement = new RecordedJourneyManagementState();
+    final List<Object> journeyConfiguration = new ArrayList<>();
+    RecordedJourneyManagementState recordedJourneyManagement = new RecordedJourneyManagementState();
+    /** Journeys recorded while recording is on: a sample as the engine starts (mission status 1) and as it stops (0). */
+    final List<JourneyStatusInfo> recordedJourneys = new ArrayList<>();
+    Long missionStatus;
+    int journeys;
     /** Vehicle parameter values by id (raw values in the library's payload format). */
     public final Map<Integer, Long> vehicleParameters = new ConcurrentHashMap<>();
 
@@ -213,25 +240,60 @@ public class HeadUnitStandIn {
     public static void main(String[] args) throws IOException, InterruptedException {
         HeadUnitStandIn headUnit = new HeadUnitStandIn(Integer.parseInt(args[0]));
         for (int i = 1; i < args.length; i++) {
-            if (args[i].contains("=")) {
-                headUnit.putValue(args[i]);
+            if (args[i].contains("=") || args[i].startsWith("@")) {
+                headUnit.configure(args[i].trim());
             } else {
                 try (BufferedReader reader = new BufferedReader(new FileReader(args[i]))) {
                     for (String line; (line = reader.readLine()) != null; ) {
-                        if (line.contains("=") && !line.trim().startsWith("#")) {
-                            headUnit.putValue(line.trim());
+                        if (!line.trim().isEmpty() && !line.trim().startsWith("#")) {
+                            headUnit.configure(line.trim());
                         }
                     }
                 }
             }
         }
+        headUnit.startValues.putAll(headUnit.vehicleParameters);
         System.out.println("Head unit stand-in listening on 127.0.0.1:" + headUnit.start());
         Thread.currentThread().join(); // serves until the process is stopped
     }
 
-    private void putValue(String idEqualsValue) {
-        String[] parts = idEqualsValue.split("=");
-        vehicleParameters.put(Long.decode(parts[0].trim()).intValue(), Long.decode(parts[1].trim()));
+    /** A setting now, or "@SECONDS SETTING" in time. */
+    void configure(String line) {
+        if (line.startsWith("@")) {
+            String[] secondsAndSetting = line.substring(1).split("\\s+", 2);
+            timeline.add(new java.util.AbstractMap.SimpleEntry<>(Integer.parseInt(secondsAndSetting[0]), secondsAndSetting[1].trim()));
+        } else {
+            set(line);
+        }
+    }
+
+    /** Takes a setting: a vehicle parameter's value (ID=VALUE), the configuration or a call history entry. */
+    synchronized void set(String setting) {
+        String[] parts = setting.split("=", 2);
+        String key = parts[0].trim();
+        String value = parts[1].trim();
+        switch (key) {
+            case "brand":
+                brand = VehicleBrand.valueOf(value);
+                break;
+            case "can":
+                canConfiguration = VehicleCANConfiguration.valueOf(value);
+                break;
+            case "dab":
+                dabFitted = Boolean.parseBoolean(value);
+                break;
+            case "outgoing":
+            case "incoming":
+            case "missed": {
+                String[] numberAndName = (value + " ").split("\\s+", 2);
+                (key.equals("outgoing") ? outgoingCalls : key.equals("incoming") ? incomingCalls : missedCalls)
+                        .add(new CallHistoryEntry(numberAndName[0], numberAndName[1].trim()));
+                break;
+            }
+            default:
+                vehicleParameters.put(Long.decode(key).intValue(), Long.decode(value));
+                break;
+        }
     }
 
     /** Listens on 127.0.0.1 and serves each connection on its own thread; returns the bound port. */
@@ -295,7 +357,7 @@ public class HeadUnitStandIn {
 
     /** Runs one session on a pair of streams until the input ends. */
     public void serve(InputStream in, OutputStream out) throws IOException {
-        Session session = new Session(out);
+        Session session = new Session(in, out);
         sessions.add(session);
         DataInputStream input = new DataInputStream(in);
         try {
@@ -313,8 +375,9 @@ public class HeadUnitStandIn {
         }
     }
 
-    /** One connection: its output, its ping timer and its vehicle parameter subscriptions. */
+    /** One connection: its streams, its ping timer and its vehicle parameter subscriptions. */
     private class Session {
+        final InputStream in;
         final OutputStream out;
         final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
         final Set<Integer> onEvent = ConcurrentHashMap.newKeySet();
@@ -325,7 +388,8 @@ public class HeadUnitStandIn {
         boolean pinging;
         java.util.concurrent.ScheduledFuture<?> cpuTracking;
 
-        Session(OutputStream out) {
+        Session(InputStream in, OutputStream out) {
+            this.in = in;
             this.out = out;
         }
 
@@ -382,7 +446,8 @@ public class HeadUnitStandIn {
                     status.setApiVersion(new Version(2, 1, 5, 0));
                     status.setVehicleParametersListVersion(new Version(1, 0, 0, 0));
                     status.setDabFitted(dabFitted);
-                    send(status);
+                    status.setVehicleBrand(brand);
+                    send(with(status, "vehicleCanConfiguration", canConfiguration));
                     break;
                 }
                 case 0x1200: { // VinCodeGet
@@ -497,11 +562,24 @@ public class HeadUnitStandIn {
                     send(with(newCommand(0x40760), "startIndex", get(request, "startIndex"), "stationInformationList", page));
                     break;
                 }
-                case 0x40108: { // TunerSeekScanSet: reports the seek, then the next station up or down
+                case 0x40108: { // TunerSeekScanSet: reports the seek, then the next station of the FM list up or down (round the band)
                     boolean up = get(request, "tunerFunc").toString().startsWith("SEEK_UP");
                     send(with(newCommand(0x40160), "wavebandType", frequency.getWavebandType(),
                             "tunerWorkState", up ? TunerWorkState.SEEK_UP : TunerWorkState.SEEK_DOWN));
-                    frequency = new Frequency(frequency.getWavebandType(), frequency.getFrequencyInKHz() + (up ? 1 : -1) * step());
+                    if (frequency.getWavebandType() != WavebandType.FM) {
+                        frequency = new Frequency(frequency.getWavebandType(), frequency.getFrequencyInKHz() + (up ? 1 : -1) * step());
+                    } else if (!stationList.isEmpty()) {
+                        List<StationInformation> stations = new ArrayList<>(stationList);
+                        stations.sort(Comparator.comparingInt(station -> (up ? 1 : -1) * station.getFrequency().getFrequencyInKHz()));
+                        Frequency next = stations.get(0).getFrequency(); // round the band when none is further
+                        for (StationInformation station : stations) {
+                            if ((up ? 1 : -1) * (station.getFrequency().getFrequencyInKHz() - frequency.getFrequencyInKHz()) > 0) {
+                                next = station.getFrequency();
+                                break;
+                            }
+                        }
+                        frequency = next;
+                    }
                     send(tunerInformation(0x40468));
                     break;
                 }
@@ -634,31 +712,47 @@ public class HeadUnitStandIn {
                     break;
                 case 0x12008: // MDefineDateTimeSet
                     dateTime = (Integer) get(request, "dateTime");
+                    dateTimeSetAt = System.currentTimeMillis();
                     // fall through: answered as a get
                 case 0x12000: // MDefineDateTimeGet
                     send(with(newCommand(0x12060), "dateTime", dateTime));
                     break;
-                case 0x12108: // MJourneyParametersSet: each parameter is recorded as tracked
+                case 0x12108: // MJourneyParametersSet: each parameter is tracked but those calculated over time; the journeys recorded before go
                     journeyConfigurationVersion = (Integer) get(request, "configurationVersion");
                     journeyParameters.clear();
+                    journeyConfiguration.clear();
+                    recordedJourneys.clear();
                     for (Object parameter : (List<?>) get(request, "parameters")) {
+                        boolean tracked = get(parameter, "applyCalculation") == ParameterCalculation.PARAMETER_CALCULATION_NO_CALCULATION;
+                        if (tracked) {
+                            journeyConfiguration.add(parameter);
+                        }
                         journeyParameters.add(with(new JourneyStatusParameter(), "id", get(parameter, "id"), "order", get(parameter, "order"),
-                                "status", VehicleParameterStatus2.VALID));
+                                "status", tracked ? VehicleParameterStatus2.VALID : VehicleParameterStatus2.NOT_SUPPORTED));
                     }
                     // fall through: answered as a get
                 case 0x12100: // MJourneyParametersGet
                     send(with(newCommand(0x12160), "configurationVersion", journeyConfigurationVersion, "parameters", new ArrayList<>(journeyParameters)));
                     break;
-                case 0x12200: // MVehicleParametersDuringJourneyOnDemandGet: a sample of no parameters, now
-                    send(with(newCommand(0x12260), "parameters", with(new JourneyOnDemandData(0), "vinAndCrc",
-                            java.util.Arrays.copyOf(vin.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 19), "dateTime", dateTime,
-                            "sampleInstant", SampleMomentCodec.SampleMoment.SAMPLE_MOMENT_ON_DEMAND)));
+                case 0x12200: { // MVehicleParametersDuringJourneyOnDemandGet: a sample of the tracked parameters, now
+                    noteJourney();
+                    List<JourneyParameterInfo> values = journeyValues();
+                    send(with(newCommand(0x12260), "parameters", with(new JourneyOnDemandData(values.size()), "vinAndCrc", vinAndCrc(),
+                            "dateTime", now(), "sampleInstant", SampleMomentCodec.SampleMoment.SAMPLE_MOMENT_ON_DEMAND, "parameters", values)));
                     break;
-                case 0x12300: // MVehicleParametersOfRecordedJourneyGet
-                    send(newCommand(0x12360));
+                }
+                case 0x12300: // MVehicleParametersOfRecordedJourneyGet: the samples of the recorded journeys
+                    noteJourney();
+                    send(with(newCommand(0x12360), "startStopParameters", with(new RecordedJourneysData(), "vinAndCrc", vinAndCrc(),
+                            "stopStartParameters", new ArrayList<>(recordedJourneys))));
                     break;
-                case 0x12408: // MManageRecordedJourneySet
-                    recordedJourneyManagement = get(request, "managementState");
+                case 0x12408: // MManageRecordedJourneySet: recording on or off; all the journeys, or the latest, deleted
+                    recordedJourneyManagement = (RecordedJourneyManagementState) get(request, "managementState");
+                    if ((Boolean) get(recordedJourneyManagement, "allRecordedJourneysDeleted")) {
+                        recordedJourneys.clear();
+                    } else if (recordedJourneyManagement.isLatestPublicStartDeleted() || recordedJourneyManagement.isLatestPrivateStartDeleted()) {
+                        recordedJourneys.removeIf(sample -> sample.getStartStopIndex() == (byte) journeys);
+                    }
                     send(with(newCommand(0x12460), "managementState", recordedJourneyManagement));
                     break;
                 case 0x60100: { // IpodBrowseSetCriteriaCmd: the numbers of the selected album, artist, genre and composer
@@ -732,7 +826,10 @@ public class HeadUnitStandIn {
                     break;
                 case 0x51308: // SetPlayTimeSet
                     playTime = (Long) get(request, "playTime");
-                    send(mediaInformation());
+                    send(mediaInformation(0x50168));
+                    break;
+                case 0x50100: // MediaInformationGet (asked while the session starts on a USB or CD source)
+                    send(mediaInformation(0x50160));
                     break;
                 case 0x50708: // PauseSet
                     paused = (Boolean) get(request, "pauseStateOn");
@@ -818,13 +915,35 @@ public class HeadUnitStandIn {
                 return;
             }
             pinging = true;
+            vehicleParameters.putAll(startValues);
             timer.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     send(new PingGet());
                     sendChangedValues();
+                    noteJourney();
                 }
             }, 0, pingIntervalMs, TimeUnit.MILLISECONDS);
+            for (final Map.Entry<Integer, String> timed : timeline) {
+                timer.schedule(new Runnable() {
+                    @Override
+                    public void run() {
+                        play(timed.getValue());
+                    }
+                }, timed.getKey(), TimeUnit.SECONDS);
+            }
+        }
+
+        /** A setting in time: "away" closes the connection; a value that changes goes to its on-event subscribers at once. */
+        void play(String setting) {
+            if (setting.equals("away")) {
+                close(in);
+                close(out);
+                return;
+            }
+            set(setting);
+            sendChangedValues();
+            noteJourney();
         }
 
         AbstractCommand sourcesStatus(int uid) {
@@ -834,7 +953,7 @@ public class HeadUnitStandIn {
 
         /** Reports the playing track: its folder and place, then its text (the stick's files carry only their names). */
         void trackChanged(boolean userAction) {
-            send(mediaInformation());
+            send(mediaInformation(0x50168));
             send(mediaTextInformation(0x50B68, userAction));
         }
 
@@ -844,13 +963,14 @@ public class HeadUnitStandIn {
                     "fileName", playingFolder.files.get(playingIndex).getName(), "userAction", userAction);
         }
 
-        AbstractCommand mediaInformation() {
+        /** The player's state as its status (0x50160) or indication (0x50168), which name the stick's device type apart. */
+        AbstractCommand mediaInformation(int uid) {
             FileDesignator track = playingFolder.files.get(playingIndex);
-            return with(newCommand(0x50168), "mediaState", MediaStateCodec.MediaState.NOMINAL,
+            return with(newCommand(uid), "mediaState", MediaStateCodec.MediaState.NOMINAL,
                     "trackState", paused ? TrackStateCodec.TrackState.PAUSED : TrackStateCodec.TrackState.PLAY, "sources", sources,
                     "folderId", playingFolder.id, "trackId", (long) track.getId(), "playTime", playTime, "trackTime", 180000L,
                     "totalTrack", playingFolder.files.size(), "trackRepeat", repeat, "shuffle", shuffle,
-                    "usb1DeviceType", USBDeviceType.USB_STORAGE);
+                    uid == 0x50160 ? "frontDeviceType" : "usb1DeviceType", USBDeviceType.USB_STORAGE);
         }
 
         /**
@@ -940,6 +1060,51 @@ public class HeadUnitStandIn {
                 default: return with(newCommand(uid), "faderValue", fader);
             }
         }
+    }
+
+    /** Records a sample of the tracked parameters as the engine starts or stops (mission status 1 or 0), while recording is on. */
+    synchronized void noteJourney() {
+        Long mission = vehicleParameters.get(3);
+        if (mission == null || mission.equals(missionStatus)) {
+            return;
+        }
+        missionStatus = mission;
+        if (mission == 1) {
+            journeys++;
+        }
+        if (recordedJourneyManagement.isDataStorageOfPublicDataEnabled() || recordedJourneyManagement.isDataStorageOfPrivateDataEnabled()) {
+            recordedJourneys.add(with(new JourneyStatusInfo(), "dateTime", now(), "startStopIndex", (byte) journeys, "sampleMoment",
+                    mission == 1 ? SampleMomentCodec.SampleMoment.SAMPLE_MOMENT_START_OF_JORUNEY : SampleMomentCodec.SampleMoment.SAMPLE_MOMENT_END_OF_JORUNEY,
+                    "parameters", journeyValues()));
+        }
+    }
+
+    /** The tracked parameters whose values it holds: the raw value less the offset, in steps of the resolution, at the configured size. */
+    List<JourneyParameterInfo> journeyValues() {
+        List<JourneyParameterInfo> values = new ArrayList<>();
+        for (Object parameter : journeyConfiguration) {
+            Long raw = vehicleParameters.get((Integer) get(parameter, "id"));
+            if (raw == null) {
+                continue;
+            }
+            double value = (raw - (Integer) get(parameter, "offset")) / (double) Math.max(1, (Integer) get(parameter, "resolution"));
+            ParameterSize size = (ParameterSize) get(parameter, "size");
+            byte[] bytes = size == ParameterSize.PARAMETER_SIZE_FLOAT_4_BYTE ? ByteBuffer.allocate(4).putFloat((float) value).array()
+                    : ByteBuffer.allocate(8).putLong((long) value).array();
+            values.add(with(new JourneyParameterInfo(), "order", get(parameter, "order"), "privacy", get(parameter, "privacy"), "parameterSize", size,
+                    "returnedValue", java.util.Arrays.copyOfRange(bytes, bytes.length - ParameterSizeCodec.sizeInBytes(size), bytes.length)));
+        }
+        return values;
+    }
+
+    /** The date and time that the phone set, gone on since. */
+    int now() {
+        return dateTime + (int) ((System.currentTimeMillis() - dateTimeSetAt) / 1000);
+    }
+
+    /** The VIN and its CRC (not checked by the phone: left 0). */
+    byte[] vinAndCrc() {
+        return java.util.Arrays.copyOf(vin.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 19);
     }
 
     /** Whether a session is open on some connection (for a caller that waits for the phone). */

@@ -1,6 +1,7 @@
 package com.pelderio.roadcompanion.api;
 
 import static com.pelderio.roadcompanion.service.android.LinkTestSupport.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,8 +45,11 @@ import com.pelderio.roadcompanion.api.tracking.facade.JourneyTrackingFacade;
 import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingModel;
 import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingParameterConfig;
 import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingParameterConfig.CalculationMethod;
+import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingEventRecord;
 import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingParameterDataType;
+import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingParameterValueInfo;
 import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingRecordingSettings;
+import com.pelderio.roadcompanion.api.tracking.model.JourneyTrackingSampleMoment;
 import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerFacade;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerWorkState;
@@ -316,12 +320,12 @@ public class VehicleLinkFacadesTest {
         final List<TunerWorkState> workStates = new ArrayList<>();
         TunerFacade.getTunerModel().registerEventListener((event, model) -> workStates.add(model.currentTunerWorkState()));
         TunerFacade.getInstance().startSeekScanUp();
-        await("seek up to 98.1 MHz", () -> new Frequency(WavebandType.FM, 98100).equals(TunerFacade.getTunerModel().currentFrequency()));
+        await("seek up to the next listed station, 98.5 MHz", () -> new Frequency(WavebandType.FM, 98500).equals(TunerFacade.getTunerModel().currentFrequency()));
         assertTrue(workStates.toString(), workStates.contains(TunerWorkState.SEEK_UP));
 
         TunerFacade.getInstance().storePreset(3);
-        await("preset 3 is 98.1 MHz", () -> TunerFacade.getTunerModel().currentPresetList().size() == 6
-                && new Frequency(WavebandType.FM, 98100).equals(TunerFacade.getTunerModel().currentPresetList().get(2).getFrequency()));
+        await("preset 3 is 98.5 MHz", () -> TunerFacade.getTunerModel().currentPresetList().size() == 6
+                && new Frequency(WavebandType.FM, 98500).equals(TunerFacade.getTunerModel().currentPresetList().get(2).getFrequency()));
         TunerFacade.getInstance().callPreset(1);
         await("preset 1", () -> new Frequency(WavebandType.FM, 88000).equals(TunerFacade.getTunerModel().currentFrequency()));
         TunerFacade.getInstance().selectStationByPI("f204"); // preset 4
@@ -366,9 +370,33 @@ public class VehicleLinkFacadesTest {
         journeys.sendJourneyTrackingRecordingSettings(settings);
         await("recording settings", () -> settings.equals(model.getRecordingSettings()));
 
+        // recording on: a journey from the engine's start at 50 km/h to its stop at rest
+        headUnit.vehicleParameters.put(VehicleSpeedParameter.ID, 5000L);
+        headUnit.vehicleParameters.put(MissionStatusParameter.ID, 1L);
         journeys.requestOnDemandData();
+        await("speed on demand", () -> model.getOnDemandData() != null
+                && journeyValues(model.getOnDemandData().getJourneyTrackingEventRecord()).equals(Arrays.asList(5000)));
+        assertEquals(JourneyTrackingSampleMoment.ON_DEMAND, model.getOnDemandData().getJourneyTrackingEventRecord().getSampleMoment());
+        headUnit.vehicleParameters.put(VehicleSpeedParameter.ID, 0L);
+        headUnit.vehicleParameters.put(MissionStatusParameter.ID, 0L);
         journeys.requestRecordedJourneysData();
-        await("journey data", () -> model.getOnDemandData() != null && model.getRecordedJourneysData() != null);
+        await("recorded journey", () -> model.getRecordedJourneysData() != null && model.getRecordedJourneysData().getEventRecords().size() == 2);
+        JourneyTrackingEventRecord start = model.getRecordedJourneysData().getEventRecords().get(0);
+        JourneyTrackingEventRecord end = model.getRecordedJourneysData().getEventRecords().get(1);
+        assertEquals(JourneyTrackingSampleMoment.START_OF_JORUNEY, start.getSampleMoment());
+        assertEquals(Arrays.asList(5000), journeyValues(start));
+        assertEquals(JourneyTrackingSampleMoment.END_OF_JORUNEY, end.getSampleMoment());
+        assertEquals(Arrays.asList(0), journeyValues(end));
+        assertEquals(start.getStartStopIndex(), end.getStartStopIndex());
+    }
+
+    /** The values of a journey sample, as unsigned shorts. */
+    private static List<Integer> journeyValues(JourneyTrackingEventRecord record) {
+        List<Integer> values = new ArrayList<>();
+        for (JourneyTrackingParameterValueInfo value : record.getParameterValues()) {
+            values.add(((value.getReturnedValue()[0] & 0xFF) << 8) | (value.getReturnedValue()[1] & 0xFF));
+        }
+        return values;
     }
 
     @Test

@@ -47,10 +47,12 @@ import com.pelderio.rngo.section.navigation.NavigationWorldMenuFragment;
 import com.pelderio.rngo.section.vehicle.VehicleDashboardFragment;
 import com.pelderio.rngo.section.vehicle.VehicleFragment;
 import com.pelderio.rngo.section.vehicle.VehicleFuelFragment;
+import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.rngo.util.FeatureLockChecker;
 import com.pelderio.rngo.view.MenuButton;
 import com.pelderio.rngo.view.RCShortcutTile;
 import com.pelderio.roadcompanion.R;
+import com.pelderio.roadcompanion.api.session.model.SessionConfiguration;
 import com.pelderio.roadcompanion.databinding.FragmentBaseGaugeWidgetBinding;
 import com.pelderio.roadcompanion.databinding.FragmentShortcutsBinding;
 import com.pelderio.roadcompanion.databinding.FragmentShortcutsEditBinding;
@@ -284,6 +286,17 @@ public class HomeScreenTest {
             second.widget3.performClick();
             return false;
         });
+    }
+
+    @Test
+    public void carWithTheX07ConfigurationKeepsTheRpmGauge() throws Exception {
+        headUnit.canConfiguration = SessionConfiguration.VehicleCANConfiguration.X07_CAN_V;
+        headUnit.vehicleParameters.put(28, 20000L); // 2500 rpm
+        startHome();
+        LinkTestSupport.startTcpSession(headUnit);
+        AppStartSupport.await("RPM gauge unlocked", () -> AppPreferences.isCommonSessionEstablishedBefore() && FeatureLockChecker.getFeatureLockReason(
+                FeatureLockChecker.LockableFeature.RCLockableFeatureRpmGauge) == FeatureLockChecker.LockReason.NONE);
+        assertEquals(WidgetType.RPM, model().getWidgetsPageViewModels().get(1).getWidgetViewModels().get(0).getWidgetType());
     }
 
     @Test

@@ -99,10 +99,11 @@ public class MediaScreensTest {
     public void tunerSeeksUpAndDownAndTunesWithTheSlider() throws Exception {
         Fragment tuner = MediaScreens.switchTo(start(), "radio", SourceType.FM1, TunerFragment.class);
         ViewGroup controls = (ViewGroup) AppStartSupport.find(tuner.getView(), "mediaSeekBar").getParent();
+        // a seek goes to the next station of the head unit's list, round the band
         controls.getChildAt(2).performClick();
-        AppStartSupport.await("87.6", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
+        AppStartSupport.await("88.0", () -> text(tuner, "tunerFrequencySmall").equals("88.0"));
         controls.getChildAt(0).performClick();
-        AppStartSupport.await("87.5", () -> text(tuner, "tunerFrequencySmall").equals("87.5"));
+        AppStartSupport.await("104.5", () -> text(tuner, "tunerFrequencySmall").equals("104.5"));
 
         // a finger near the end of the frequency slider tunes to the FM frequency there, on a 50 kHz step
         SeekBar slider = (SeekBar) AppStartSupport.find(tuner.getView(), "mediaSeekBar");
@@ -255,13 +256,13 @@ public class MediaScreensTest {
         Fragment tuner = MediaScreens.switchTo(start(), "radio", SourceType.FM1, TunerFragment.class);
         ViewGroup controls = (ViewGroup) AppStartSupport.find(tuner.getView(), "mediaSeekBar").getParent();
         controls.getChildAt(2).performClick();
-        AppStartSupport.await("87.6", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
+        AppStartSupport.await("88.0", () -> text(tuner, "tunerFrequencySmall").equals("88.0"));
         bound(tuner, "mboundView10").performLongClick(); // preset 3
         AppStartSupport.idle();
         controls.getChildAt(2).performClick();
-        AppStartSupport.await("87.7", () -> text(tuner, "tunerFrequencySmall").equals("87.7"));
+        AppStartSupport.await("89.5", () -> text(tuner, "tunerFrequencySmall").equals("89.5"));
         bound(tuner, "mboundView10").performClick();
-        AppStartSupport.await("87.6 from preset 3", () -> text(tuner, "tunerFrequencySmall").equals("87.6"));
+        AppStartSupport.await("88.0 from preset 3", () -> text(tuner, "tunerFrequencySmall").equals("88.0"));
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.os.ParcelUuid;
 
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.roadcompanion.a.command.MBassSet;
+import com.pelderio.roadcompanion.api.audiosource.facade.AudioSourceFacade;
+import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
 import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
 import com.pelderio.roadcompanion.api.session.model.SessionStatus;
 import com.pelderio.roadcompanion.command.AbstractCommand;
@@ -81,6 +83,18 @@ public class VehicleLinkSessionTest {
 
         SessionFacade.getInstance().stopCommunicationSession();
         awaitSession(SessionStatus.SESSION_CLOSED);
+    }
+
+    @Test
+    public void sessionStartedOnTheUsbSourceIsInitialized() throws Exception {
+        LinkTestSupport.startTcpSession(headUnit);
+        AudioSourceFacade.getInstance().switchToAudioSource(SourceType.USB1);
+        await("USB1", () -> AudioSourceFacade.getAudioSourceModel().currentSource() == SourceType.USB1);
+        SessionFacade.getInstance().stopCommunicationSession();
+        awaitSession(SessionStatus.SESSION_CLOSED);
+        // with a USB source the session asks the player's state before the tuner's
+        SessionFacade.getInstance().startCommunicationSession();
+        awaitSession(SessionStatus.SESSION_INITIALIZED);
     }
 
     @Test

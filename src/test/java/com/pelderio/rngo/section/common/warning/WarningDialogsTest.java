@@ -13,6 +13,10 @@ import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.di.ServiceLocator;
 import com.pelderio.rngo.section.MasterActivity;
+import com.pelderio.roadcompanion.R;
+import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
+import com.pelderio.roadcompanion.api.session.model.SessionConfiguration;
+import com.pelderio.roadcompanion.service.android.AndroidRoadCompanionServiceFacade;
 import com.pelderio.roadcompanion.service.android.LinkTestSupport;
 
 import org.junit.After;
@@ -37,6 +41,16 @@ public class WarningDialogsTest {
 
     private static String text(MasterActivity master, String idName) {
         return ((TextView) AppStartSupport.find(master.getWindow().getDecorView(), idName)).getText().toString();
+    }
+
+    @Test
+    public void carOfAnotherBrandGetsTheWrongBrandWarning() throws Exception {
+        headUnit.brand = SessionConfiguration.VehicleBrand.NISSAN;
+        MasterActivity master = AppStartSupport.startToHome().get();
+        AndroidRoadCompanionServiceFacade.getInstance().startTCPIPConnection("127.0.0.1", headUnit.start());
+        AppStartSupport.await("warning 12", () -> master.getNavigator().getCurrentScreen() instanceof WarningDialogFragment
+                && master.getString(R.string.common_norenaultcar).equals(text(master, "common_warning_dialog_message")));
+        assertEquals(SessionConfiguration.VehicleBrand.NISSAN, SessionFacade.getSessionModel().currentSessionConfigParams().getVehicleBrand());
     }
 
     @Test
