@@ -258,13 +258,13 @@ public class HomeScreenTest {
         ClipData data = ClipData.newIntent(HomeViewModel.DRAG_AND_DROP_EVENT_ID, new Intent());
         page.getRoot().dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED)
                 .setClipDescription(data.getDescription()).setLocalState(page.shortcutTile1).build());
-        page.shortcutTile3.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+        page.shortcutTile2.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
                 .setClipDescription(data.getDescription()).setClipData(data).setLocalState(page.shortcutTile1).build());
         page.getRoot().dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_ENDED)
                 .setLocalState(page.shortcutTile1).setResult(true).build());
         AppStartSupport.idle();
 
-        assertSame(moved, first.findShortcutAtPosition(ShortcutPosition.TOP_RIGHT));
+        assertSame(moved, first.findShortcutAtPosition(ShortcutPosition.TOP_MIDDLE));
         assertEquals(View.VISIBLE, page.shortcutTile1.getVisibility());
     }
 
