@@ -110,6 +110,8 @@ public class MediaScreensTest {
 
         // a finger near the end of the frequency slider tunes to the FM frequency there, on a 50 kHz step
         SeekBar slider = (SeekBar) AppStartSupport.find(tuner.getView(), "mediaSeekBar");
+        // the slider takes its cell's width, so a finger along it goes across the band
+        assertEquals(controls.getWidth(), slider.getWidth());
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.getWidth() * 0.9f, slider.getHeight() / 2f, 0));
         }
