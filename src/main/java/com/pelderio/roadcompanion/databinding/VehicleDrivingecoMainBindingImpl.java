@@ -22,7 +22,7 @@ public class VehicleDrivingecoMainBindingImpl extends VehicleDrivingecoMainBindi
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     @NonNull
     private final com.pelderio.rngo.view.TintableImageButton mboundView1;
     @NonNull
@@ -55,7 +55,7 @@ public class VehicleDrivingecoMainBindingImpl extends VehicleDrivingecoMainBindi
             , (android.widget.TextView) bindings[8]
             , (android.view.View) bindings[9]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (com.pelderio.rngo.view.TintableImageButton) bindings[1];
         this.mboundView1.setTag(null);

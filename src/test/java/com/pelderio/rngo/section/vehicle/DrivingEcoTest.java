@@ -16,6 +16,7 @@ import com.pelderio.rngo.section.vehicle.drivingeco2.TripReportFragment;
 import com.pelderio.rngo.section.vehicle.settings.AutoDisplayMode;
 import com.pelderio.rngo.section.vehicle.settings.AutoDisplayPreference;
 import com.pelderio.rngo.util.AppPreferences;
+import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.drivingeco.DrivingEcoFacade;
 import com.pelderio.roadcompanion.api.drivingeco.ScoreType;
 import com.pelderio.roadcompanion.api.drivingeco.Trip;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -51,8 +53,8 @@ public class DrivingEcoTest {
     /** Odometer at the start of each drive, lower each time so that no drive adds the distance between two tests. */
     private static long odometer = 100000;
 
-    /** Starts the engine, drives 0.6 km at 50 km/h without fuel (past the 0.4 km reset phase) and returns the home screen. */
-    private MasterActivity drive() throws Exception {
+    /** Starts the engine at 50 km/h without fuel and returns the home screen once the trip has started, in its reset phase. */
+    private MasterActivity startDriving() throws Exception {
         odometer -= 1000;
         long[] idsAndValues = {3, 1, 85, 5000, 22, odometer, 5, 0, 35, 0, 47, 0, 55, 0, 73, 0};
         for (int i = 0; i < idsAndValues.length; i += 2) {
@@ -65,6 +67,12 @@ public class DrivingEcoTest {
         AppStartSupport.await("trip", () -> trip() != null && trip().getStart() >= started
                 && VehicleDataFacade.getVehicleDataModel().currentParameterValue(22) != null
                 && ((DistanceTotalizerParameter) VehicleDataFacade.getVehicleDataModel().currentParameterValue(22)).getDistanceTotalizerValue() == odometer * 0.01);
+        return master;
+    }
+
+    /** Drives 0.6 km (past the 0.4 km reset phase) and returns the home screen. */
+    private MasterActivity drive() throws Exception {
+        MasterActivity master = startDriving();
         headUnit.vehicleParameters.put(22, odometer + 60);
         AppStartSupport.await("reset phase", () -> DrivingEcoUtils.isTargetReached() && trip().lastScoreByType(ScoreType.TOTAL_SCORE) != null);
         return master;
@@ -75,6 +83,7 @@ public class DrivingEcoTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scoreFreeDistanceAndCoachingFromTheTrip() throws Exception {
         MasterActivity master = drive();
         VehicleScreens.openVehicleMenu(master);
@@ -97,6 +106,21 @@ public class DrivingEcoTest {
         assertEquals(AutoDisplayMode.COACHING, AutoDisplayPreference.readMode());
         headUnit.vehicleParameters.put(3, 0L);
         VehicleScreens.awaitScreen(master, EcoSelectionFragment.class);
+        // the page shows the score's name and its advice whole, and its five stars
+        for (String idName : new String[]{"vehicle_drivingeco2_coaching_title_score_type", "vehicle_drivingeco2_coaching_text"}) {
+            TextView shown = (TextView) VehicleScreens.await(master, idName);
+            assertTrue(idName, shown.getLayout().getHeight() <= shown.getHeight());
+        }
+        assertTrue(VehicleScreens.await(master, "drivingeco_score_star5").getWidth() > 0);
+    }
+
+    @Test
+    public void resetPhaseShowsItsMessageOverTheMainScreen() throws Exception {
+        MasterActivity master = startDriving();
+        VehicleScreens.openVehicleMenu(master);
+        PhoneScreens.tapTile(master, 1);
+        assertTrue(current(master) instanceof DrivingEcoMainFragment);
+        assertTrue(VehicleScreens.await(master, master.getString(R.string.vehicle_drivingeco2_resetphase_inprogress, 400)).isShown());
     }
 
     @Test
