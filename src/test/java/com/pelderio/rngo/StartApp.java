@@ -13,7 +13,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,6 +24,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
 import android.util.DisplayMetrics;
 import android.view.DragEvent;
 import android.view.KeyEvent;
@@ -53,7 +58,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowView;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +74,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -76,7 +84,8 @@ import java.util.Set;
  * app's content providers, answers the permission dialogs as a user answers them, starts the activities and services
  * that the app starts, binds the services that the app binds, carries the drags that the app starts, and writes what
  * shows (a PNG and the view tree) under target/start/. Other apps' screens are not opened here: what was started is
- * written into the view tree.
+ * written into the view tree. The phone has a voice for its language (what the app spoke is written into the view
+ * tree too), and its package manager knows the labels of Android's permissions that the manifest asks for.
  * System properties: start.headUnit=HOST:PORT connects to that head unit through the library's public
  * startTCPIPConnection once the service is bound, or at the tap "car"; start.taps=a,b,back taps, in order, a view by
  * its id name or its text ("back" the back key, "home" the Home key, "car" the car connecting, "wait" no tap, "@X:Y"
@@ -99,6 +108,9 @@ public class StartApp {
     private final List<String> started = new ArrayList<>();
     private final File out = new File("target/start");
     private ShadowActivity.PermissionsRequest answered;
+    /** The app's speech engine, and how much of what it spoke the view trees listed. */
+    private TextToSpeech speech;
+    private int spokenWritten;
     private volatile boolean serviceAnswers;
     private boolean carLater;
     private boolean headUnitCalled;
@@ -119,9 +131,13 @@ public class StartApp {
             install(packageName);
         }
         addContacts(list("start.contacts"));
+        giveVoice();
+        labelPermissions();
         // the app's content providers, created as the system creates them when the app's process starts
         AppStartSupport.installProviders();
         bindServicesAsTheSystemDoes();
+        // the app's speech engine, created with its speech service
+        speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         // the library's service reports its connection status once it is bound
         AndroidRoadCompanionServiceFacade.getInstance().addConnectionStatusListener(status -> serviceAnswers = true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -168,6 +184,39 @@ public class StartApp {
             String[] nameAndNumber = contacts.get(id - 1).split(":");
             phoneBook.add("contacts", "_id", id, "display_name", nameAndNumber[0], "has_phone_number", 1)
                     .add("data/phones", "contact_id", id, "data1", nameAndNumber[1], "data2", 2);
+        }
+    }
+
+    /**
+     * The phone's speech engine has a voice for the phone's language (Robolectric's has none unless given one); an
+     * utterance with an id then ends as on a device: the engine's UtteranceProgressListener gets onStart and onDone.
+     */
+    private static void giveVoice() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
+        ShadowTextToSpeech.addVoice(new Voice(Locale.getDefault().toLanguageTag(), Locale.getDefault(), Voice.QUALITY_NORMAL,
+                Voice.LATENCY_NORMAL, false, new HashSet<>()));
+    }
+
+    /**
+     * Android's own permissions that the manifest asks for, as the phone's package manager knows them: declared in
+     * the framework's manifest, with their labels in the phone's language (Robolectric's knows few of them).
+     */
+    private void labelPermissions() throws Exception {
+        List<String> asked = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        String androidNamespace = "http://schemas.android.com/apk/res/android";
+        // the framework's resources come first among the app's assets
+        try (XmlResourceParser framework = app.getAssets().openXmlResourceParser(1, "AndroidManifest.xml")) {
+            for (int event; (event = framework.next()) != XmlPullParser.END_DOCUMENT; ) {
+                if (event == XmlPullParser.START_TAG && framework.getName().equals("permission")
+                        && asked.contains(framework.getAttributeValue(androidNamespace, "name"))) {
+                    PermissionInfo permission = new PermissionInfo();
+                    permission.name = framework.getAttributeValue(androidNamespace, "name");
+                    permission.packageName = "android";
+                    int label = framework.getAttributeResourceValue(androidNamespace, "label", 0);
+                    permission.nonLocalizedLabel = label != 0 ? Resources.getSystem().getText(label) : null;
+                    shadowOf(app.getPackageManager()).addPermissionInfo(permission);
+                }
+            }
         }
     }
 
@@ -600,6 +649,7 @@ public class StartApp {
         try (PrintWriter tree = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
             tree.println((elsewhere != null ? elsewhere : activities.peek().get().getClass().getName()) + ", car session: "
                     + SessionFacade.getSessionModel().currentSessionStatus());
+            writeSpoken(tree);
             for (String intent : started) {
                 tree.println("started: " + intent);
             }
@@ -618,6 +668,15 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         System.out.println("start: wrote " + new File(out, name + ".png"));
+    }
+
+    /** What the app's speech engine spoke since the last view tree. */
+    private void writeSpoken(PrintWriter tree) {
+        List<String> spoken = shadowOf(speech).getSpokenTextList();
+        for (String text : spoken.subList(spokenWritten, spoken.size())) {
+            tree.println("spoken: \"" + text + '"');
+        }
+        spokenWritten = spoken.size();
     }
 
     private void describe(View view, String indent, PrintWriter tree) {
