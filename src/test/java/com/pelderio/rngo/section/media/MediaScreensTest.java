@@ -289,6 +289,8 @@ public class MediaScreensTest {
         View square = AppStartSupport.find(screen().getView(), "settings_ampli_balancefader_image");
         // the thumb takes the fader's place once the head unit has answered the fader the screen sends on opening
         AppStartSupport.await("the head unit's fader", ((BalanceFaderConfigView) square).getTransmissionHelper()::isFaderDirty);
+        // and the head unit's fader is back where it was, one step off only until it has answered
+        awaitAmplifier("fader back at 0", 0, 0);
         // the thumb put in the top left corner: balance and fader to -5, sent 300 ms apart
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             square.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));

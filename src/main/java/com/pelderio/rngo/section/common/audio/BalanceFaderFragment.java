@@ -48,6 +48,8 @@ public class BalanceFaderFragment extends SectionFragment {
      * pushBalanceValues sends only until the fader has reported once.
      */
     private boolean faderAdjusted = false;
+    /** The car's levels on opening, sent back once the car has reported the fader one step off. */
+    private AudioLevels openingLevels;
 
     private class BalanceAmplifierListener implements AmplifierEventListener {
         @Override
@@ -71,6 +73,11 @@ public class BalanceFaderFragment extends SectionFragment {
                     // The first fader event marks the helper as synchronized. A pending
                     // transmission gets an extra redraw and is then cleared, and the redraw below
                     // still follows.
+                    // The first one answers the fader sent one step off: the opening value goes
+                    // back now that the model holds the step.
+                    if (!faderAdjusted) {
+                        balanceFaderView.getTransmissionHelper().requestApply(openingLevels, true);
+                    }
                     faderAdjusted = true;
                     balanceFaderView.getTransmissionHelper().setFaderDirty(faderAdjusted);
                     if(balanceFaderView.getTransmissionHelper().isApplying()){
@@ -104,8 +111,9 @@ public class BalanceFaderFragment extends SectionFragment {
 
         balanceFaderView.getTransmissionHelper().requestApply(alNew, true);
         AudioLevels alOld = new AudioLevels(balance, fader);
-        // The real value is sent last, so it is the one the amplifier ends on.
-        balanceFaderView.getTransmissionHelper().requestApply(alOld, true);
+        // The real value is sent once the car has reported this one (FADER_VALUE_CHANGED), so it
+        // is the one the amplifier ends on.
+        openingLevels = alOld;
     }
 
     private class BalanceSessionListener implements SessionEventListener {
