@@ -463,8 +463,19 @@ public class WazeNavigator {
                     });
                 break;
                 case Waze_Message_ROUTE:
-                    // Only the flag changes here; no listener thread is started for this message.
                     navigator.navigating = true;
+
+                    runnable = new Thread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            for (SettingsStore s : navigator.listeners) {
+                                if (wasNavigating != navigator.navigating) {
+                                    s.removeBoolean(navigator.navigating);
+                                }
+                            }
+                        }
+                    });
                 break;
                 case Waze_Message_DIRECTION_SIDE:
                     String leftLane = message.getData().getString("LEFT_LANE");
@@ -492,7 +503,7 @@ public class WazeNavigator {
                 break;
             }
 
-            // At most one listener thread per message. ROUTE and unlisted messages start none.
+            // At most one listener thread per message. Unlisted messages start none.
             if (runnable != null) runnable.start();
         }
     }

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.os.Message;
+import android.os.Messenger;
 import android.view.DragEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -19,10 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.di.ServiceLocator;
+import com.pelderio.rngo.k.navigation.WazeNavigator;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.SectionFragment;
 import com.pelderio.rngo.section.common.settings.AppSettingsFragment;
 import com.pelderio.rngo.section.common.warning.WarningDialogFragment;
+import com.pelderio.rngo.section.dialer.PhoneScreens;
 import com.pelderio.rngo.section.home.pager.HomePagerAdapter;
 import com.pelderio.rngo.section.home.pager.MainViewPager;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutFunction;
@@ -52,6 +57,7 @@ import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.rngo.util.FeatureLockChecker;
 import com.pelderio.rngo.view.MenuButton;
 import com.pelderio.rngo.view.RCShortcutTile;
+import com.pelderio.rngo.view.TintableImageButton;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.session.model.SessionConfiguration;
 import com.pelderio.roadcompanion.databinding.FragmentBaseGaugeWidgetBinding;
@@ -60,6 +66,7 @@ import com.pelderio.roadcompanion.databinding.FragmentShortcutsEditBinding;
 import com.pelderio.roadcompanion.databinding.FragmentWidgetsBinding;
 import com.pelderio.roadcompanion.databinding.FragmentWidgetsEditBinding;
 import com.pelderio.roadcompanion.service.android.LinkTestSupport;
+import com.sollevel.sdk.WazeSDKManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -329,6 +336,30 @@ public class HomeScreenTest {
         AppStartSupport.idle();
         assertTrue(screen() instanceof WarningDialogFragment);
         assertNotNull(AppStartSupport.find(master.getWindow().getDecorView(), master.getString(R.string.warning_shortcut_missing_app)));
+    }
+
+    @Test
+    public void navigationWidgetFavouriteStartsADriveThatShowsOnTheWidget() throws Exception {
+        PhoneScreens.installNavigationApp("com.sollevel", "Navigation");
+        startHome();
+        FragmentWidgetsBinding first = DataBindingUtil.getBinding(swipeTo(model().getMainMenuPosition() + 1).getView());
+        // a finger on the widget's first favourite: the navigation app answers with the route
+        AppStartSupport.touch(AppStartSupport.views(first.widget3, TintableImageButton.class, new ArrayList<>()).get(0));
+        AppStartSupport.await("route view", () -> AppStartSupport.find(first.widget3, "widgetHeaderLeft") != null);
+
+        // the distance and arrival time that the navigation app reports later, through the messenger the app gave it
+        Field messenger = WazeNavigator.class.getDeclaredField("messenger");
+        messenger.setAccessible(true);
+        WazeNavigator navigator = ServiceLocator.getHelper(master);
+        for (String[] report : new String[][]{{"Waze_Message_ETA_DISTANCE", "ETA_DISTANCE", "2500"}, {"Waze_Message_ETA", "ETA_MINUTES", "25"}}) {
+            Message message = Message.obtain(null, WazeSDKManager.Waze_Message.valueOf(report[0]).ordinal());
+            message.getData().putString(report[1], report[2]);
+            ((Messenger) messenger.get(navigator)).send(message);
+        }
+        AppStartSupport.await("distance and arrival time shown", () -> navigator.getEta() != null
+                && navigator.getEtaDistance().equals(((TextView) AppStartSupport.find(first.widget3, "widgetHeaderLeft")).getText().toString())
+                && navigator.getEta().equals(((TextView) AppStartSupport.find(first.widget3, "widgetHeaderRight")).getText().toString()));
+        navigator.stopNavigation();
     }
 
     @Test
