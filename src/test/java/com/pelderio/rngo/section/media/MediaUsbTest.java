@@ -56,9 +56,8 @@ public class MediaUsbTest {
         AppStartSupport.idle();
         // the stick's folder and its track, tapped by a finger where their rows show
         MediaScreens.tapWhenShown(master, "Albums");
+        // the track plays and the browser closes on the player
         MediaScreens.tapWhenShown(master, "Track 2.mp3");
-        master.onBackPressed();
-        AppStartSupport.idle();
 
         Fragment shownPlayer = shown((CurrentSourceFragment) master.getNavigator().getCurrentScreen(), MediaPlayerFragment.class);
         AppStartSupport.await("track 2 shown", () -> text(shownPlayer, "description").startsWith("Track 2"));

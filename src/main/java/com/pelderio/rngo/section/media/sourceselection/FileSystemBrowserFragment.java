@@ -46,7 +46,7 @@ public class FileSystemBrowserFragment extends BaseMediaBrowserFragment<MediaBro
 
 	@SuppressWarnings("ConstantConditions")
 	private void onCurrentTrackRequested() {
-		goBack();
+		popCurrentScreen();
 	}
 
 	/**
