@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -100,8 +101,14 @@ public final class LinkTestSupport {
 
     /** Waits until the library reports the status, after the statuses that earlier calls waited for. */
     public static void awaitSession(final SessionStatus status) {
-        await(status.name(), () -> sessionEvents.subList(seen, sessionEvents.size()).contains(status));
-        seen = sessionEvents.subList(seen, sessionEvents.size()).indexOf(status) + seen + 1;
+        await(status.name(), () -> eventsSinceSeen().contains(status));
+        seen = eventsSinceSeen().indexOf(status) + seen + 1;
+    }
+
+    /** A copy: a sublist of the list itself fails when the library reports meanwhile. */
+    private static List<SessionStatus> eventsSinceSeen() {
+        List<SessionStatus> events = new ArrayList<>(sessionEvents);
+        return events.subList(seen, events.size());
     }
 
     /** Waits up to about 30 s (counted in sleeps: under Robolectric the clock of the code stands still). */
