@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -17,8 +21,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -48,12 +56,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaSession;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +81,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -81,14 +96,16 @@ import java.util.Set;
  * startTCPIPConnection once the service is bound, or at the tap "car"; start.taps=a,b,back taps, in order, a view by
  * its id name or its text ("back" the back key, "home" the Home key, "car" the car connecting, "wait" no tap, "@X:Y"
  * a finger at that point of the PNG, "@X:Y>X2:Y2" a swipe, "hold@X:Y" and "hold@X:Y>X2:Y2" the same with the finger
- * held past the long-press time first), and writes what shows after each; start.deny=PERMISSION,... and
- * start.denyForever=PERMISSION,... are denied in the permission dialog, the latter with "don't ask again";
- * start.apps=PACKAGE,... are other apps installed on the phone; start.contacts=NAME:NUMBER,... its contacts.
+ * held past the long-press time first, "notification:TEXT" the action of that title in the app's notifications,
+ * "media:next", "media:previous", "media:pause", "media:play" a media key), and writes what shows after each (the
+ * app's notifications head the view tree); start.deny=PERMISSION,... and start.denyForever=PERMISSION,... are denied
+ * in the permission dialog, the latter with "don't ask again"; start.apps=PACKAGE,... are other apps installed on the
+ * phone; start.contacts=NAME:NUMBER,... its contacts.
  * Not a test: surefire runs it only when asked, with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = StartApp.DragHost.class)
+@Config(shadows = {StartApp.DragHost.class, StartApp.MediaKeyHost.class, StartApp.MediaKeyController.class})
 public class StartApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -279,6 +296,12 @@ public class StartApp {
 
     /** Back from the other app's screen: the app's activity restarts, gets the result if it asked for one, and resumes. */
     private void comeBack() {
+        if (activities.isEmpty()) {
+            // the app closed meanwhile: the home screen is behind
+            elsewhere = "the home screen";
+            otherApp = null;
+            return;
+        }
         ActivityController<? extends Activity> top = activities.peek();
         top.restart();
         for (ShadowActivity.IntentForResult asked; (asked = shadowOf(top.get()).getNextStartedActivityForResult()) != null; ) {
@@ -313,13 +336,16 @@ public class StartApp {
             if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 open(next);
             }
-            while (activities.size() > 1 && activities.peek().get().isFinishing()) {
+            while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
                 ActivityController<? extends Activity> finished = activities.pop();
                 if (elsewhere == null) {
                     finished.pause().stop();
                 }
                 finished.destroy();
-                if (!activities.peek().get().isFinishing() && elsewhere == null) {
+                if (activities.isEmpty()) {
+                    // the app's last screen closed: the phone's home screen is in front, as after "home" (another app's screen stays until "back")
+                    elsewhere = otherApp == null ? "the home screen" : elsewhere;
+                } else if (!activities.peek().get().isFinishing() && elsewhere == null) {
                     activities.peek().restart().resume();
                 }
             }
@@ -346,7 +372,7 @@ public class StartApp {
      */
     private void answerPermissionRequest() {
         ActivityController<? extends Activity> top = activities.peek();
-        ShadowActivity.PermissionsRequest request = shadowOf(top.get()).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top.get()).getLastRequestedPermission();
         if (request == null || request == answered) {
             return;
         }
@@ -431,7 +457,7 @@ public class StartApp {
     }
 
     /** Taps the view with that id name or text, in the topmost window that holds it. */
-    private void tap(String what) {
+    private void tap(String what) throws Exception {
         List<View> roots = roots();
         if (what.equals("back")) {
             if (otherApp != null) {
@@ -461,6 +487,14 @@ public class StartApp {
         if (what.equals("wait")) {
             return;
         }
+        if (what.startsWith("notification:")) {
+            notificationAction(what.substring("notification:".length()));
+            return;
+        }
+        if (what.startsWith("media:")) {
+            mediaKey(what.substring("media:".length()));
+            return;
+        }
         if (what.startsWith("@") || what.startsWith("hold@")) {
             finger(roots.get(roots.size() - 1), what.substring(what.indexOf('@') + 1), what.startsWith("hold@"));
             return;
@@ -480,6 +514,95 @@ public class StartApp {
             }
         }
         throw new AssertionError("nothing to tap named \"" + what + "\" on screen");
+    }
+
+    /** The app's notifications, as the system's notification shade shows them. */
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** A finger on the action of that title in the app's notifications: its intent goes out as the system sends it. */
+    private void notificationAction(String title) throws PendingIntent.CanceledException {
+        for (Notification notification : notifications()) {
+            for (Notification.Action action : notification.actions != null ? notification.actions : new Notification.Action[0]) {
+                if (title.equalsIgnoreCase(String.valueOf(action.title))) {
+                    action.actionIntent.send();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no notification action \"" + title + "\"");
+    }
+
+    /**
+     * A media key (a steering-wheel or headset button, next, previous, pause or play), pressed and let go, as the
+     * system hands it on: to the app's active media session, else to the app's media-button receiver.
+     */
+    private void mediaKey(String key) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_MEDIA_" + key.toUpperCase(Locale.ROOT));
+        if (code == KeyEvent.KEYCODE_UNKNOWN) {
+            throw new AssertionError("no media key \"" + key + "\"");
+        }
+        MediaSession active = null;
+        for (MediaSession session : MediaKeyHost.sessions) {
+            active = session.isActive() ? session : active;
+        }
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, code));
+            if (active != null) {
+                MediaKeyHost.callback(active).onMediaButton("android", 0, Process.SYSTEM_UID, button, 0, null);
+            } else {
+                for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(new Intent(button).setPackage(app.getPackageName()), 0)) {
+                    app.sendBroadcast(new Intent(button).setClassName(app, receiver.activityInfo.name));
+                }
+            }
+        }
+    }
+
+    /**
+     * The system's side of the app's media sessions (Robolectric's session service keeps none, and its
+     * MediaController does not reach the session): each session is known from its creation, and a key that a
+     * controller dispatches goes to the session's callback, as the system passes it on.
+     */
+    @Implements(MediaSession.class)
+    public static class MediaKeyHost extends ShadowMediaSession {
+
+        static final List<MediaSession> sessions = new ArrayList<>();
+
+        @RealObject
+        private MediaSession session;
+
+        @Implementation
+        protected void __constructor__(Context context, String tag, Bundle sessionInfo) {
+            Shadow.invokeConstructor(MediaSession.class, session, ClassParameter.from(Context.class, context),
+                    ClassParameter.from(String.class, tag), ClassParameter.from(Bundle.class, sessionInfo));
+            sessions.add(session);
+        }
+
+        /** The session's callback binder, which the system calls. */
+        static MediaSession.CallbackStub callback(MediaSession session) {
+            return ReflectionHelpers.getField(session, "mCbStub");
+        }
+    }
+
+    /** A media controller's key reaches its session, as the system passes it on. */
+    @Implements(MediaController.class)
+    public static class MediaKeyController extends ShadowMediaController {
+
+        @RealObject
+        private MediaController controller;
+
+        @Implementation
+        protected boolean dispatchMediaButtonEvent(KeyEvent keyEvent) {
+            for (MediaSession session : MediaKeyHost.sessions) {
+                if (session.getSessionToken().equals(controller.getSessionToken())) {
+                    MediaKeyHost.callback(session).onMediaButtonFromController(controller.getPackageName(), 0, Process.myUid(),
+                            new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, keyEvent));
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     /**
@@ -521,8 +644,9 @@ public class StartApp {
                     root.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, x, y, dropped));
                 }
             }
-            if (held > 0 || dragging) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step == 0 ? held : 20));
+            // the clock runs in small steps: what is posted meanwhile (the long-press check, after the tap timeout) runs in time
+            for (long ran = 0; (held > 0 || dragging) && ran < (step == 0 ? held : 20); ran += 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             }
         }
     }
@@ -604,6 +728,16 @@ public class StartApp {
                 tree.println("started: " + intent);
             }
             started.clear();
+            for (Notification notification : notifications()) {
+                CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
+                CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+                StringBuilder line = new StringBuilder("notification: \"").append(title != null ? title : "")
+                        .append("\" \"").append(text != null ? text : "").append('"');
+                for (Notification.Action action : notification.actions != null ? notification.actions : new Notification.Action[0]) {
+                    line.append(" [").append(action.title).append(']');
+                }
+                tree.println(line);
+            }
             for (View root : roots) {
                 int[] at = new int[2];
                 root.getLocationOnScreen(at);
