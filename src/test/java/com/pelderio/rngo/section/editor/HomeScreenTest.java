@@ -330,8 +330,9 @@ public class HomeScreenTest {
     @Test
     public void navigationWidgetTapWithoutNavigationAppWarnsThatTheAppIsMissing() {
         startHome();
-        // no navigation app is installed: the navigation widget (top right of the first widget page) has none to show
+        // no navigation app is installed: the navigation widget (top right of the first widget page) shows its own title
         FragmentWidgetsBinding first = DataBindingUtil.getBinding(swipeTo(model().getMainMenuPosition() + 1).getView());
+        assertNotNull(AppStartSupport.find(first.widget3, master.getString(R.string.shortcut_menu_navigation)));
         first.widget3.performClick();
         AppStartSupport.idle();
         assertTrue(screen() instanceof WarningDialogFragment);
