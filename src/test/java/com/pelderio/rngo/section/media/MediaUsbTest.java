@@ -3,10 +3,12 @@ package com.pelderio.rngo.section.media;
 import static com.pelderio.rngo.section.media.MediaScreens.bound;
 import static com.pelderio.rngo.section.media.MediaScreens.shown;
 import static com.pelderio.rngo.section.media.MediaScreens.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -75,6 +77,9 @@ public class MediaUsbTest {
         AppStartSupport.await("repeat shown, shuffle off", () -> repeat.isSelected() && !shuffle.isSelected());
         // a finger lets go of the seek bar in its middle: the head unit plays on from there
         SeekBar seekBar = (SeekBar) AppStartSupport.find(shownPlayer.getView(), "mediaSeekBar");
+        // the elapsed time, the bar and the total time share a row, the bar taking the width between them
+        ViewGroup row = (ViewGroup) seekBar.getParent();
+        assertEquals(row.getWidth() - row.getChildAt(0).getWidth() - row.getChildAt(2).getWidth(), seekBar.getWidth());
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, seekBar.getWidth() / 2f, seekBar.getHeight() / 2f, 0));
         }
