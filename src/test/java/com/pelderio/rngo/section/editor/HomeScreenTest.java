@@ -147,6 +147,12 @@ public class HomeScreenTest {
         AppStartSupport.tap(master, master.getString(text));
     }
 
+    /** The lower row's icon shows as tall as the upper row's. */
+    private static void assertIconsAlike(FragmentShortcutsBinding page) {
+        assertEquals(page.shortcutTile1.findViewById(R.id.common_shortcut_tile_imageview).getHeight(),
+                page.shortcutTile4.findViewById(R.id.common_shortcut_tile_imageview).getHeight());
+    }
+
     private static void drop(View target, ClipData data, Object localState) {
         target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED)
                 .setClipDescription(data.getDescription()).setLocalState(localState).build());
@@ -256,10 +262,12 @@ public class HomeScreenTest {
         ShortcutsPageViewModel first = model().getShortcutsPageViewModelForShortcutPage(PageIndex.FIRST);
         ShortcutViewModel moved = first.findShortcutAtPosition(ShortcutPosition.TOP_LEFT);
         FragmentShortcutsBinding home = DataBindingUtil.getBinding(swipeTo(model().getMainMenuPosition() - 1).getView());
+        assertIconsAlike(home);
         home.shortcutTile1.performLongClick();
         AppStartSupport.idle();
         FragmentShortcutsBinding page = DataBindingUtil.getBinding(
                 ((ShortcutsEditFragment) screen()).getChildFragmentManager().getFragments().get(0).getView());
+        assertIconsAlike(page);
         // in the editor a long press starts the drag and hides the tile; the system then carries the drag
         page.shortcutTile1.performLongClick();
         ClipData data = ClipData.newIntent(HomeViewModel.DRAG_AND_DROP_EVENT_ID, new Intent());
