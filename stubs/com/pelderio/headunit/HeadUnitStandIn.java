@@ -11,7 +11,8 @@
  * stations on air when the phone last asked for its update; a seek goes to the next of them), keeps the call
  * history and what the phone reports of its own player, and sends the vehicle parameters the phone subscribes
  * to from values it holds. It records journeys while recording is on and answers journey data from the
- * tracked parameters' values. serve(in, out) runs the same logic on any pair of streams (e.g. a Bluetooth socket's).
+ * tracked parameters' values. It prints a line when the phone asks it to end a call. serve(in, out) runs the same
+ * logic on any pair of streams (e.g. a Bluetooth socket's).
  *
  * Run: java -cp target/classes com.pelderio.headunit.HeadUnitStandIn PORT [SETTING ...] [FILE]
  *      (a SETTING, or a line of FILE: "ID=VALUE", a vehicle parameter's raw value, ids and values in decimal or
@@ -855,6 +856,7 @@ public class HeadUnitStandIn {
                     break;
                 case 0x70008: // EndPhoneCallRequest
                     callActive = false;
+                    System.out.println("Head unit stand-in: the phone ended the call");
                     send(newCommand(0x70060));
                     break;
                 case 0x10708: // StopAllVehicleParameterSet

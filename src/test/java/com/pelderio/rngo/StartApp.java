@@ -2,6 +2,7 @@ package com.pelderio.rngo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -34,6 +35,7 @@ import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.DragEvent;
 import android.view.KeyEvent;
@@ -105,7 +107,8 @@ import java.util.Set;
  * its id name or its text ("back" the back key, "home" the Home key, "car" the car connecting, "wait" no tap, "@X:Y"
  * a finger at that point of the PNG, "@X:Y>X2:Y2" a swipe, "hold@X:Y" and "hold@X:Y>X2:Y2" the same with the finger
  * held past the long-press time first, "notification:TEXT" the action of that title in the app's notifications,
- * "media:next", "media:previous", "media:pause", "media:play" a media key), and writes what shows after each (the
+ * "media:next", "media:previous", "media:pause", "media:play" a media key, "call:ringing:NUMBER", "call:offhook",
+ * "call:idle" the phone's call state as its telephony sends it), and writes what shows after each (the
  * app's notifications head the view tree); start.deny=PERMISSION,... and start.denyForever=PERMISSION,... are denied
  * in the permission dialog, the latter with "don't ask again"; start.apps=PACKAGE,... are other apps installed on the
  * phone; start.contacts=NAME:NUMBER,... its contacts.
@@ -190,7 +193,7 @@ public class StartApp {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
-    /** The phone's contacts, each NAME:NUMBER, in the system's contacts provider. */
+    /** The phone's contacts, each NAME:NUMBER, in the system's contacts provider (also found by their number). */
     private static void addContacts(List<String> contacts) {
         if (contacts.isEmpty()) {
             return;
@@ -199,7 +202,8 @@ public class StartApp {
         for (int id = 1; id <= contacts.size(); id++) {
             String[] nameAndNumber = contacts.get(id - 1).split(":");
             phoneBook.add("contacts", "_id", id, "display_name", nameAndNumber[0], "has_phone_number", 1)
-                    .add("data/phones", "contact_id", id, "data1", nameAndNumber[1], "data2", 2);
+                    .add("data/phones", "contact_id", id, "data1", nameAndNumber[1], "data2", 2)
+                    .add("phone_lookup/" + nameAndNumber[1], "_id", id, "display_name", nameAndNumber[0]);
         }
     }
 
@@ -543,6 +547,10 @@ public class StartApp {
             mediaKey(what.substring("media:".length()));
             return;
         }
+        if (what.startsWith("call:")) {
+            callState(what.substring("call:".length()));
+            return;
+        }
         if (what.startsWith("@") || what.startsWith("hold@")) {
             finger(roots.get(roots.size() - 1), what.substring(what.indexOf('@') + 1), what.startsWith("hold@"));
             return;
@@ -604,6 +612,30 @@ public class StartApp {
                     app.sendBroadcast(new Intent(button).setClassName(app, receiver.activityInfo.name));
                 }
             }
+        }
+    }
+
+    /**
+     * The phone's call state ("ringing:NUMBER", "offhook" or "idle") as its telephony sends it: TelephonyManager's
+     * listeners get it, then the PHONE_STATE broadcast reaches the app's receivers if the app holds READ_PHONE_STATE,
+     * with the incoming number if it holds READ_CALL_LOG too.
+     */
+    private void callState(String call) {
+        String[] stateAndNumber = call.split(":", 2);
+        int which = Arrays.asList("idle", "ringing", "offhook").indexOf(stateAndNumber[0]);
+        if (which < 0) {
+            throw new AssertionError("no call state \"" + call + "\"");
+        }
+        String number = stateAndNumber.length > 1 ? stateAndNumber[1] : null;
+        int state = new int[] {TelephonyManager.CALL_STATE_IDLE, TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_OFFHOOK}[which];
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
+        Intent broadcast = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE,
+                new String[] {TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK}[which]);
+        if (number != null && app.checkSelfPermission(Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+            broadcast.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        }
+        if (app.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            app.sendBroadcast(broadcast);
         }
     }
 

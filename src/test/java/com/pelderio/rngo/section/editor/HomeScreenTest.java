@@ -10,6 +10,8 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.os.Message;
 import android.os.Messenger;
+import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.pelderio.rngo.section.SectionFragment;
 import com.pelderio.rngo.section.common.settings.AppSettingsFragment;
 import com.pelderio.rngo.section.common.warning.WarningDialogFragment;
 import com.pelderio.rngo.section.dialer.PhoneScreens;
+import com.pelderio.rngo.section.dialer.TableProvider;
 import com.pelderio.rngo.section.home.pager.HomePagerAdapter;
 import com.pelderio.rngo.section.home.pager.MainViewPager;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutFunction;
@@ -45,6 +48,7 @@ import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel.WidgetType;
 import com.pelderio.rngo.section.home.viewmodel.WidgetsPageViewModel;
 import com.pelderio.rngo.section.home.viewmodel.WidgetsPageViewModel.WidgetPage;
 import com.pelderio.rngo.section.home.widget.EngineTempWidget;
+import com.pelderio.rngo.section.home.widget.PhoneWidget;
 import com.pelderio.rngo.section.home.widget.WidgetItem;
 import com.pelderio.rngo.section.home.widget.media.MediaCommonWidget;
 import com.pelderio.rngo.section.home.widget.media.MediaStorageWidget;
@@ -325,6 +329,26 @@ public class HomeScreenTest {
             second.widget3.performClick();
             return false;
         });
+    }
+
+    @Test
+    public void ringingCallShowsTheCallerOnTheMediaWidgetWhoseTapHangsUpThroughTheCar() throws Exception {
+        TableProvider.register(ContactsContract.AUTHORITY).add("phone_lookup/0611223344", "display_name", "Alice");
+        startHome();
+        LinkTestSupport.startTcpSession(headUnit);
+        headUnit.callActive = true;
+        Fragment media = swipeTo(model().getMainMenuPosition() + 1).getChildFragmentManager().findFragmentByTag(WidgetPosition.TOP_LEFT.name());
+
+        // the phone rings: the system's PHONE_STATE broadcast, then the call ends
+        Intent phoneState = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        master.sendBroadcast(new Intent(phoneState).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "0611223344"));
+        AppStartSupport.await("caller on the phone widget", () -> media.getChildFragmentManager().findFragmentById(R.id.container) instanceof PhoneWidget
+                && AppStartSupport.find(media.getView(), "Alice") != null);
+        AppStartSupport.find(media.getView(), "phone").performClick();
+        AppStartSupport.await("hang-up reaches the car", () -> !headUnit.callActive);
+        master.sendBroadcast(new Intent(phoneState).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        AppStartSupport.await("source widget back", () -> media.getChildFragmentManager().findFragmentById(R.id.container) instanceof MediaStorageWidget);
     }
 
     @Test
