@@ -126,7 +126,7 @@ public class DrivingEcoTest {
     @Test
     public void lostSessionShowsTheTripReportAndKeepsTheTrip() throws Exception {
         AppPreferences.setTripReportEnabled(true);
-        // the theft warning that follows plays a sound
+        // the theft warning, if it follows, plays a sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         MasterActivity master = drive();
         long start = trip().getStart();
@@ -136,6 +136,10 @@ public class DrivingEcoTest {
             return master.getSupportFragmentManager().findFragmentByTag(TripReportFragment.class.getName()) != null;
         });
         assertTrue(trip().isFinished());
+        // a finger anywhere on the report, here on its map, keeps away the theft warning that follows it 5 s later
+        AppStartSupport.touch(VehicleScreens.await(master, "trip_report_map_fragment_container"));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(current(master) instanceof TripReportFragment);
         AppStartSupport.await("saved trip", () -> !TripRepository.getInstance().getRecentTrips(1, false).isEmpty()
                 && TripRepository.getInstance().getRecentTrips(1, false).get(0).getStart() == start);
     }
