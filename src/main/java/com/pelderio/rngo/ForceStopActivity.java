@@ -39,7 +39,8 @@ public abstract class ForceStopActivity extends AppCompatActivity
 		}
 		else
 		{
-			registerReceiver(forceStopReceiver, intentFilter);
+			// Only senders holding this app's signature permission reach the receiver.
+			registerReceiver(forceStopReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 
