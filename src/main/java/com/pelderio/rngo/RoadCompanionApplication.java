@@ -241,8 +241,21 @@ public class RoadCompanionApplication extends MultiDexApplication implements Lif
         // Print the version info
         RCLog.i(TAG, "RoadCompanionApplication created. Version: " + getVersionInfo());
 
-        // Replaces the default handler for every thread in the process.
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handleUncaughtException(thread, error));
+        // Replaces the default handler for every thread in the process, passing each error on to the previous one.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            try
+            {
+                handleUncaughtException(thread, error);
+            }
+            finally
+            {
+                if (previousHandler != null)
+                {
+                    previousHandler.uncaughtException(thread, error);
+                }
+            }
+        });
 
         // Until these assignments getApplication() and getSharedPreferences() return null and
         // getContext() throws.
