@@ -222,9 +222,11 @@ public final class AnalyticsManager {
             return;
         }
 
-        RCLog.d(logTag, "Hit screen: " + screenName);
-        tracker.setScreenName(screenName);
-        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        if (tracker != null && initialized) {
+            RCLog.d(logTag, "Hit screen: " + screenName);
+            tracker.setScreenName(screenName);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        }
     }
 
     /**
