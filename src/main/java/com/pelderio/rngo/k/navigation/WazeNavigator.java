@@ -333,7 +333,7 @@ public class WazeNavigator {
                         // Converts meters to kilometres, e.g. "2500" becomes 2.5 before
                         // formatting.
                         navigator.etaDistance = DistanceUtils.formatDistance(navigator.context, Double.valueOf(distance) / 1000);
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         e.printStackTrace();
                     }
 
@@ -435,14 +435,14 @@ public class WazeNavigator {
                     navigator.navigating = true;
                     String dist = message.getData().getString("DISTANCE_METERS");
 
-                    RCLog.d(TAG, "InnerWazeMessageHandler: " + WazeSDKManager.Waze_Message.Waze_Message_DISTANCE +
-                            " " + dist + " " + Double.valueOf(dist) / 1000);
-
                     try {
+                        RCLog.d(TAG, "InnerWazeMessageHandler: " + WazeSDKManager.Waze_Message.Waze_Message_DISTANCE +
+                                " " + dist + " " + Double.valueOf(dist) / 1000);
+
                         // Same meters-to-kilometres conversion as ETA_DISTANCE, e.g. "800" becomes
                         // 0.8.
                         navigator.distance = DistanceUtils.formatDistance(navigator.context, Double.valueOf(dist) / 1000);
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         e.printStackTrace();
                     }
 

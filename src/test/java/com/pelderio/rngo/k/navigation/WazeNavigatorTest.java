@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Message;
+import android.os.Messenger;
 
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.di.ServiceLocator;
 import com.pelderio.rngo.di.SettingsStore;
+import com.sollevel.sdk.WazeSDKManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /** Navigation through the navigation app: what the widgets ask of WazeNavigator and what comes back to them. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +81,20 @@ public class WazeNavigatorTest {
         navigator.navigateWork();
         await("work route", navigator::isNavigating);
         navigator.removeListener(widget);
+        navigator.stopNavigation();
+    }
+
+    @Test
+    public void distanceReportWithoutItsValueLeavesTheNextReportShown() throws Exception {
+        WazeNavigator navigator = ServiceLocator.getHelper(AppStartSupport.app());
+        Field messenger = WazeNavigator.class.getDeclaredField("messenger");
+        messenger.setAccessible(true);
+        // the navigation app reports a distance without its value, then one with it
+        Message next = Message.obtain(null, WazeSDKManager.Waze_Message.Waze_Message_DISTANCE.ordinal());
+        next.getData().putString("DISTANCE_METERS", "2500");
+        ((Messenger) messenger.get(navigator)).send(Message.obtain(null, WazeSDKManager.Waze_Message.Waze_Message_DISTANCE.ordinal()));
+        ((Messenger) messenger.get(navigator)).send(next);
+        await("distance", () -> navigator.getDistance() != null && navigator.getDistance().startsWith("2.5"));
         navigator.stopNavigation();
     }
 }
