@@ -32,7 +32,9 @@ public abstract class LogBuffer {
     }
 
     protected String timestamp() {
-        return dateFormat.format(new Date());
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date());
+        }
     }
 
     /**
