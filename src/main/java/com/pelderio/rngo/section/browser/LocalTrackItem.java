@@ -103,9 +103,15 @@ public class LocalTrackItem extends PlayableItem {
         }
         catch (IllegalArgumentException e) {
             RCLog.e(TAG, "Unable to set data-source for mediaDataRetriever", e);
+            releaseRetriever(mediaDataRetriever);
             return null;
         }
-        coverBytes = mediaDataRetriever.getEmbeddedPicture();
+        try {
+            coverBytes = mediaDataRetriever.getEmbeddedPicture();
+        }
+        finally {
+            releaseRetriever(mediaDataRetriever);
+        }
 
         if (coverBytes == null) {
             return null;
@@ -127,6 +133,16 @@ public class LocalTrackItem extends PlayableItem {
             return cover;
         }
 
+    }
+
+    /** Releases the given retriever, logging any failure. */
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        }
+        catch (Exception e) {
+            RCLog.e(TAG, "Unable to release mediaDataRetriever", e);
+        }
     }
 
     public String getAlbum() {
