@@ -266,7 +266,7 @@ public class PlaylistPlayerModel extends MutableMediaPlayerModel implements Loca
     public synchronized void playNext() {
         // With fewer than 2 tracks nothing changes. Otherwise the index wraps, e.g. size 5: 4 ->
         // 0. From -1 it moves to 0.
-        if (this.playQueue.size() < 2) {
+        if (currentPlayQueueSize() < 2) {
             return;
         }
         this.currentIndex++;
@@ -281,7 +281,7 @@ public class PlaylistPlayerModel extends MutableMediaPlayerModel implements Loca
     public synchronized void playPrevious() {
 
         // Stepping back wraps the other way: index 0 -> size - 1.
-        if (this.playQueue.size() < 2 || currentTrackPosition() >= 3000) {
+        if (currentPlayQueueSize() < 2 || currentTrackPosition() >= 3000) {
             // nothing to do with a single track or when already past the start of the track
             return;
         }
