@@ -146,6 +146,10 @@ public class NewFeatureInfoFragment extends SectionFragment {
         webView.setVisibility(View.INVISIBLE);
         webView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
+        if (findFeatureInfoPage() == null) {
+            return binding.getRoot();
+        }
+
         try {
             String data = DeviceUtils.readToString(getResources().getAssets().open(findFeatureInfoPage()));
             data = this.replaceTemplate(data, "###version_number###", this.appVersion);
