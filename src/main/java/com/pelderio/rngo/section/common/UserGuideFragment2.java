@@ -47,7 +47,7 @@ public abstract class UserGuideFragment2 extends SectionFragment {
 
     private String baseUrl;
 
-    private List<String> pages;
+    private List<String> pages = new ArrayList<>();
 
     protected abstract String getFolderName();
 
