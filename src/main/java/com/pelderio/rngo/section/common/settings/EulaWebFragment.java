@@ -89,6 +89,9 @@ public class EulaWebFragment extends BaseSettingsFragment {
     }
 
     public String buildEulaUrl(String countryCode) {
+        if (countryCode == null) {
+            return "file:///android_asset/legal_mentions/en/EULA.html";
+        }
         String pathStr = new File(
                 new File("legal_mentions", countryCode),
                 "EULA.html")
