@@ -167,7 +167,7 @@ public class UserSupportFragment extends SectionFragment
    {
       if (sessionConfig() != null)
       {
-         String apiVersion = sessionConfig().getApiVersion().toString();
+         String apiVersion = sessionConfig().getApiVersion() == null ? null : sessionConfig().getApiVersion().toString();
          return apiVersion == null ? getString(R.string.common_emptystring_short) : apiVersion;
       }
       return getString(R.string.common_emptystring_short);
