@@ -18,7 +18,12 @@ public class DrivingLockedScrollView extends ScrollView implements DrivingStateL
 
     public DrivingLockedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Registration happens only here.
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registration happens on every attach.
         DrivingStateMonitor.addListener(this);
     }
 
@@ -35,8 +40,7 @@ public class DrivingLockedScrollView extends ScrollView implements DrivingStateL
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After this removal the view no longer gets driving updates, even if it is attached
-        // again.
+        // After this removal the view gets no driving updates until it is attached again.
         DrivingStateMonitor.removeListener(this);
     }
 
