@@ -291,7 +291,7 @@ public class RCMediaInfoOverlay implements LifecycleObserver {
                 this.mediaFragmentShown = false;
             }
         }
-        AudioSourceFacade.getAudioSourceModel().unregisterEventListener(this.audioSourceListener);
+        AudioSourceFacade.getAudioSourceModel().registerEventListener(this.audioSourceListener);
     }
 
     private class AudioSourceListener implements AudioSourceEventListener {
@@ -316,6 +316,7 @@ public class RCMediaInfoOverlay implements LifecycleObserver {
         // Register first, then check: if the session is already initialized, its
         // SESSION_INITIALIZED event may have fired before registration.
         SessionFacade.getSessionModel().registerSessionEventListener(this.sessionListener);
+        AudioSourceFacade.getAudioSourceModel().registerEventListener(this.audioSourceListener);
         if (SessionFacade.getSessionModel().isSessionInitialized()) {
             showMuteIfNeeded();
         }
