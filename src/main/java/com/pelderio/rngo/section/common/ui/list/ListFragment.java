@@ -78,6 +78,9 @@ public abstract class ListFragment<T> extends FlowFragment {
             return;
         }
 
+        if (this.scrollMode == null) {
+            return;
+        }
         switch (this.scrollMode) {
             case DEFAULT:
                 this.fastScroller.setVisibility(View.GONE);
@@ -370,13 +373,29 @@ public abstract class ListFragment<T> extends FlowFragment {
      */
     private class DataObserver extends RecyclerView.AdapterDataObserver {
         /**
-         * Only full notifyDataSetChanged calls reach here. notifyItemInserted and
-         * notifyItemRangeRemoved, used by addItem, addItemAt and clearItems, do not refresh the
-         * empty state or title.
+         * Full notifyDataSetChanged calls, as well as notifyItemInserted and
+         * notifyItemRangeRemoved, used by addItem, addItemAt and clearItems, refresh the
+         * empty state and title.
          */
         @Override
         public void onChanged() {
             super.onChanged();
+            updateEmptyState();
+
+            setTitle(ListFragment.this.getTitleText());
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
+            updateEmptyState();
+
+            setTitle(ListFragment.this.getTitleText());
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
             updateEmptyState();
 
             setTitle(ListFragment.this.getTitleText());
