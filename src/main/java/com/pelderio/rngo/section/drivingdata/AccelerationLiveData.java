@@ -45,6 +45,11 @@ public class AccelerationLiveData extends LiveData<AccelerationLiveData.Accelera
 
     private final ParameterListener parameterListener = new ParameterListener();
 
+    /**
+     * Last state handed to postValue, which may not yet be visible through getValue.
+     */
+    private AccelerationState lastPostedState = null;
+
     private AccelerationLiveData() {
         super();
         publishDefault();
@@ -59,7 +64,8 @@ public class AccelerationLiveData extends LiveData<AccelerationLiveData.Accelera
         AccelerationState state = new AccelerationState(acceleration, anticipation, cruise);
         // Equal states are not posted again, so repeated parameter updates do not notify
         // observers.
-        if (!state.equals(getValue())) {
+        if (!state.equals(lastPostedState)) {
+            lastPostedState = state;
             postValue(state);
         }
     }
