@@ -38,6 +38,8 @@ public class FuelGaugeLockLiveData extends LiveData<Boolean> implements
 
     private final FeatureLockChecker.LockableFeature feature = FeatureLockChecker.LockableFeature.RCLockableFeatureFuelConsumptionGauge;
 
+    private boolean postedValue = false;
+
     private FuelGaugeLockLiveData() {
         super();
         // Starts as locked. setValue must run on the main thread, so the first getInstance call
@@ -65,9 +67,10 @@ public class FuelGaugeLockLiveData extends LiveData<Boolean> implements
      * Unchanged results are not posted. postValue lets listener callbacks arrive off the main
      * thread.
      */
-    private void updateValue() {
+    private synchronized void updateValue() {
         final boolean b = isFeatureAvailable();
-        if (getValue() == null || !getValue().equals(b)) {
+        if (postedValue != b) {
+            postedValue = b;
             postValue(b);
         }
     }
