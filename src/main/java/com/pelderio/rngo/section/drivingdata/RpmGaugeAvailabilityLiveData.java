@@ -42,6 +42,11 @@ public class RpmGaugeAvailabilityLiveData extends LiveData<Boolean> implements S
     private static volatile RpmGaugeAvailabilityLiveData instance = null;
 
     /**
+     * Last value handed to postValue, which may not have reached getValue yet.
+     */
+    private Boolean lastPublished = false;
+
+    /**
      * Allows us restrict instantiation to this class.
      */
     private RpmGaugeAvailabilityLiveData() {
@@ -76,11 +81,12 @@ public class RpmGaugeAvailabilityLiveData extends LiveData<Boolean> implements S
         return FeatureLockChecker.getFeatureLockReason(feature) == LockReason.NONE;
     }
 
-    private void publishAvailability() {
+    private synchronized void publishAvailability() {
         boolean available = isAvailable();
 
         // Posts only on an actual change. postValue allows calls from listener threads.
-        if (getValue() == null || !getValue().equals(available)) {
+        if (lastPublished == null || !lastPublished.equals(available)) {
+            lastPublished = available;
             postValue(available);
         }
     }
