@@ -35,6 +35,7 @@ import com.pelderio.rngo.section.home.pager.HomePagerAdapter;
 import com.pelderio.rngo.section.home.pager.MainViewPager;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutFunction;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutOptionsFragment;
+import com.pelderio.rngo.section.home.shortcuts.ShortcutRadioStationAMFM;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutRnGOFunction;
 import com.pelderio.rngo.section.home.viewmodel.HomeViewModel;
 import com.pelderio.rngo.section.home.viewmodel.HomeViewModelLoader;
@@ -64,6 +65,9 @@ import com.pelderio.rngo.view.RCShortcutTile;
 import com.pelderio.rngo.view.TintableImageButton;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.session.model.SessionConfiguration;
+import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
+import com.pelderio.roadcompanion.api.tuner.facade.WavebandPresetBank;
+import com.pelderio.roadcompanion.api.tuner.facade.WavebandType;
 import com.pelderio.roadcompanion.databinding.FragmentBaseGaugeWidgetBinding;
 import com.pelderio.roadcompanion.databinding.FragmentShortcutsBinding;
 import com.pelderio.roadcompanion.databinding.FragmentShortcutsEditBinding;
@@ -258,6 +262,20 @@ public class HomeScreenTest {
                 .performClick(); // the top-left tile's trash
         AppStartSupport.idle();
         assertTrue(second.isPageEmpty());
+    }
+
+    @Test
+    public void radioPresetShortcutIsKeptForTheNextStart() {
+        startHome();
+        model().getShortcutsPageViewModelForShortcutPage(PageIndex.THIRD).placeShortcutViewModelAtPosition(new ShortcutViewModel(
+                new ShortcutRadioStationAMFM("FIP", "FM 1: FIP", new Frequency(WavebandType.FM, 105100), WavebandPresetBank.BANK1),
+                ShortcutPosition.BOTTOM_RIGHT), ShortcutPosition.BOTTOM_RIGHT, true);
+        // leaving home stores the layout that the next start loads
+        started.pause().stop().destroy();
+        started = null;
+        ShortcutViewModel kept = HomeViewModelLoader.loadHomeViewModel().getShortcutsPageViewModelForShortcutPage(PageIndex.THIRD)
+                .findShortcutAtPosition(ShortcutPosition.BOTTOM_RIGHT);
+        assertEquals(105100, ((ShortcutRadioStationAMFM) kept.getShortcut()).getFrequency().getFrequencyInKHz());
     }
 
     @Test

@@ -12,6 +12,9 @@ public class FrequencyRef {
     private WavebandType wavebandType;
     private int frequencyInKHz;
 
+    private FrequencyRef() {
+    }
+
     public FrequencyRef(Frequency from) {
         this.wavebandType = from.getWavebandType();
         this.frequencyInKHz = from.getFrequencyInKHz();
