@@ -309,7 +309,12 @@ public class ShortcutTreeBuilder {
                 ? context.getString(R.string.shortcut_menu_tuner_presets)
                 : context.getString(R.string.shortcut_menu_tuner_presets_with_source, sourceName);
 
-        return new ShortcutOption(ShortcutOptionType.RadioPresets, title, stations);
+        ShortcutOption presetsNode = new ShortcutOption(ShortcutOptionType.RadioPresets, title, stations);
+        for (ShortcutOption preset : stations) {
+            preset.setParent(presetsNode);
+        }
+
+        return presetsNode;
     }
 
     /**
