@@ -141,10 +141,15 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
             replaceShortcutPage(modifyPageForPromotionalApps(getPageElements(0)),0);
         }
 
+        //Persisted data holding only three widget pages gets the fourth page added
+        if (this.widgetsPageViewModels.size() == 3) {
+            this.widgetsPageViewModels.add(new WidgetsPageViewModel(WidgetsPageViewModel.WidgetPage.FOURTH));
+        }
+
         // Each persisted page without a page value gets the one matching its list index. This
         // needs no more persisted pages than there are WidgetPage values.
-        for (int i = 0; i < widgetsPageViewModels.size(); i++) {
-            final WidgetsPageViewModel widgetsPage = widgetsPageViewModels.get(i);
+        for (int i = 0; i < this.widgetsPageViewModels.size(); i++) {
+            final WidgetsPageViewModel widgetsPage = this.widgetsPageViewModels.get(i);
             if (widgetsPage.getWidgetViewModelPage() == null) {
                 widgetsPage.setWidgetViewModelPage(WidgetsPageViewModel.WidgetPage.values()[i]);
             }
@@ -173,11 +178,6 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
                     }
                 }
             });
-        }
-
-        //Persisted data holding only three widget pages gets the fourth page added
-        if (this.widgetsPageViewModels.size() == 3) {
-            this.widgetsPageViewModels.add(new WidgetsPageViewModel(WidgetsPageViewModel.WidgetPage.FOURTH));
         }
 
         // Runs last, after the pages have callbacks attached; its edits pass false to the page
