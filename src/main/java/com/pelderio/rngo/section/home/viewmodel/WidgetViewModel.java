@@ -129,7 +129,7 @@ public class WidgetViewModel extends BaseObservable {
     public void setSize(WidgetSize widgetSize) {
 
         // An unchanged size returns early without notifying.
-        if (this.size.equals(widgetSize)) {
+        if (this.size == widgetSize) {
             return;
         }
 
