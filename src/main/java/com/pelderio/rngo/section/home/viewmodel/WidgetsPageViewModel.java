@@ -381,7 +381,12 @@ public class WidgetsPageViewModel extends BaseObservable
     @Override
     public int hashCode()
     {
-        return super.hashCode() * 31 + (widgetViewModels == null ? 0 : widgetViewModels.hashCode());
+        int result = 0;
+        for (WidgetViewModel viewModel : widgetViewModels)
+        {
+            result += viewModel.hashCode();
+        }
+        return result;
     }
 
     @Bindable
