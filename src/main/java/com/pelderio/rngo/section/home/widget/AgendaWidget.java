@@ -47,7 +47,7 @@ public class AgendaWidget extends WidgetFragment implements GeocodingHelper.Geoc
          */
         public void onGotoClick() {
             // Without a container or a current screen the click is ignored.
-            if (getSectionContainer() == null || getSectionContainer().getCurrentScreen() == null) {
+            if (eventLink == null || getSectionContainer() == null || getSectionContainer().getCurrentScreen() == null) {
                 return;
             }
 
@@ -121,6 +121,8 @@ public class AgendaWidget extends WidgetFragment implements GeocodingHelper.Geoc
     private void refreshEvent() {
         List<CalendarEvent> calendarEvents = ServiceLocator.getCalendarProvider().getTodayEvents(getActivity());
         currentEvent = pickNextEvent(calendarEvents);
+        binding.gotoButton.setEnabled(false);
+        eventLink = null;
         // Missing calendar permission takes precedence over any event that was found.
         if (!PermissionHelper.hasAllPermissions(new String[]{Manifest.permission.READ_CALENDAR})) {
             binding.eventTitle.setText(R.string.no_agenda_access);
