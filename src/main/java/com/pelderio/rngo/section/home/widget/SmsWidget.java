@@ -141,6 +141,9 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
      */
     private synchronized void loadMessages() {
         messages = ServiceLocator.getSourceRegistry().getSources();
+        if (currentIndex >= messages.size()) {
+            currentIndex = 0;
+        }
     }
 
     private synchronized void updateSmsView() {
