@@ -42,6 +42,7 @@ public class WeatherWidget extends WidgetFragment {
     private FragmentWeatherWidgetBinding binding;
     private Timer refreshTimer;
     private WeatherWidget.RefreshTask refreshTask;
+    private boolean resumeBlink;
     private String temperatureText = "";
 
     /**
@@ -304,12 +305,19 @@ public class WeatherWidget extends WidgetFragment {
             removeCallback(refreshTask);
             refreshTask = null;
         }
+
+        resumeBlink = refreshTimer != null;
+        stopBlink();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
+        if (resumeBlink) {
+            resumeBlink = false;
+            startBlink();
+        }
         refreshWeather();
     }
 
