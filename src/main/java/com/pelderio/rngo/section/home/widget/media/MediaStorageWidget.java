@@ -188,7 +188,7 @@ public class MediaStorageWidget extends WidgetFragment implements AudioSourceEve
         } else {
             PermissionHelper.requestPermissions(getActivity(),
                     PermissionHelper.PermissionRequestTarget.OPEN_EMBEDDED_PLAYER,
-                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 
