@@ -1,6 +1,7 @@
 package com.pelderio.rngo.section.home.widget.navigation;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ import com.pelderio.roadcompanion.api.session.model.SessionModel;
  */
 public class NavigationHostWidget extends WidgetFragment implements PlaybackController.Event
 {
+    // Selected navigation package at the time the current child was committed.
+    private String shownPackage;
     //region Lifecycle
 
     @Override
@@ -99,8 +102,12 @@ public class NavigationHostWidget extends WidgetFragment implements PlaybackCont
         WidgetFragment childWidget = findChildWidget();
 
         // updateWidget builds a new instance on every call, but it is committed only when its
-        // class differs from the current child, so repeated updates keep the existing child.
-        if (childWidget == null || childWidget.getClass() != widget.getClass()) {
+        // class differs from the current child or the selected package has changed, so repeated
+        // updates keep the existing child.
+        String selectedPackage = NavigationAppManager.getSelectedPackageName(getContext());
+        if (childWidget == null || childWidget.getClass() != widget.getClass()
+                || !TextUtils.equals(selectedPackage, shownPackage)) {
+            shownPackage = selectedPackage;
             // The child shares this host's view model.
             widget.setViewModel(getViewModel());
 
