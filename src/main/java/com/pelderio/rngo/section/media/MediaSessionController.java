@@ -209,7 +209,10 @@ public class MediaSessionController implements
 
     @Override
     public void onAudioFocusChange( int focusChange ) {
-        // Only gains trigger a refresh. Losses are ignored, and hasFocus is not changed by them.
+        // Only gains trigger a refresh. A permanent loss clears hasFocus so the next request asks again.
+        if( focusChange == AudioManager.AUDIOFOCUS_LOSS ) {
+            abandonFocus();
+        }
         if( focusChange == AudioManager.AUDIOFOCUS_GAIN ||
             focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT ||
             focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK ||
