@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -266,6 +267,35 @@ public class MediaScreensTest {
         AppStartSupport.await("next track", () -> "Night Drive".equals(player.getMediaPlayerModel().currentTrackName()));
         AppStartSupport.touch(bound(shownPlayer, "sourceSelectionButton"));
         assertTrue(screen() instanceof MediaSelectionFragment);
+    }
+
+    @Test
+    public void nextWhileATrackIsStillPreparingLeavesShownTheTrackThatPlays() throws Exception {
+        TableProvider media = TableProvider.register("media");
+        for (String[] track : new String[][]{{"1", "Blue Road"}, {"2", "Night Drive"}}) {
+            media.add("external/audio/media", "_id", track[0], "title", track[1], "artist", "The Standins", "album", "Test Tracks",
+                    "_data", "/sdcard/Music/" + track[0] + ".mp3", "album_id", "7", "duration", "180000", "is_podcast", "0", "is_music", "1");
+        }
+        // the player takes a second to prepare the second track
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000,
+                source.equals(DataSource.toDataSource("/sdcard/Music/2.mp3")) ? 1000 : 0));
+        shadowOf(AppStartSupport.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        bound(shown(start(), MediaPlayerFragment.class), "trackListButton").performClick();
+        AppStartSupport.idle();
+        RecyclerView categories = (RecyclerView) AppStartSupport.find(AppStartSupport.find(screen().getView(), "mediaSearchContainer"), "list");
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick(); // songs
+        AppStartSupport.idle();
+        AppStartSupport.tap(master, "Night Drive");
+        master.onBackPressed();
+        AppStartSupport.idle();
+
+        // next, tapped while the track is still preparing
+        EmbeddedLocalMediaPlayerFacade player = EmbeddedLocalMediaPlayerFacade.getInstance();
+        assertEquals(MediaPlayerState.INITIALIZING, player.getMediaPlayerModel().currentState());
+        AppStartSupport.touch(bound(shown((CurrentSourceFragment) screen(), MediaPlayerFragment.class), "nextButton"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStartSupport.await("playing", () -> player.getMediaPlayerModel().currentState() == MediaPlayerState.PLAYING);
+        assertEquals("Night Drive", player.getMediaPlayerModel().currentTrackName());
     }
 
     @Test

@@ -418,6 +418,10 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
                     RCLog.w(TAG3, "Media player's play queue is empty...  ignoring call to nextTrack()!");
                     return;
                 }
+                if (model.currentState() == MediaPlayerState.INITIALIZING) {
+                    RCLog.w(TAG3, "Media player is initializing...  ignoring call to nextTrack()!");
+                    return;
+                }
 
                 // The queue advances even when not playing. In that case only the position is
                 // reset to 0 and nothing starts.
@@ -483,6 +487,10 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
             public void run() {
                 if (!isQueueNotEmpty()) {
                     RCLog.w(TAG3, "Media player's play queue is empty...  ignoring call to previousTrack()!");
+                    return;
+                }
+                if (model.currentState() == MediaPlayerState.INITIALIZING) {
+                    RCLog.w(TAG3, "Media player is initializing...  ignoring call to previousTrack()!");
                     return;
                 }
 
