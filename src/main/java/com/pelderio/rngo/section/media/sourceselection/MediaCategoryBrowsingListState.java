@@ -1,8 +1,10 @@
 package com.pelderio.rngo.section.media.sourceselection;
 
+import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.pelderio.rngo.RoadCompanionApplication;
 import com.pelderio.rngo.section.browser.LocalTrackItem;
 import com.pelderio.roadcompanion.api.mediastorage.model.FileSystemTrackItem;
 import com.pelderio.roadcompanion.api.mediastorage.model.FilterCriteriaItem;
@@ -75,12 +77,12 @@ class MediaCategoryBrowsingListState implements Parcelable {
                     long podcastIndex = in.readLong();
                     // The parcel holds playlist, album, artist, composer, genre, podcast. The
                     // constructor takes playlist, genre, artist, composer, album, podcast.
-                    Constructor<?> c = aClass.getDeclaredConstructor(int.class, String.class, int.class, int.class, int.class, int.class, int.class, int.class);
+                    Constructor<?> c = aClass.getDeclaredConstructor(long.class, String.class, long.class, long.class, long.class, long.class, long.class, long.class);
                     c.setAccessible(true);
                     item = (MediaBrowserItem) c.newInstance(id, name, playlistIndex, genreIndex, artistIndex, composerIndex, albumIndex, podcastIndex);
                 } else if (aClass.getName().equals(FileSystemTrackItem.class.getName())) {
                     int folderId = in.readInt();
-                    Constructor<?> c = aClass.getDeclaredConstructor(int.class, String.class, int.class);
+                    Constructor<?> c = aClass.getDeclaredConstructor(long.class, String.class, int.class);
                     c.setAccessible(true);
                     item = (MediaBrowserItem) c.newInstance(id, name, folderId);
                 } else if (aClass.getName().equals(LocalTrackItem.class.getName())) {
@@ -90,16 +92,16 @@ class MediaCategoryBrowsingListState implements Parcelable {
                     long albumId = in.readLong();
                     int duration = in.readInt();
                     boolean isPodcast = in.readInt() == 1;
-                    Constructor<?> c = aClass.getDeclaredConstructor(int.class, String.class, String.class, String.class, String.class, long.class, int.class, boolean.class);
+                    Constructor<?> c = aClass.getDeclaredConstructor(int.class, String.class, String.class, String.class, String.class, long.class, int.class, boolean.class, Resources.class);
                     c.setAccessible(true);
                     // The constructor takes artist before album, the reverse of the parcel order.
-                    item = (MediaBrowserItem) c.newInstance(id, name, artist, album, path, albumId, duration, isPodcast);
+                    item = (MediaBrowserItem) c.newInstance((int) id, name, artist, album, path, albumId, duration, isPodcast, RoadCompanionApplication.getContext().getResources());
                 } else if (aClass.getName().equals(PlaylistItem.class.getName()) || aClass.getName().equals(FolderItem.class.getName())) {
-                    Constructor<?> c = aClass.getDeclaredConstructor(int.class, String.class);
+                    Constructor<?> c = aClass.getDeclaredConstructor(long.class, String.class);
                     c.setAccessible(true);
                     item = (MediaBrowserItem) c.newInstance(id, name);
                 } else if (aClass.getName().equals(FilterCriteriaItem.class.getName())) {
-                    Constructor<?> c = aClass.getDeclaredConstructor(IpodItemType.class, int.class, String.class);
+                    Constructor<?> c = aClass.getDeclaredConstructor(IpodItemType.class, long.class, String.class);
                     // The filter type ordinal is read after id and name, matching the write side.
                     IpodItemType filterType = IpodItemType.values()[in.readInt()];
                     c.setAccessible(true);
