@@ -10,11 +10,10 @@ import android.text.style.CharacterStyle;
 
 import androidx.annotation.RequiresApi;
 
-import com.pelderio.rngo.util.StringUtils;
 import com.pelderio.roadcompanion.service.android.RCLog;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -200,12 +199,12 @@ public class NotificationParser
             else
             {
                 CharSequence[] lines = extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
-                if (StringUtils.isNullOrEmpty(readText(extras, "android.bigText")) || (lines != null && lines.length > 0))
+                if (lines != null && lines.length > 0)
                 {
                     String sender = readText(extras, "android.title");
                     if (sender != null)
                     {
-                        Map<String, String> parts = new HashMap<>();
+                        List<Map.Entry<String, String>> parts = new ArrayList<>();
                         for (CharSequence line : lines)
                         {
                             String nmsg = line.toString();
@@ -217,15 +216,15 @@ public class NotificationParser
                                 {
                                     String person = nmsg.substring(0, idx);
                                     String text = nmsg.substring(idx + 1);
-                                    parts.put(person, text);
+                                    parts.add(new AbstractMap.SimpleEntry<>(person, text));
                                 }
                             }
                             else
-                                parts.put(sender, nmsg);
+                                parts.add(new AbstractMap.SimpleEntry<>(sender, nmsg));
                         }
 
                         int time = 0;
-                        for(Map.Entry<String, String> msg : parts.entrySet())
+                        for(Map.Entry<String, String> msg : parts)
                         {
                             ContactMessage msg2 = new ContactMessage(msg.getKey(), msg.getValue(), notification.when + time, flappingBird.getPackageName(), notification.icon, notification.contentIntent);
                             nm.add(msg2);
