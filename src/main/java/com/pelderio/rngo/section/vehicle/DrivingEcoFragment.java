@@ -156,7 +156,7 @@ public class DrivingEcoFragment extends Fragment {
         VehicleScoreUtils.applyStarRating(binding.vehicleDrivingeco2CoachingTitleStars, score, starDrawables);
 
         String[] tips;
-        // Once a tip is shown, TOTAL_SCORE keeps it while this instance lives; other types change
+        // Once a tip is shown, TOTAL_SCORE keeps it while this view lives; other types change
         // it only when the score moves into another band.
         if (lastScore != -1 && (scoreType == ScoreType.TOTAL_SCORE || isSameBand(lastScore, score))) {
             return;
@@ -199,6 +199,7 @@ public class DrivingEcoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.vehicle_drivingeco_coaching_data, container, false);
+        lastScore = -1;
 
         Bundle arguments = getArguments();
         if (arguments != null) {
