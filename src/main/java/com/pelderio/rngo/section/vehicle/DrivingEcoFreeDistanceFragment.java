@@ -161,7 +161,7 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
                     runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            if (DrivingEcoUtils.isTargetReached()) {
+                            if (trip.isFinished() || DrivingEcoUtils.isTargetReached()) {
                                 updateDistance(trip);
                             }
                         }
