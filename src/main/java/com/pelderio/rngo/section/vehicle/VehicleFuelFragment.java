@@ -34,7 +34,7 @@ public class VehicleFuelFragment extends SectionFragment implements VehicleParam
     private VehicleRpmFuelBinding binding;
     private SessionEventListener sessionListener;
     /**
-     * Null until the first updateViewModel call, so that call always installs a model; afterwards
+     * Null until the first updateViewModel call for each created view, so that call always installs a model; afterwards
      * it holds the last compatibility result.
      */
     private Boolean lastFeatureState = null;
@@ -81,7 +81,7 @@ public class VehicleFuelFragment extends SectionFragment implements VehicleParam
                     {
                         String message = getResources().getString(R.string.warning_dialog_featureunavailableoncar_title);
 
-                        if (!isOverlayShown() || (alreadyDisplayedMessage != null && !alreadyDisplayedMessage.equals(message)))
+                        if (!isOverlayShown() || alreadyDisplayedMessage == null || !alreadyDisplayedMessage.equals(message))
                         {
                             showOverlayText(message, true);
                         }
@@ -121,6 +121,7 @@ public class VehicleFuelFragment extends SectionFragment implements VehicleParam
     {
         // Inflate the layout for this fragment
         binding = (VehicleRpmFuelBinding) DataBindingUtil.inflate(inflater, R.layout.vehicle_rpm_fuel, container, false);
+        lastFeatureState = null;
 
         // fuel gauge
         binding.setFuelModel(new FuelConsumptionWidgetViewModel(this));
