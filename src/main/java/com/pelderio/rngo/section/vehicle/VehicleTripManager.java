@@ -235,9 +235,11 @@ public final class VehicleTripManager {
     /**
      * Safe to call repeatedly: the session listener is registered once. If a session is already
      * initialized, the SESSION_INITIALIZED event has passed, so it subscribes here directly. This
-     * path does not start the resubscribe timer or the update listener.
+     * path starts the resubscribe timer and the update listener only when the session listener is
+     * newly registered.
      */
     public synchronized void start() {
+        boolean listenerAdded = sessionListener == null;
         if (sessionListener == null) {
             sessionListener = new SessionWatcher();
             SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
@@ -245,11 +247,15 @@ public final class VehicleTripManager {
 
         if (SessionFacade.getSessionModel().currentSessionStatus() == SessionStatus.SESSION_INITIALIZED) {
             subscribe();
+            if (listenerAdded) {
+                startWatching();
+            }
         }
     }
 
     public synchronized void stop() {
         unsubscribe();
+        stopWatching();
         if (sessionListener != null) {
             SessionFacade.getSessionModel().unregisterSessionEventListener(sessionListener);
             sessionListener = null;
