@@ -142,6 +142,7 @@ public class AndroidNativeTTSService extends Service implements TextToSpeech.OnU
 
     @Override
     public void onDestroy() {
+        tts.shutdown();
         super.onDestroy();
     }
 
