@@ -39,7 +39,7 @@ public final class CrashLogListener extends AbstractCrashesListener {
 
         // The buffer only holds lines of the running process, so for last session's crash the
         // stored log key is attached instead.
-        if (lastCrashReport.equals(report)) {
+        if (lastCrashReport != null && lastCrashReport.equals(report)) {
             stringWriter.append(AppPreferences.getLogKey());
         } else {
             try {
