@@ -45,6 +45,20 @@ public abstract class AbstractDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
+    public synchronized SQLiteDatabase getReadableDatabase() {
+        try {
+            super.getReadableDatabase();
+        } catch (DowngradeNotAllowedException e) {
+            if (!databaseFile.delete()) {
+                RCLog.w(LOG_TAG, "database file " + databaseFile + " could not be deleted during "
+                        + "downgrade");
+            }
+        }
+
+        return super.getReadableDatabase();
+    }
+
+    @Override
     public void onOpen(SQLiteDatabase db) {
         super.onOpen(db);
         // SQLite turns foreign key enforcement off for each new connection, so it has to be
@@ -53,8 +67,8 @@ public abstract class AbstractDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Disallows downgrades; the thrown exception is caught in {@link #getWritableDatabase()},
-     * which deletes the database file and opens it again.
+     * Disallows downgrades; the thrown exception is caught in {@link #getWritableDatabase()} and
+     * {@link #getReadableDatabase()}, which delete the database file and open it again.
      */
     @Override
     public final void onDowngrade(
