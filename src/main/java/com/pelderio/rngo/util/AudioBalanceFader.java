@@ -15,6 +15,7 @@ public class AudioBalanceFader {
      * it up afterwards.
      */
     private AudioLevels pending;
+    private boolean pendingAlwaysApplyFader;
     private boolean busy;
     private boolean applying;
     private long lastApplyTime = 0L;
@@ -33,13 +34,15 @@ public class AudioBalanceFader {
             return;
         }
 
+        final boolean forceFader = alwaysApplyFader || pendingAlwaysApplyFader;
         busy = true;
         pending = null;
+        pendingAlwaysApplyFader = false;
 
         boolean applyBalance = AmplifierFacade.getAmplifierModel().currentBalanceValue() != levels.balance();
         // The fader is sent only when forced or marked dirty. Chained calls from onApplied pass
-        // false, so they depend on faderDirty alone.
-        boolean applyFader = (alwaysApplyFader || faderDirty) && AmplifierFacade.getAmplifierModel().currentFaderValue() != levels.fader();
+        // false, so they rely on the flag stored with the pending request or on faderDirty.
+        boolean applyFader = (forceFader || faderDirty) && AmplifierFacade.getAmplifierModel().currentFaderValue() != levels.fader();
 
         if (!applyBalance && !applyFader) {
             onApplied();
@@ -85,6 +88,7 @@ public class AudioBalanceFader {
     @MainThread
     public void requestApply(AudioLevels levels, boolean alwaysApplyFader) {
         pending = levels;
+        pendingAlwaysApplyFader = alwaysApplyFader;
         applyPending(alwaysApplyFader);
     }
 
