@@ -459,7 +459,7 @@ public final class FeatureLockChecker {
 
             case RCLockableFeatureShortcutContactAddress:
                 if (!PermissionHelper.hasPermission(Manifest.permission.READ_CONTACTS)) {
-                    lockReason = LockReason.MISSING_PERMISSION_SHORTCUT_CONTACT_PHONE;
+                    lockReason = LockReason.MISSING_PERMISSION_SHORTCUT_CONTACT_ADDRESS;
                 }
                 break;
 

@@ -1,7 +1,10 @@
 package com.pelderio.rngo.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.provider.ContactsContract;
 import android.view.View;
 
@@ -16,6 +19,7 @@ import com.pelderio.rngo.section.editor.ShortcutsFragment;
 import com.pelderio.rngo.section.home.pager.MainViewPager;
 import com.pelderio.rngo.section.home.shortcuts.Shortcut;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutFunction;
+import com.pelderio.rngo.section.home.shortcuts.ShortcutNavigateTo;
 import com.pelderio.rngo.section.home.shortcuts.PhoneType;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutPhoneCall;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutRnGOFunction;
@@ -33,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A shortcut tile shows its unavailable overlay when its feature is locked or its contact data is gone, and only then. */
+/** A shortcut tile shows its unavailable overlay when its feature is locked or its contact data is gone, and only then; a tap on a locked one asks for its permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutAvailabilityTest {
 
@@ -71,6 +75,23 @@ public class ShortcutAvailabilityTest {
         assertEquals(View.GONE, overlay(tiles.shortcutTile2));
         assertEquals(View.VISIBLE, overlay(tiles.shortcutTile3));
         assertEquals(View.VISIBLE, overlay(tiles.shortcutTile4));
+    }
+
+    @Test
+    public void aLockedAddressShortcutAsksForTheContactsOnly() {
+        MasterActivity master = AppStartSupport.startToHome().get();
+        shadowOf(AppStartSupport.app()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        AppStartSupport.tap(master, "common_btn_back"); // the what's-new page
+        HomeViewModel home = ServiceLocator.getAppComponents(master).getHomeViewModel();
+        place(home.getShortcutsPageViewModelForShortcutPage(PageIndex.FIRST), ShortcutPosition.TOP_LEFT, new ShortcutNavigateTo("Bob", "7", "1 Main Street", null));
+        ((MainViewPager) master.findViewById(R.id.pager)).setCurrentItem(home.getMainMenuPosition() - 1);
+        AppStartSupport.idle();
+        for (Fragment shown : master.getNavigator().getRootFragment().getChildFragmentManager().getFragments()) {
+            if (shown instanceof ShortcutsFragment && ((ShortcutsFragment) shown).getPage() == PageIndex.FIRST) {
+                ((FragmentShortcutsBinding) DataBindingUtil.getBinding(shown.getView())).shortcutTile1.performClick();
+            }
+        }
+        assertArrayEquals(new String[] {Manifest.permission.READ_CONTACTS}, shadowOf(master).getLastRequestedPermission().requestedPermissions);
     }
 
     private static void place(ShortcutsPageViewModel page, ShortcutPosition position, Shortcut shortcut) {
