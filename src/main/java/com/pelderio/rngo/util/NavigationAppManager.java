@@ -578,7 +578,8 @@ public class NavigationAppManager {
                 context.startActivity(implicitlyIntent);
             } catch (ActivityNotFoundException anfe) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + packageName))
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } else {
             // the package name for the app type could not be resolved, so only log it
