@@ -562,8 +562,8 @@ public final class ShortcutLauncher {
         boolean isLocked = lockReason != FeatureLockChecker.LockReason.NONE;
 
         int validationResult = checkShortcutLaunch(context, shortcut);
-        boolean isValid = validationResult != -1;
+        boolean isValid = validationResult == -1;
 
-        return isLocked || isValid;
+        return !isLocked && isValid;
     }
 }
