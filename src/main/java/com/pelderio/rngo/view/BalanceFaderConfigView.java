@@ -160,6 +160,7 @@ public class BalanceFaderConfigView extends View {
         // 0,0 is the centre of both ranges.
         currentPosition = new AudioLevels(0, 0);
         transmissionHelper.requestApply(currentPosition, false);
+        invalidate();
     }
 
     private void updateResetButtonVisibility() {
@@ -247,7 +248,7 @@ public class BalanceFaderConfigView extends View {
         thumbRadius = thumbBitmap.getHeight() / 2f;
         // Inset by the thumb radius so the whole thumb stays inside the view at either end of the
         // range.
-        bounds.set(thumbRadius, thumbRadius, right - thumbRadius, bottom - thumbRadius);
+        bounds.set(thumbRadius, thumbRadius, right - left - thumbRadius, bottom - top - thumbRadius);
     }
 
     @Override
