@@ -135,7 +135,8 @@ public class BarGraph extends View {
     @Override
     public void draw(Canvas canvas) {
         // Capture bmp
-        Bitmap bmp = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()),
+          Bitmap.Config.ARGB_8888);
         Canvas bmpCanvas = new Canvas(bmp);
         // super draws into an off-screen bitmap only, so nothing from the standard drawing reaches
         // the canvas.
