@@ -131,8 +131,8 @@ public class GaugeProgressView extends View {
         // The square side is the smaller dimension: 300x200 gives 200.
         final int MIN_SIZE = Math.min(width, height);
 
-        int centerX = l + width  / 2;
-        int centerY = t + height / 2;
+        int centerX = width  / 2;
+        int centerY = height / 2;
 
         gaugeRect.set(centerX - MIN_SIZE / 2, centerY - MIN_SIZE / 2, centerX + MIN_SIZE / 2,
           centerY + MIN_SIZE / 2);
