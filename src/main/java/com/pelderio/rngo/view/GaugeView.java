@@ -90,7 +90,7 @@ public class GaugeView extends View
         if (attrs != null)
         {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GaugeView, 0, 0);
-            gaugeDrawable = ContextCompat.getDrawable(context, ta.getResourceId(0, 0));
+            gaugeDrawable = ta.getResourceId(0, 0) != 0 ? ContextCompat.getDrawable(context, ta.getResourceId(0, 0)) : null;
             startAngle = ta.getFloat(10, startAngle);
             swipeAngle = ta.getFloat(12, swipeAngle);
             roundedCap = ta.getBoolean(7, roundedCap);
@@ -195,8 +195,8 @@ public class GaugeView extends View
         // ascent of -30 and a descent of 8 put the baseline 11 px below the middle.
         float y = getHeight() / 2 - (mainTextPaint.ascent() + mainTextPaint.descent()) / 2;
         canvas.drawText(mainText, getWidth() / 2, y, mainTextPaint);
-        // subTextBounds comes from the last setSubText call, measured at whatever text size the
-        // paint had then.
+        // subTextBounds comes from the last setSubText call or layout, measured at the paint's
+        // current text size.
         y += subTextBounds.height() - subTextPaint.ascent();
         canvas.drawText(subText, getWidth() / 2, y, subTextPaint);
     }
@@ -249,6 +249,7 @@ public class GaugeView extends View
 
         mainTextPaint.setTextSize(size * mainTextSizeRatio);
         subTextPaint.setTextSize(size * subTextSizeRatio);
+        subTextPaint.getTextBounds(subText, 0, subText.length(), subTextBounds);
     }
 
     @Override
