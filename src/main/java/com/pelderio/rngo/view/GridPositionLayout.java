@@ -213,7 +213,7 @@ public class GridPositionLayout extends ViewGroup
             top += i * cellHeight;
             // Inset by the edge padding at both ends.
             separator.layout(left, top - halfSeparatorThickness, measuredWidth - left, top
-                    + halfSeparatorThickness);
+                    - halfSeparatorThickness + separatorThickness);
             separatorLayoutIndex++;
         }
 
@@ -227,8 +227,8 @@ public class GridPositionLayout extends ViewGroup
             left += spacing / 2;
             left += i * cellWidth;
             int top = hasVerticalPadding ? edgePadding : 0;
-            separator.layout(left - halfSeparatorThickness, top, left + halfSeparatorThickness,
-                    measuredHeight - top);
+            separator.layout(left - halfSeparatorThickness, top,
+                    left - halfSeparatorThickness + separatorThickness, measuredHeight - top);
             separatorLayoutIndex++;
         }
     }
