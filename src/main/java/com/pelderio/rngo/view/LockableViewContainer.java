@@ -71,6 +71,11 @@ public class LockableViewContainer extends PercentRelativeLayout {
 
 	public LockableViewContainer(Context context){
 		super(context);
+		if(isInEditMode()) return;
+		this.listenerRegistry = new ConnectivityReceiver(context);
+		this.registryListener = new RegistryStateListener();
+		this.parameterListener = new ParameterStatusListener();
+		this.lockStateListener = new LockEventListener();
 	}
 
 	public LockableViewContainer(Context context, AttributeSet attrs) {
@@ -199,13 +204,18 @@ public class LockableViewContainer extends PercentRelativeLayout {
 		FeatureLockChecker.LockReason newLockState = FeatureLockChecker.getFeatureLockReason(this.lockableFeature);
 		if (this.lockState != newLockState) {
 			this.lockState = newLockState;
-			post(new Runnable() {
-				public void run() {
-					applyLockVisuals();
-				}
-			});
+			post(this.lockVisualsRunnable);
 		}
 	}
+
+	/**
+	 * Posted by scheduleLockRefresh. Only this runnable is removed again on detach.
+	 */
+	private final Runnable lockVisualsRunnable = new Runnable() {
+		public void run() {
+			applyLockVisuals();
+		}
+	};
 
 	/**
 	 * Attention: make sure to execute this in the UI thread.
@@ -234,9 +244,11 @@ public class LockableViewContainer extends PercentRelativeLayout {
 				return;
 			}
 		} else {
-			// With warnings off, a lock leaves locked and all visuals untouched, so touches reach
+			// With warnings off, a lock clears locked and enables the child, so touches reach
 			// the child.
 			if (!showWarningOnClick) {
+				locked = false;
+				getChildAt(0).setEnabled(true);
 				return;
 			}
 			locked = true;
@@ -304,7 +316,7 @@ public class LockableViewContainer extends PercentRelativeLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		this.refreshLockState(false);
+		this.refreshLockState(true);
 
 		if (this.sessionListener == null) {
 			// FIXME could init at constructor
@@ -337,7 +349,7 @@ public class LockableViewContainer extends PercentRelativeLayout {
 		super.onDetachedFromWindow();
 		Handler handler = getHandler();
 		if(handler != null) {
-			handler.removeCallbacksAndMessages(null);
+			handler.removeCallbacks(this.lockVisualsRunnable);
 		}
 
 		if (this.sessionListener != null) {
