@@ -63,6 +63,7 @@ public class MenuButton extends PaddedImageButton {
 			final float alphaFloat = isPressed() ? 0.5F : 1.0F;
 
             if (shouldSetDrawableAlpha) {
+                setAlpha(1.0F);
                 getDrawable().setAlpha(alphaInt);
             } else {
                 setAlpha(alphaFloat);
