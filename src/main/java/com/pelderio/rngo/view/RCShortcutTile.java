@@ -90,7 +90,7 @@ public class RCShortcutTile extends LinearLayout
 			binding.commonShortcutTileUnavailable.setImageResource(unavailableImage);
 		}
 
-		binding.commonShortcutTileUnavailable.setVisibility((unavailable || shortcutViewModel.isCurrentlyEditing()) ? View.GONE : View.VISIBLE);
+		binding.commonShortcutTileUnavailable.setVisibility((unavailable && !shortcutViewModel.isCurrentlyEditing()) ? View.VISIBLE : View.GONE);
 	}
 
 	private void animateOnTouch(View view, MotionEvent event) {
