@@ -62,7 +62,11 @@ public class StationListView extends AdapterView<Adapter>
 		public void onChanged()
 		{
 			// With no children left, the next onLayout refills the wheel from the adapter.
-			removeAllViewsInLayout();
+			if (selectedPosition >= adapter.getCount())
+			{
+				selectedPosition = Math.max(adapter.getCount() - 1, 0);
+			}
+			reloadChildren();
 			requestLayout();
 		}
 
@@ -570,6 +574,7 @@ public class StationListView extends AdapterView<Adapter>
 				}
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				settle(-dragOffset);
 				if (userInteractionListener != null)
