@@ -222,7 +222,8 @@ public class VolumeOverlayView
 
 		int volumeGen2Value = AmplifierFacade.getAmplifierModel().currentVolumeGen2ForType(VolumeType.MAIN_AUDIO);
 
-		viewModel.setVolumeFraction((float)volumeGen2Value / volumeRange);
+		viewModel.setVolumeFraction(
+				(float)(volumeGen2Value - AmplifierFacade.VOLUME_GEN2_MIN.get(VolumeType.MAIN_AUDIO)) / volumeRange);
 		viewModel.setMuted(AmplifierFacade.getAmplifierModel().isMainAudioMuted());
 	}
 
