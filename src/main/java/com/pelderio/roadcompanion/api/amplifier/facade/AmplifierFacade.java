@@ -716,6 +716,8 @@ public class AmplifierFacade {
                 case 131432:
                     onVolume((VolumeIndication) command);
                     break;
+                case 131848:
+                    break;
                 case 134760:
                     onRingtone((RingtoneSettingIndication) command);
                     break;
