@@ -127,6 +127,9 @@ public class AudioSourceFacade {
                 return;
             }
             index++;
+            if (currentSourceIndex < 0 && index == numberOfSources) {
+                return;
+            }
         }
     }
 
@@ -142,7 +145,7 @@ public class AudioSourceFacade {
         int index;
         // The search goes backward from the first entry to the last. With 5 sources and the
         // current one at index 0, it checks 4, 3, 2 and 1.
-        if (currentSourceIndex == 0) {
+        if (currentSourceIndex <= 0) {
             index = numberOfSources - 1;
         } else {
             index = currentSourceIndex - 1;
@@ -154,7 +157,7 @@ public class AudioSourceFacade {
                 switchToAudioSource(sourceType);
                 return;
             }
-            if (index == 0) {
+            if (index == 0 && currentSourceIndex >= 0) {
                 index = numberOfSources - 1;
             } else {
                 index--;
