@@ -187,7 +187,8 @@ public class DrivingEcoFacade
                 "No score calculation: Some of the DrivingEco indicators are NULL");
                 return;
             }
-            boolean isX62 = SessionFacade.getSessionModel().currentSessionConfigParams().getVehicleCANConfiguration().equals(SessionConfiguration.VehicleCANConfiguration.X62);
+            SessionConfiguration sessionConfig = SessionFacade.getSessionModel().currentSessionConfigParams();
+            boolean isX62 = sessionConfig != null && SessionConfiguration.VehicleCANConfiguration.X62.equals(sessionConfig.getVehicleCANConfiguration());
             // For X62 we also require that the trip-distance (as opposed to the distance-totalizer)
             // is available
             if (isX62 && tripDistanceParameter == null)
