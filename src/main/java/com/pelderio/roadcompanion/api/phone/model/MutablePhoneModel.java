@@ -118,7 +118,7 @@ public class MutablePhoneModel implements PhoneModel {
         synchronized (MutablePhoneModel.this) {
             if (incomingCalls == null || incomingCalls.isEmpty()) {
                 if (!incomingCallLog.isEmpty()) {
-                    incomingCallLog.clear();
+                    this.incomingCallLog = new ArrayList<CallLogEntry>();
                     notifyListeners(PhoneEvent.INCOMING_CALL_LOG_CHANGED);
                 }
             } else {
@@ -139,7 +139,7 @@ public class MutablePhoneModel implements PhoneModel {
         synchronized (MutablePhoneModel.this) {
             if (missedCalls == null || missedCalls.isEmpty()) {
                 if (!missedCallLog.isEmpty()) {
-                    missedCallLog.clear();
+                    this.missedCallLog = new ArrayList<CallLogEntry>();
                     notifyListeners(PhoneEvent.MISSED_CALL_LOG_CHANGED);
                 }
             } else {
@@ -158,7 +158,7 @@ public class MutablePhoneModel implements PhoneModel {
         synchronized (MutablePhoneModel.this) {
             if (outgoingCall == null || outgoingCall.isEmpty()) {
                 if (!outgoingCallLog.isEmpty()) {
-                    outgoingCallLog.clear();
+                    this.outgoingCallLog = new ArrayList<CallLogEntry>();
                     notifyListeners(PhoneEvent.OUTGOING_CALL_LOG_CHANGED);
                 }
             } else {
