@@ -144,7 +144,7 @@ public class JourneyTrackingFacade {
 
 	private void handleConfigurationStatus(
 			JourneyParameterStatus journeyParametersStatus) {
-		if (journeyParametersStatus.getParameterStatus() == ParameterStatus.REQUEST_REJECTED) {
+		if (journeyParametersStatus.getParameterStatus() != ParameterStatus.NORMAL) {
 			PlatformAbstraction
 					.logMessage(
 							TAG,
