@@ -25,7 +25,7 @@ public final class AverageConsumptionParameter implements VehicleParameter {
         // Scale is 0.1 and offset is 0, so coded 250 gives 25.0 and coded 0 gives 0.0. Negative
         // codes fail the lower bound.
         double value2 = scaleToConsumption(value);
-        if (value2 < 0.0d || value2 > 102.3d) {
+        if (value < 0L || value > 1023L) {
             // The message shows the scaled double, while the last argument keeps the raw code.
             throw new ParameterStatusException("Invalid value for AverageConsumption parameter. Value must be in range [0.0..102.3], but was " + value2 + "!", 12, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
         }
