@@ -55,6 +55,9 @@ public class VehicleDataTest {
 
         headUnit.vehicleParameters.put(77, 61L);
         VehicleScreens.awaitRow(master, "6.1 l/100 km");
+        // the top of the range
+        headUnit.vehicleParameters.put(77, 1023L);
+        VehicleScreens.awaitRow(master, "102.3 l/100 km");
 
         PhoneScreens.tapRow(master, "Tyre pressure");
         assertTrue(current(master) instanceof WheelStatusFragment);

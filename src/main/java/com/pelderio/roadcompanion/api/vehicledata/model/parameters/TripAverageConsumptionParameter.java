@@ -61,7 +61,7 @@ public final class TripAverageConsumptionParameter implements VehicleParameter {
 	    double d = peripheralValue;
 	    // One raw step is 0.1 unit; for example, raw 250 gives 25.0. The result is a double, so a
 	    // decoded value may differ from the exact decimal in the last bits.
-	    return d * 0.1 + 0.0;
+	    return d / 10.0;
 	  }
 	  
 	@Override
