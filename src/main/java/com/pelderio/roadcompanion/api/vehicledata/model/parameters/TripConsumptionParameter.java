@@ -62,7 +62,7 @@ public final class TripConsumptionParameter implements VehicleParameter {
 	    double d = peripheralValue;
 	    // One raw step is 0.1 unit; for example, raw 1234 gives about 123.4, stored as the nearest
 	    // double.
-	    return d * 0.1 + 0.0;
+	    return d / 10.0 + 0.0;
 	  }
 	  
 	@Override
