@@ -154,7 +154,7 @@ public class JourneyParameterInfo
         order = 0;
         ParameterOutOfBoundsException exception = null;
         
-        try {order = reader.readShort();} 
+        try {order = reader.readShort() & 0xFFFF;} 
         catch (ParameterBytesException e) 
         {
             exception = new ParameterOutOfBoundsException();
