@@ -215,16 +215,15 @@ public class ContentInformationStatus extends AbstractCommand
             theString = "";
         }
 
-        // len is the character count. The bytes are UTF-16BE, two per character, and are capped at
-        // 0x40 * 2 = 128.
-        final int len = theString.length();
+        // The bytes are UTF-16BE, two per character, and are capped at 0x40 * 2 = 128. The length
+        // byte counts the characters written.
         final byte[] bytes = theString.getBytes("UTF-16BE");
         int writeLength = bytes.length;
         if (writeLength > (0x40 * 2))
         {
             writeLength = 0x40 * 2;
         }
-        out.writeByte(len);
+        out.writeByte(writeLength / 2);
         // An empty name is sent as length 0 plus one filler byte, which readPayload skips.
         if (writeLength == 0)
         {
