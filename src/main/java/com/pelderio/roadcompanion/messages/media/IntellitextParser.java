@@ -34,8 +34,8 @@ public class IntellitextParser {
             line = line.substring(2);
         }
 
-        // An ASCII hyphen is used when present; otherwise the en dash is used.
-        String delimiter = line.contains("-") ? "-" : "–";
+        // Whichever of the ASCII hyphen and the en dash comes first separates the labels.
+        String delimiter = line.contains("-") && (!line.contains("–") || line.indexOf("-") < line.indexOf("–")) ? "-" : "–";
         String currentText = textBefore(line, delimiter);
         int currentIndex = -1;
         IntellitextNode root = new IntellitextNode(currentText, currentIndex);
