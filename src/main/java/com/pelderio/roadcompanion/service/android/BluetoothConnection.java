@@ -222,6 +222,7 @@ public class BluetoothConnection implements Connection
                     }
                 });
                 executor.execute(futureTask);
+                executor.shutdown();
 
                 try
                 {
@@ -424,6 +425,7 @@ public class BluetoothConnection implements Connection
                                 }
                             }
                         }, 5000, TimeUnit.MILLISECONDS);
+                        scheduledExecutor.shutdown();
                     }
                 }
             }
@@ -804,6 +806,7 @@ public class BluetoothConnection implements Connection
                             }
                         }
                     }, 5000, TimeUnit.MILLISECONDS);
+                    scheduledExecutor.shutdown();
                 }
             }
         }
