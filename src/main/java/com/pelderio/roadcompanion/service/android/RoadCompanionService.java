@@ -246,6 +246,10 @@ public class RoadCompanionService extends Service {
      * Single thread executor used for delayed connection starts, connection status handling and Bluetooth disconnections.
      */
     private ScheduledExecutorService executor;
+    /**
+     * Thread whose looper processes the incoming messages.
+     */
+    private HandlerThread handlerThread;
 
     /**
      * Contains the BroadcastReceiver to receive Bluetooth disconnection broadcasts.
@@ -278,7 +282,7 @@ public class RoadCompanionService extends Service {
         super.onCreate();
         startForegroundCompat();
 
-        HandlerThread handlerThread = new HandlerThread("IncomingMessageThread"); // create a thread that can process the incoming messages
+        handlerThread = new HandlerThread("IncomingMessageThread"); // create a thread that can process the incoming messages
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         this.messenger = new Messenger(new MessageHandler(looper, this)); // add messenger to message handler
@@ -337,7 +341,10 @@ public class RoadCompanionService extends Service {
             receiverRegistered = false;
         }
         disconnectCurrent(); // to make sure everything is cleaned up, just in case this was not already done at this point
-
+        if (executor != null)
+            executor.shutdownNow();
+        if (handlerThread != null)
+            handlerThread.quit();
     }
 
     /**
