@@ -38,6 +38,7 @@ public class BluetoothSlaveConnection implements Connection {
     private InputStream inputStream;
     private OutputStream outputStream;
     private CommandReceiverThread receiverThread;
+    private int connectAttempt;
 
     public BluetoothSlaveConnection() {
         connectionStatus = ConnectionStatus.DISCONNECTED;
@@ -136,18 +137,32 @@ public class BluetoothSlaveConnection implements Connection {
     public synchronized void connect() {
         disconnect();
         updateStatus(ConnectionStatus.CONNECTING);
+        final int attempt = ++connectAttempt;
         
         new Thread() {
             public void run() {
             	UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
                 try {
-                	if(serverSocket == null) {
-                		serverSocket = BluetoothAdapter.getDefaultAdapter().listenUsingRfcommWithServiceRecord("RoadCompanion", uuid);
+                	final BluetoothServerSocket server;
+                	synchronized(BluetoothSlaveConnection.this) {
+                		if(attempt != connectAttempt) {
+                			return;
+                		}
+                		if(serverSocket == null) {
+                			serverSocket = BluetoothAdapter.getDefaultAdapter().listenUsingRfcommWithServiceRecord("RoadCompanion", uuid);
+                		}
+                		server = serverSocket;
                 	}
                 	
 					RCLog.d("BTSlaveConnection", "waiting for connection");
-					bluetoothSocket = serverSocket.accept();
+					BluetoothSocket socket = server.accept();
 
+					synchronized(BluetoothSlaveConnection.this) {
+					if(attempt != connectAttempt || connectionStatus != ConnectionStatus.CONNECTING) {
+						socket.close();
+						return;
+					}
+					bluetoothSocket = socket;
 					RCLog.d("BTSlaveConnection", "got connection from " + bluetoothSocket.getRemoteDevice().getName() + ", starting CommandHandlerSlave...");
 					inputStream = bluetoothSocket.getInputStream();
 					outputStream = bluetoothSocket.getOutputStream();
@@ -157,13 +172,16 @@ public class BluetoothSlaveConnection implements Connection {
 					
 					receiverThread = new CommandReceiverThread(new ByteDispatcher(), new DataInputStream(inputStream));
                     receiverThread.start();
+					}
                 } catch (IOException e) {
-                	// closing the sockets during disconnect makes accept() fail; that is not an error
-                	if(connectionStatus == ConnectionStatus.DISCONNECTING) {
+                	synchronized(BluetoothSlaveConnection.this) {
+                	// closing the sockets during disconnect or a newer connect() makes accept() fail; that is not an error
+                	if(attempt != connectAttempt || connectionStatus == ConnectionStatus.DISCONNECTING) {
                 		return;
                 	}
                     RCLog.e("BTSlaveConnection", "error, stopping connection", e);
                     disconnect();
+                	}
                 }
             }
         }.start();
