@@ -84,7 +84,7 @@ public class SmsTextCodec {
             // Writing single 0 so no character
             Stream.writeByte(0x00);
         } else {
-            int length = str.length();
+            int length = fieldName.equals("messageText") ? str.length() * 2 : str.length();
             String messageText = str;
 
             // Behaviour depends on the literal field name "messageText". Only that field swaps an
@@ -96,12 +96,13 @@ public class SmsTextCodec {
             }
             else {
                 if (length > max_length) {
-                    messageText = str.substring(0, max_length - 1);
+                    messageText = str.substring(0, max_length);
+                    length = max_length;
                 }
             }
 
             // A message text longer than the maximum is written as the single length byte 0xFF without text
-            Stream.write(fieldName.equals("messageText") ? (byte) length : (byte) length/2);
+            Stream.write((byte) length);
             // In the 0xFF case messageText is empty, so no bytes follow the length byte.
             Stream.write(messageText.getBytes("UTF-16BE"));
         }
