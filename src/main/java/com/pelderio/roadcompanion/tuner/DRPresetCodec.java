@@ -85,7 +85,7 @@ public class DRPresetCodec {
 			DRPreset preset = presets.get(i);
 			// A null entry still writes a slot, so the following presets keep their positions.
 			if (preset == null) {
-				out.write(new byte[]{(byte)0xFF, (byte)0xFF, (byte)0xFF, (byte)0xFF, (byte)0xFF});
+				out.write(new byte[]{(byte)0xFF, (byte)0xFF, (byte)0xFF, (byte)0xFF, (byte)0xFF, (byte)0xFF, (byte)0xFF, (byte)0xFF});
 				out.write(StationNameCodec.encodeStationName(""));
 			}
 			else {
