@@ -28,6 +28,10 @@ public class TunerWorkStateCodec {
             return 0x18;
         case STATION_LIST_UPDATE_COMPLETED:
             return 0x20;
+        case STATION_LIST_UPDATE_CANCELLED:
+            return 0x19;
+        case STATION_LIST_UPDATE_ERROR:
+            return 0x16;
         default:
             return 0x18;
         }
