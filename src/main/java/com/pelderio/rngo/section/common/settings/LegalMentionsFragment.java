@@ -56,7 +56,10 @@ public final class LegalMentionsFragment extends BaseSettingsFragment {
     private boolean showBackButton;
 
     @NonNull
-    protected String buildAssetPath(MentionsLength length, @NonNull String countryCode) {
+    protected String buildAssetPath(MentionsLength length, String countryCode) {
+        if (countryCode == null) {
+            return "file:///android_asset/" + String.format(FALLBACK_PATH_FORMAT, length.toString().toLowerCase(Locale.ENGLISH));
+        }
         String pathStr = new File(
                 new File("legal_mentions", countryCode),
                 String.format("%sLegalMentions.html", length.toString().toLowerCase(Locale.ENGLISH)))
