@@ -1,6 +1,7 @@
 package com.pelderio.rngo.section.common.settings;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -66,7 +67,11 @@ public class EulaWebFragment extends BaseSettingsFragment {
             return false;
         } else {
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                RCLog.e(tag, "no activity to handle url", e);
+            }
             return true;
         }
     }
