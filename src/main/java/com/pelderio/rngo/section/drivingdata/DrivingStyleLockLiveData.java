@@ -38,6 +38,8 @@ public class DrivingStyleLockLiveData extends LiveData<Boolean> implements
 
     private final FeatureLockChecker.LockableFeature feature = FeatureLockChecker.LockableFeature.RCLockableFeatureDrivingStyle;
 
+    private boolean postedValue = false;
+
     private DrivingStyleLockLiveData() {
         super();
         // Starts as locked. setValue must run on the main thread, so the first getInstance call
@@ -62,12 +64,13 @@ public class DrivingStyleLockLiveData extends LiveData<Boolean> implements
     }
 
     /**
-     * Posts only when the result differs from the current value. postValue allows calls from
+     * Posts only when the result differs from the last posted value. postValue allows calls from
      * listeners off the main thread.
      */
-    private void updateValue() {
+    private synchronized void updateValue() {
         final boolean b = isFeatureAvailable();
-        if (getValue() == null || !getValue().equals(b)) {
+        if (postedValue != b) {
+            postedValue = b;
             postValue(b);
         }
     }
