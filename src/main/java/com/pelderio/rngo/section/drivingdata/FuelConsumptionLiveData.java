@@ -37,6 +37,11 @@ public class FuelConsumptionLiveData extends LiveData<FuelConsumptionLiveData.Fu
     private static final Lock lock = new ReentrantLock();
     private static volatile FuelConsumptionLiveData instance = null;
 
+    /**
+     * Last state handed to postValue, which may not yet be visible through getValue.
+     */
+    private FuelConsumptionState lastPostedState;
+
     public static class FuelConsumptionState {
         public final double tripAverageConsumption;
         public final double instantaneousConsumption;
@@ -87,7 +92,8 @@ public class FuelConsumptionLiveData extends LiveData<FuelConsumptionLiveData.Fu
     private FuelConsumptionLiveData() {
         calculator = new FuelConsumptionCalculator();
         policy = new FuelConsumptionPolicy(calculator);
-        setValue(new FuelConsumptionState(0.0, 0.0, null));
+        lastPostedState = new FuelConsumptionState(0.0, 0.0, null);
+        setValue(lastPostedState);
     }
 
     private double getTripAverageConsumption(VehicleDataModel vehicleDataModel) {
@@ -173,11 +179,10 @@ public class FuelConsumptionLiveData extends LiveData<FuelConsumptionLiveData.Fu
     }
 
     /**
-     * May run off the main thread, hence postValue. Unchanged states are not posted. getValue does
-     * not yet reflect a pending post, so back-to-back identical states can be posted twice, and
-     * only the last pending post is delivered.
+     * May run off the main thread, hence postValue. A state equal to the last posted one is not
+     * posted again; only the last pending post is delivered.
      */
-    private void publishState() {
+    private synchronized void publishState() {
         double tripAverageConsumption = getTripAverageConsumption(VehicleDataFacade.getVehicleDataModel());
         double instantaneousConsumption = calculator.getInstantaneousConsumption();
         TripUnitConsumptionParameter.TripUnitConsumption consumptionUnit = calculator.getInstantaneousConsumptionUnit();
@@ -185,7 +190,8 @@ public class FuelConsumptionLiveData extends LiveData<FuelConsumptionLiveData.Fu
         FuelConsumptionState currentState = new FuelConsumptionState(tripAverageConsumption,
                                                                      instantaneousConsumption,
                                                                      consumptionUnit);
-        if(!currentState.equals(getValue())) {
+        if(!currentState.equals(lastPostedState)) {
+            lastPostedState = currentState;
             postValue(currentState);
         }
     }
