@@ -84,12 +84,18 @@ public class MissionStatusLiveData extends LiveData<MissionStatusLiveData.Missio
     private static volatile MissionStatusLiveData instance = null;
 
     /**
+     * Last state handed to postValue, which may not yet be visible through getValue.
+     */
+    private MissionState lastPostedState;
+
+    /**
      * Allows us restrict instantiation to this class.
      */
     private MissionStatusLiveData() {
         // setValue needs the main thread, so the first getInstance call must happen there. The
         // placeholder state keeps getValue non-null.
-        setValue(new MissionState(0, null, null));
+        lastPostedState = new MissionState(0, null, null);
+        setValue(lastPostedState);
     }
 
     /**
@@ -138,12 +144,13 @@ public class MissionStatusLiveData extends LiveData<MissionStatusLiveData.Missio
      * Identical snapshots are skipped. postValue is used because vehicle events may arrive off the
      * main thread.
      */
-    private void publishState() {
+    private synchronized void publishState() {
         VehicleDataModel vehicleDataModel = VehicleDataFacade.getVehicleDataModel();
         MissionState state = new MissionState(getRpm(vehicleDataModel),
                                               getStopAutoPhase(vehicleDataModel),
                                               getMissionStatus(vehicleDataModel));
-        if (!state.equals(getValue())) {
+        if (!state.equals(lastPostedState)) {
+            lastPostedState = state;
             postValue(state);
         }
     }
