@@ -25,7 +25,7 @@ public final class AverageConsumptionZEV_LastTripParameter implements VehiclePar
         // Scale is 0.1 and offset is 0, so coded 100 gives 10.0. A negative code scales below 0.0
         // and is rejected.
         double value2 = scaleToConsumption(value);
-        if (value2 < 0.0d || value2 > 102.3d) {
+        if (value < 0L || value > 1023L) {
             // The exception's last argument is the unscaled code, not value2.
             throw new ParameterStatusException("Invalid value for AverageConsumptionZEV_LastTrip parameter. Value must be in range [0.0..102.3], but was " + value2 + "!", 156, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
         }
