@@ -49,7 +49,7 @@ public final class LongitudinalAccelerationParameter implements VehicleParameter
 		
 		// Each raw step is 0.05 m/s2, with offset -10.0, so raw 200 gives 0.0. There is no int
 		// cast here, so fractions are kept.
-		final double decodedValue = (double)rawValue * 0.05 + -10.0;
+		final double decodedValue = (double)(rawValue - 200) / 20.0;
 		
 		return decodedValue;
 	}
