@@ -45,7 +45,7 @@ public final class SteeringWheelAngleParameter implements VehicleParameter {
      */
     private static double decodeAngle(long rawValue) {
         // raw value in steps of 0.1 deg, offset by -3276.7
-        return (-3276.7 + (((double) (rawValue)) * 0.1));
+        return ((double) (rawValue - 32767)) / 10.0;
     }
     
     /**
