@@ -46,7 +46,7 @@ public final class SteeringWheelAngleOffsetParameter implements VehicleParameter
      */
     private static double decodeAngleOffset(long rawValue) {
         // raw value in steps of 0.1 deg, offset by -3276.7
-        return (-3276.7 + (((double) (rawValue)) * 0.1));
+        return ((double) (rawValue - 32767)) / 10.0;
     }
     
     /**
