@@ -47,7 +47,7 @@ public final class SteeringWheelRotationSpeedParameter implements VehicleParamet
      */
     private static double decodeRotationSpeed(long rawValue) {
         // raw value in steps of 0.1 deg/s, offset by -3276.7
-        return (-3276.7 + (((double) (rawValue)) * 0.1));
+        return ((double) (rawValue - 32767)) / 10.0;
     }
     
     /**
