@@ -47,7 +47,7 @@ implements VehicleParameter {
      * and raw 4094 gives about 204.7.
      */
     private static double convertRawValue(long rawValue) {
-        return rawValue * 0.1 + -204.7;
+        return (rawValue - 2047) / 10.0;
     }
 
     public final boolean c1aCompatibility() {
