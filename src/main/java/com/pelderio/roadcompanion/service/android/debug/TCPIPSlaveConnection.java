@@ -35,6 +35,7 @@ public class TCPIPSlaveConnection implements Connection {
     private ServerSocket serverSocket;
     private Socket socket;
     private int port;
+    private int connectAttempt;
 
     public TCPIPSlaveConnection(int port) {
         this.port = port;
@@ -131,16 +132,24 @@ public class TCPIPSlaveConnection implements Connection {
     public synchronized void connect() {
         this.disconnect();
         notifyStatusChanged(ConnectionStatus.CONNECTING);
+        final int attempt = ++connectAttempt;
 
         new Thread() {
             @Override
             public void run() {
                 try {
-                    if (serverSocket == null) {
-                        serverSocket = new ServerSocket(port);
+                    final ServerSocket server;
+                    synchronized (TCPIPSlaveConnection.this) {
+                        if (attempt != connectAttempt) {
+                            return;
+                        }
+                        if (serverSocket == null) {
+                            serverSocket = new ServerSocket(port);
+                        }
+                        server = serverSocket;
                     }
 
-                    RCLog.d("RC-TCPIPSlaveConnection", "waiting for connection on port " + serverSocket.getLocalPort());
+                    RCLog.d("RC-TCPIPSlaveConnection", "waiting for connection on port " + server.getLocalPort());
                     for (NetworkInterface iface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                         for (InetAddress inetAddr : Collections.list(iface.getInetAddresses())) {
                             if (!inetAddr.isLoopbackAddress()) {
@@ -149,7 +158,13 @@ public class TCPIPSlaveConnection implements Connection {
                         }
                     }
 
-                    socket = serverSocket.accept();
+                    Socket accepted = server.accept();
+                    synchronized (TCPIPSlaveConnection.this) {
+                    if (attempt != connectAttempt || connectionStatus != ConnectionStatus.CONNECTING) {
+                        accepted.close();
+                        return;
+                    }
+                    socket = accepted;
                     RCLog.d("RC-TCPIPSlaveConnection", "got connection from " + socket.getInetAddress().getHostAddress() + ", starting CommandHandlerSlave...");
                     inputStream = socket.getInputStream();
                     outputStream = socket.getOutputStream();
@@ -157,12 +172,15 @@ public class TCPIPSlaveConnection implements Connection {
                     notifyStatusChanged(ConnectionStatus.CONNECTED);
                     receiverThread = new CommandReceiverThread(new CommandByteForwarder(), new DataInputStream(inputStream));
                     receiverThread.start();
+                    }
                 } catch (IOException e) {
-                    if (connectionStatus == ConnectionStatus.DISCONNECTING) {
+                    synchronized (TCPIPSlaveConnection.this) {
+                    if (attempt != connectAttempt || connectionStatus == ConnectionStatus.DISCONNECTING) {
                         return;
                     }
                     RCLog.e("RC-TCPIPSlaveConnection", "error, stopping connection", e);
                     disconnect();
+                    }
                 }
             }
         }.start();
