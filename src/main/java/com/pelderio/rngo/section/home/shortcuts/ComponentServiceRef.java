@@ -12,6 +12,10 @@ public class ComponentServiceRef {
     private final int serviceId;
     private final int ensembleId;
 
+    private ComponentServiceRef() {
+        this.componentId = this.serviceId = this.ensembleId = 0;
+    }
+
     public ComponentServiceRef(ComponentServiceId componentServiceId) {
         this.componentId = componentServiceId.getComponentId();
         this.serviceId = componentServiceId.getServiceId();
