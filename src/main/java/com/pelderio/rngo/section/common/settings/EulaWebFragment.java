@@ -1,6 +1,7 @@
 package com.pelderio.rngo.section.common.settings;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -66,7 +67,11 @@ public class EulaWebFragment extends BaseSettingsFragment {
             return false;
         } else {
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                RCLog.e(tag, "no activity to handle url", e);
+            }
             return true;
         }
     }
@@ -89,6 +94,9 @@ public class EulaWebFragment extends BaseSettingsFragment {
     }
 
     public String buildEulaUrl(String countryCode) {
+        if (countryCode == null) {
+            return "file:///android_asset/legal_mentions/en/EULA.html";
+        }
         String pathStr = new File(
                 new File("legal_mentions", countryCode),
                 "EULA.html")

@@ -1,6 +1,7 @@
 package com.pelderio.rngo.section.common.settings;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -55,7 +56,10 @@ public final class LegalMentionsFragment extends BaseSettingsFragment {
     private boolean showBackButton;
 
     @NonNull
-    protected String buildAssetPath(MentionsLength length, @NonNull String countryCode) {
+    protected String buildAssetPath(MentionsLength length, String countryCode) {
+        if (countryCode == null) {
+            return "file:///android_asset/" + String.format(FALLBACK_PATH_FORMAT, length.toString().toLowerCase(Locale.ENGLISH));
+        }
         String pathStr = new File(
                 new File("legal_mentions", countryCode),
                 String.format("%sLegalMentions.html", length.toString().toLowerCase(Locale.ENGLISH)))
@@ -97,7 +101,11 @@ public final class LegalMentionsFragment extends BaseSettingsFragment {
             return false;
         } else {
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                RCLog.e(tag, "no activity to handle url", e);
+            }
             return true;
         }
     }
