@@ -19,7 +19,7 @@ public class CDMediaTypeCodec {
 		} else if(cdMediaType == CDMediaType.CDDA) {
 			val = 0x02;
 		}
-		return (byte)val;
+		return val;
 	}
 
 	/**

@@ -296,7 +296,7 @@ public class SessionFacade {
 							SourcesSelectStatus sourcesSelectStatus = (SourcesSelectStatus) command;
 
 							// Get the type of the current source.
-							SourceType currentSrcType = (SourceType) sourcesSelectStatus.getSources().get(0);
+							SourceType currentSrcType = sourcesSelectStatus.getSources().get(0);
 
 							if (currentSrcType == SourceType.NOT_AVAILABLE) {
 								throw new AssertionError("Current Source Type is NOT_AVAILABLE. This should never happen!");

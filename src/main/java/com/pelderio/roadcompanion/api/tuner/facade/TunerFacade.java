@@ -1956,7 +1956,7 @@ public class TunerFacade {
           // and new source. FM and DR then ask for the first 25 stations and AM gets no station
           // list. Any other source returns without a preset request.
           SourceType selectedSource =
-              (SourceType) ((SourcesSelectStatus) message).getSources().get(0);
+              ((SourcesSelectStatus) message).getSources().get(0);
           // there are no stations available on the R0-13, yet
           model.setCurrentStationList(new ArrayList<TunerStation>());
           model.setCurrentPresetList(new ArrayList<TunerStation>());
@@ -1974,7 +1974,7 @@ public class TunerFacade {
         // This is handled exactly like the sources select status above.
         case 197224: // sources select indication
           SourceType indicatedSource =
-              (SourceType) ((SourcesSelectIndication) message).getSources().get(0);
+              ((SourcesSelectIndication) message).getSources().get(0);
           // there are no stations available on the R0-13, yet
           model.setCurrentStationList(new ArrayList<TunerStation>());
           model.setCurrentPresetList(new ArrayList<TunerStation>());

@@ -62,7 +62,7 @@ public final class FrontRightWheelSpeedParameter implements VehicleParameter
     private static double scaleSpeed(long value)
     {
         // The arithmetic is done in double, so a long raw value cannot overflow here.
-        return (double)(value*0.041667+0.0);
+        return value*0.041667+0.0;
     }
     
     @Override

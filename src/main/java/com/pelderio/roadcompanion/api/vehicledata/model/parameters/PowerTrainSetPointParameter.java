@@ -69,7 +69,7 @@ public final class PowerTrainSetPointParameter implements VehicleParameter {
     // Comparing decoded values with == is therefore reliable.
     value += 0.125 * rawValue;
 
-    return (double) value;
+    return value;
   }
 
   /**

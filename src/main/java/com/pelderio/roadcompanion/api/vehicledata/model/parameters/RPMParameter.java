@@ -47,7 +47,7 @@ public final class RPMParameter implements VehicleParameter {
         // passes. Raw 65535 gives 8191.875 and throws, and any negative raw value gives a negative
         // result that also throws.
         double v = decodeRpm(rawValue);
-        if (v < (double)0.0 || v > (double)8191.75) {
+        if (v < 0.0 || v > 8191.75) {
             throw new ParameterStatusException("Invalid value for RPM parameter. Value must be in range [0.0..8191.75], but was " + v + "!", 
                                                 ID,
                                                 VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
@@ -151,7 +151,7 @@ public final class RPMParameter implements VehicleParameter {
         // Integer.MAX_VALUE saturates instead of wrapping.
         result = (int)((double)(31 * result) + value);
         result = 31 * result + minApiVersion().hashCode();
-        result = 31 * result + (int)(c1aCompatibility() ? 1 : 0);
+        result = 31 * result + (c1aCompatibility() ? 1 : 0);
         return result;
     }
 

@@ -45,7 +45,7 @@ public final class RawAccelerationPedalParameter implements VehicleParameter {
         // 1001 gives 125.125 and throws, and any negative raw value also throws; the raw value is
         // passed along with the exception.
         double v = decodePedalPercent(rawValue);
-        if (v < (double)0.0 || v > (double)125.0) {
+        if (v < 0.0 || v > 125.0) {
             throw new ParameterStatusException("Invalid value for RawAccelerationPedal parameter. Value must be in range [0.0..125.0], but was " + v + "!", 
                                                 ID,
                                                 VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE,
@@ -60,11 +60,11 @@ public final class RawAccelerationPedalParameter implements VehicleParameter {
      * so raw 400 decodes to 50.0 and raw 800 to 100.0.
      */
     private static double decodePedalPercent(long rawValue) {
-        double encodedMin = (double) 0;
-        double encodedMax = (double) 1000;
+        double encodedMin = 0;
+        double encodedMax = 1000;
         
-        double realMin = (double) 0.0;
-        double realMax = (double) 125.0;
+        double realMin = 0.0;
+        double realMax = 125.0;
 
         // y = a * x + b
 
@@ -161,7 +161,7 @@ public final class RawAccelerationPedalParameter implements VehicleParameter {
         // equal objects still hash equally. A sum above Integer.MAX_VALUE saturates.
         result = (int)((double)(31 * result) + value);
         result = 31 * result + minApiVersion().hashCode();
-        result = 31 * result + (int)(c1aCompatibility() ? 1 : 0);
+        result = 31 * result + (c1aCompatibility() ? 1 : 0);
         return result;
     }
 

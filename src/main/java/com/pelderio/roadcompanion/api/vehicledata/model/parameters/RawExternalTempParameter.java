@@ -60,11 +60,11 @@ public final class RawExternalTempParameter implements VehicleParameter {
      * the result is the raw value minus 40: raw 0 is -40, raw 60 is 20, raw 254 is 214.
      */
     private static int decodeTemperature(long rawValue) {
-        double encodedMin = (double) 0;
-        double encodedMax = (double) 254;
+        double encodedMin = 0;
+        double encodedMax = 254;
 
-        double realMin = (double) -40;
-        double realMax = (double) 214;
+        double realMin = -40;
+        double realMax = 214;
 
         // y = a * x + b
     
@@ -156,10 +156,9 @@ public final class RawExternalTempParameter implements VehicleParameter {
         int result = 17;
         result = 37 * result + parameterId();
         result = 37 * result + Long.valueOf(timestamp).hashCode();
-        // value is already an int, so it is added without losing precision.
-        result = 31 * result + (int)value;
+        result = 31 * result + value;
         result = 31 * result + minApiVersion().hashCode();
-        result = 31 * result + (int)(c1aCompatibility() ? 1 : 0);
+        result = 31 * result + (c1aCompatibility() ? 1 : 0);
         return result;
     }
 

@@ -158,7 +158,7 @@ public final class RearFogLightStatusParameter implements VehicleParameter {
         // REAR_FOG_LIGHT_ON adds 1.
         result = 31 * result + rearFogLightStatus.ordinal();
         result = 31 * result + minApiVersion().hashCode();
-        result = 31 * result + (int)(c1aCompatibility() ? 1 : 0);
+        result = 31 * result + (c1aCompatibility() ? 1 : 0);
         return result;
     }
 

@@ -156,7 +156,7 @@ public final class RearGearEngagedParameter implements VehicleParameter {
         // NOT_ENGAGED adds 0 and ENGAGED adds 1, following declaration order.
         result = 31 * result + rearGearEngaged.ordinal();
         result = 31 * result + minApiVersion().hashCode();
-        result = 31 * result + (int)(c1aCompatibility() ? 1 : 0);
+        result = 31 * result + (c1aCompatibility() ? 1 : 0);
         return result;
     }
 

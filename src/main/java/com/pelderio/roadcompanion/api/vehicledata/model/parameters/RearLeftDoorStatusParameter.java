@@ -162,7 +162,7 @@ public final class RearLeftDoorStatusParameter implements VehicleParameter {
         // Adds 0, 1 or 2 according to the declaration position of the constant.
         result = 31 * result + rearLeftDoorStatus.ordinal();
         result = 31 * result + minApiVersion().hashCode();
-        result = 31 * result + (int)(c1aCompatibility() ? 1 : 0);
+        result = 31 * result + (c1aCompatibility() ? 1 : 0);
         return result;
     }
 

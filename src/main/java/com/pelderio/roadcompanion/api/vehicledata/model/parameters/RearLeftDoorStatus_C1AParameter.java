@@ -158,7 +158,7 @@ public final class RearLeftDoorStatus_C1AParameter implements VehicleParameter {
         // Reordering the constants changes this.
         result = 31 * result + rearLeftDoorStatusC1A.ordinal();
         result = 31 * result + minApiVersion().hashCode();
-        result = 31 * result + (int)(c1aCompatibility() ? 1 : 0);
+        result = 31 * result + (c1aCompatibility() ? 1 : 0);
         return result;
     }
 
