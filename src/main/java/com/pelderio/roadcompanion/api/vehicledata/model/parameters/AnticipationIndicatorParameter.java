@@ -27,7 +27,7 @@ public final class AnticipationIndicatorParameter implements VehicleParameter {
         int value2 = convertToIntValue(value);
         if (value2 < 0 || value2 > 127) {
             // The message shows the converted value, but the last argument is the raw coded value.
-            throw new ParameterStatusException("Invalid value for AnticipationIndicator parameter. Value must be in range [0..127], but was " + value2 + "!", 35, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
+            throw new ParameterStatusException("Invalid value for AnticipationIndicator parameter. Value must be in range [0..127], but was " + value2 + "!", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
         }
         this.value = value2;
     }
@@ -42,8 +42,7 @@ public final class AnticipationIndicatorParameter implements VehicleParameter {
 
     @Override
     public final int parameterId() {
-        // This literal, ID and the id in the exception must all stay the same number.
-        return 35;
+        return ID;
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class AnticipationIndicatorParameter implements VehicleParameter {
 
     @Override
     public String toString() {
-        return "AnticipationIndicator (ID: 0x" + Integer.toHexString(35) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
+        return "AnticipationIndicator (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
     }
 
     @Override

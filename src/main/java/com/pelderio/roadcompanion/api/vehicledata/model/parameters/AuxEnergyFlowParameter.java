@@ -54,7 +54,7 @@ public final class AuxEnergyFlowParameter implements VehicleParameter {
         if (coded == 3) {
             return AuxEnergyFlow.NOT_USED;
         }
-        throw new ParameterStatusException("Invalid value for AuxEnergyFlow parameter", 150, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, coded);
+        throw new ParameterStatusException("Invalid value for AuxEnergyFlow parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, coded);
     }
 
     public AuxEnergyFlow getAuxEnergyFlowValue() {
@@ -63,7 +63,7 @@ public final class AuxEnergyFlowParameter implements VehicleParameter {
 
     @Override
     public final int parameterId() {
-        return 150;
+        return ID;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class AuxEnergyFlowParameter implements VehicleParameter {
     @Override
     public String toString() {
         // The C1A flag in this text is a literal and must be changed along with C1A_COMPATIBILITY.
-        return "AuxEnergyFlow (ID: 0x" + Integer.toHexString(150) + ", value: " + this.auxEnergyFlow + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
+        return "AuxEnergyFlow (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.auxEnergyFlow + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
     }
 
     @Override

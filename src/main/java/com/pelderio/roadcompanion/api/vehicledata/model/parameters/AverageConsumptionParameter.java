@@ -27,7 +27,7 @@ public final class AverageConsumptionParameter implements VehicleParameter {
         double value2 = scaleToConsumption(value);
         if (value < 0L || value > 1023L) {
             // The message shows the scaled double, while the last argument keeps the raw code.
-            throw new ParameterStatusException("Invalid value for AverageConsumption parameter. Value must be in range [0.0..102.3], but was " + value2 + "!", 12, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
+            throw new ParameterStatusException("Invalid value for AverageConsumption parameter. Value must be in range [0.0..102.3], but was " + value2 + "!", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
         }
         this.value = value2;
     }
@@ -42,7 +42,7 @@ public final class AverageConsumptionParameter implements VehicleParameter {
 
     @Override
     public final int parameterId() {
-        return 12;
+        return ID;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class AverageConsumptionParameter implements VehicleParameter {
     @Override
     public String toString() {
         // The literal "false" mirrors C1A_COMPATIBILITY and must change with it.
-        return "AverageConsumption (ID: 0x" + Integer.toHexString(12) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: false)";
+        return "AverageConsumption (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: false)";
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class AverageConsumptionZEV_LastTripParameter implements VehiclePar
         double value2 = scaleToConsumption(value);
         if (value < 0L || value > 1023L) {
             // The exception's last argument is the unscaled code, not value2.
-            throw new ParameterStatusException("Invalid value for AverageConsumptionZEV_LastTrip parameter. Value must be in range [0.0..102.3], but was " + value2 + "!", 156, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
+            throw new ParameterStatusException("Invalid value for AverageConsumptionZEV_LastTrip parameter. Value must be in range [0.0..102.3], but was " + value2 + "!", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
         }
         this.value = value2;
     }
@@ -42,7 +42,7 @@ public final class AverageConsumptionZEV_LastTripParameter implements VehiclePar
 
     @Override
     public final int parameterId() {
-        return 156;
+        return ID;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class AverageConsumptionZEV_LastTripParameter implements VehiclePar
 
     @Override
     public String toString() {
-        return "AverageConsumptionZEV_LastTrip (ID: 0x" + Integer.toHexString(156) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
+        return "AverageConsumptionZEV_LastTrip (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class BatteryChargePercentageParameter implements VehicleParameter 
         double value2 = scaleToPercentage(value);
         if (value2 < 0.0d || value2 > 100.0d) {
             // The raw code, not the percentage, is passed as the exception's last argument.
-            throw new ParameterStatusException("Invalid value for BatteryChargePercentage parameter. Value must be in range [0.0..100.0], but was " + value2 + "!", 153, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
+            throw new ParameterStatusException("Invalid value for BatteryChargePercentage parameter. Value must be in range [0.0..100.0], but was " + value2 + "!", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
         }
         this.value = value2;
     }
@@ -41,7 +41,7 @@ public final class BatteryChargePercentageParameter implements VehicleParameter 
 
     @Override
     public final int parameterId() {
-        return 153;
+        return ID;
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class BatteryChargePercentageParameter implements VehicleParameter 
 
     @Override
     public String toString() {
-        return "BatteryChargePercentage (ID: 0x" + Integer.toHexString(153) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
+        return "BatteryChargePercentage (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class BatteryMotorEnergyFlowParameter implements VehicleParameter {
         if (coded == 6) {
             return BatteryMotorEnergyFlow.NOT_USED;
         }
-        throw new ParameterStatusException("Invalid value for BatteryMotorEnergyFlow parameter", 148, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, coded);
+        throw new ParameterStatusException("Invalid value for BatteryMotorEnergyFlow parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, coded);
     }
 
     public BatteryMotorEnergyFlow getBatteryMotorEnergyFlowValue() {
@@ -74,7 +74,7 @@ public final class BatteryMotorEnergyFlowParameter implements VehicleParameter {
 
     @Override
     public final int parameterId() {
-        return 148;
+        return ID;
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class BatteryMotorEnergyFlowParameter implements VehicleParameter {
 
     @Override
     public String toString() {
-        return "BatteryMotorEnergyFlow (ID: 0x" + Integer.toHexString(148) + ", value: " + this.batteryMotorEnergyFlow + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
+        return "BatteryMotorEnergyFlow (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.batteryMotorEnergyFlow + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class BrakeInfoStatusParameter implements VehicleParameter {
         if (coded == 1) {
             return BrakeInfoStatus.BRAKE_ACTIVE;
         }
-        throw new ParameterStatusException("Invalid value for BrakeInfoStatus parameter", 13, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, coded);
+        throw new ParameterStatusException("Invalid value for BrakeInfoStatus parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, coded);
     }
 
     public BrakeInfoStatus getBrakeInfoStatusValue() {
@@ -48,7 +48,7 @@ public final class BrakeInfoStatusParameter implements VehicleParameter {
 
     @Override
     public final int parameterId() {
-        return 13;
+        return ID;
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class BrakeInfoStatusParameter implements VehicleParameter {
     @Override
     public String toString() {
         // The enum name is printed, for example BRAKE_ACTIVE, and the ID appears in hex as 0xd.
-        return "BrakeInfoStatus (ID: 0x" + Integer.toHexString(13) + ", value: " + this.brakeInfoStatus + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
+        return "BrakeInfoStatus (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.brakeInfoStatus + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class RearLeftWheelPressureParameter implements VehicleParameter {
       } else {
          String errorMessage = "Invalid value for RearLeftWheelPressure parameter. Value must be in range [0..7620], but was " + result + "!";
          // The exception carries the raw reading, not the scaled one, together with ID 64.
-         throw new ParameterStatusException(errorMessage, 64, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, paramValue);
+         throw new ParameterStatusException(errorMessage, ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, paramValue);
       }
    }
 
@@ -92,7 +92,7 @@ public final class RearLeftWheelPressureParameter implements VehicleParameter {
    }
 
    public final int parameterId() {
-      return 64;
+      return ID;
    }
 
    public final long timestamp() {
@@ -100,6 +100,6 @@ public final class RearLeftWheelPressureParameter implements VehicleParameter {
    }
 
    public String toString() {
-      return "RearLeftWheelPressure (ID: 0x" + Integer.toHexString(64) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
+      return "RearLeftWheelPressure (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
    }
 }

@@ -27,7 +27,7 @@ public final class RearLeftWheelSpeedParameter implements VehicleParameter {
       } else {
          String errorMessage = "Invalid value for RearLeftWheelSpeed parameter. Value must be in range [0.0..2730.583333], but was " + result + "!";
          // The exception carries the raw reading, not the scaled one, together with ID 89.
-         throw new ParameterStatusException(errorMessage, 89, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, paramValue);
+         throw new ParameterStatusException(errorMessage, ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, paramValue);
       }
    }
 
@@ -91,7 +91,7 @@ public final class RearLeftWheelSpeedParameter implements VehicleParameter {
    }
 
    public final int parameterId() {
-      return 89;
+      return ID;
    }
 
    public final long timestamp() {
@@ -99,6 +99,6 @@ public final class RearLeftWheelSpeedParameter implements VehicleParameter {
    }
 
    public String toString() {
-      return "RearLeftWheelSpeed (ID: 0x" + Integer.toHexString(89) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
+      return "RearLeftWheelSpeed (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.value + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
    }
 }

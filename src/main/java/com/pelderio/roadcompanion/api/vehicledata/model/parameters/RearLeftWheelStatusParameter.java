@@ -44,7 +44,7 @@ public final class RearLeftWheelStatusParameter implements VehicleParameter {
       } else if (value == 6L) {
          return RearLeftWheelStatusParameter.RearLeftWheelStatus.TYRE_UNDERINFLATED;
       } else {
-         throw new ParameterStatusException("Invalid value for RearLeftWheelStatus parameter", 65, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
+         throw new ParameterStatusException("Invalid value for RearLeftWheelStatus parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
       }
    }
 
@@ -97,7 +97,7 @@ public final class RearLeftWheelStatusParameter implements VehicleParameter {
    }
 
    public final int parameterId() {
-      return 65;
+      return ID;
    }
 
    public final long timestamp() {
@@ -105,7 +105,7 @@ public final class RearLeftWheelStatusParameter implements VehicleParameter {
    }
 
    public String toString() {
-      return "RearLeftWheelStatus (ID: 0x" + Integer.toHexString(65) + ", value: " + this.status + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: false)";
+      return "RearLeftWheelStatus (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.status + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: false)";
    }
 
    /**

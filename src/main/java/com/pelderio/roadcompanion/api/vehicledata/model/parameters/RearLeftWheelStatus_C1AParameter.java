@@ -39,7 +39,7 @@ public final class RearLeftWheelStatus_C1AParameter implements VehicleParameter 
       } else if (value == 7L) {
          return RearLeftWheelStatus_C1AParameter.RearLeftWheelStatus_C1A.PUNCTURE_AND_UNDERINFLATION_AND_FAILURE;
       } else {
-         throw new ParameterStatusException("Invalid value for RearLeftWheelStatus_C1A parameter", 130, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
+         throw new ParameterStatusException("Invalid value for RearLeftWheelStatus_C1A parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
       }
    }
 
@@ -96,7 +96,7 @@ public final class RearLeftWheelStatus_C1AParameter implements VehicleParameter 
    }
 
    public final int parameterId() {
-      return 130;
+      return ID;
    }
 
    public final long timestamp() {
@@ -104,7 +104,7 @@ public final class RearLeftWheelStatus_C1AParameter implements VehicleParameter 
    }
 
    public String toString() {
-      return "RearLeftWheelStatus_C1A (ID: 0x" + Integer.toHexString(130) + ", value: " + this.status + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
+      return "RearLeftWheelStatus_C1A (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.status + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
    }
 
    /**

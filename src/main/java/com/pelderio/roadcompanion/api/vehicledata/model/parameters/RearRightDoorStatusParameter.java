@@ -32,7 +32,7 @@ public final class RearRightDoorStatusParameter implements VehicleParameter {
       } else if (value == 2L) {
          return RearRightDoorStatusParameter.RearRightDoorStatus.REAR_RIGHT_DOOR_OPEN_VEHICLE_RUNNING;
       } else {
-         throw new ParameterStatusException("Invalid value for RearRightDoorStatus parameter", 66, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
+         throw new ParameterStatusException("Invalid value for RearRightDoorStatus parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
       }
    }
 
@@ -89,7 +89,7 @@ public final class RearRightDoorStatusParameter implements VehicleParameter {
    }
 
    public final int parameterId() {
-      return 66;
+      return ID;
    }
 
    public final long timestamp() {
@@ -97,7 +97,7 @@ public final class RearRightDoorStatusParameter implements VehicleParameter {
    }
 
    public String toString() {
-      return "RearRightDoorStatus (ID: 0x" + Integer.toHexString(66) + ", value: " + this.status + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: false)";
+      return "RearRightDoorStatus (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.status + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: false)";
    }
 
    /**

@@ -31,7 +31,7 @@ public final class RearRightDoorStatus_C1AParameter implements VehicleParameter 
       } else if (value == 2L) {
          return RearRightDoorStatus_C1AParameter.RearRightDoorStatus_C1A.REAR_RIGHT_DOOR_OPEN;
       } else {
-         throw new ParameterStatusException("Invalid value for RearRightDoorStatus_C1A parameter", 136, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
+         throw new ParameterStatusException("Invalid value for RearRightDoorStatus_C1A parameter", ID, VehicleParameterCodec.VehicleParameterStatus2.INVALID_VALUE, false, false, 0, value);
       }
    }
 
@@ -86,7 +86,7 @@ public final class RearRightDoorStatus_C1AParameter implements VehicleParameter 
    }
 
    public final int parameterId() {
-      return 136;
+      return ID;
    }
 
    public final long timestamp() {
@@ -94,7 +94,7 @@ public final class RearRightDoorStatus_C1AParameter implements VehicleParameter 
    }
 
    public String toString() {
-      return "RearRightDoorStatus_C1A (ID: 0x" + Integer.toHexString(136) + ", value: " + this.status + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
+      return "RearRightDoorStatus_C1A (ID: 0x" + Integer.toHexString(ID) + ", value: " + this.status + ", timestamp: " + this.timestamp + ", MINAPI: " + MINAPI.toString() + ", C1A_COMPATIBILITY: true)";
    }
 
    /**
