@@ -7,19 +7,19 @@ package com.pelderio.roadcompanion.api.mediastorage.model;
 public final class FileSystemTrackItem extends PlayableItem {
     private final int folderId;
 
-    public FileSystemTrackItem(long paramLong, String paramString, int paramInt) {
-        super(paramLong, paramString);
-        this.folderId = paramInt;
+    public FileSystemTrackItem(long itemId, String name, int folderId) {
+        super(itemId, name);
+        this.folderId = folderId;
     }
 
-    public boolean equals(Object paramObject) {
-        if (!super.equals(paramObject)) {
+    public boolean equals(Object object) {
+        if (!super.equals(object)) {
             return false;
         }
-        if (!(paramObject instanceof FileSystemTrackItem)) {
+        if (!(object instanceof FileSystemTrackItem)) {
             return false;
         }
-        return this.folderId == ((FileSystemTrackItem) paramObject).folderId;
+        return this.folderId == ((FileSystemTrackItem) object).folderId;
     }
 
     public int getFolderId() {

@@ -3,9 +3,9 @@ package com.pelderio.roadcompanion.api.mediastorage.model;
 public final class FilterCriteriaItem extends MediaBrowserItem implements Cloneable {
     private final IpodItemType itemType;
 
-    public FilterCriteriaItem(IpodItemType paramIpodItemType, long paramLong, String paramString) {
-        super(paramLong, paramString);
-        this.itemType = paramIpodItemType;
+    public FilterCriteriaItem(IpodItemType itemType, long itemId, String name) {
+        super(itemId, name);
+        this.itemType = itemType;
     }
 
     /**
@@ -15,21 +15,21 @@ public final class FilterCriteriaItem extends MediaBrowserItem implements Clonea
         try {
             Object localObject = super.clone();
             return localObject;
-        } catch (CloneNotSupportedException localCloneNotSupportedException) {
+        } catch (CloneNotSupportedException e) {
             // Not reached while the class implements Cloneable. It is rethrown unchecked so
             // clone() declares no checked exception.
-            throw new InternalError(localCloneNotSupportedException.toString());
+            throw new InternalError(e.toString());
         }
     }
 
-    public boolean equals(Object paramObject) {
-        if (!super.equals(paramObject)) {
+    public boolean equals(Object object) {
+        if (!super.equals(object)) {
             return false;
         }
-        if (!(paramObject instanceof FilterCriteriaItem)) {
+        if (!(object instanceof FilterCriteriaItem)) {
             return false;
         }
-        return getItemType() == ((FilterCriteriaItem) paramObject).getItemType();
+        return getItemType() == ((FilterCriteriaItem) object).getItemType();
     }
 
     public IpodItemType getItemType() {

@@ -16,40 +16,40 @@ public final class IpodPlayableItem extends PlayableItem {
      * Arguments run item id, name, then playlist, genre, artist, composer, album and podcast
      * index. This order differs from the field declarations.
      */
-    IpodPlayableItem(long paramLong1, String paramString, long paramLong2, long paramLong3, long paramLong4, long paramLong5, long paramLong6, long paramLong7) {
-        super(paramLong1, paramString);
-        this.playlistIndex = paramLong2;
-        this.genreIndex = paramLong3;
-        this.artistIndex = paramLong4;
-        this.composerIndex = paramLong5;
-        this.albumIndex = paramLong6;
-        this.podcastIndex = paramLong7;
+    IpodPlayableItem(long itemId, String name, long playlistIndex, long genreIndex, long artistIndex, long composerIndex, long albumIndex, long podcastIndex) {
+        super(itemId, name);
+        this.playlistIndex = playlistIndex;
+        this.genreIndex = genreIndex;
+        this.artistIndex = artistIndex;
+        this.composerIndex = composerIndex;
+        this.albumIndex = albumIndex;
+        this.podcastIndex = podcastIndex;
     }
 
-    public boolean equals(Object paramObject) {
-        if (!super.equals(paramObject)) {
+    public boolean equals(Object object) {
+        if (!super.equals(object)) {
             return false;
         }
-        if (!(paramObject instanceof IpodPlayableItem)) {
+        if (!(object instanceof IpodPlayableItem)) {
             return false;
         }
-        IpodPlayableItem localIpodPlayableItem = (IpodPlayableItem) paramObject;
-        if (this.playlistIndex != localIpodPlayableItem.playlistIndex) {
+        IpodPlayableItem other = (IpodPlayableItem) object;
+        if (this.playlistIndex != other.playlistIndex) {
             return false;
         }
-        if (this.genreIndex != localIpodPlayableItem.genreIndex) {
+        if (this.genreIndex != other.genreIndex) {
             return false;
         }
-        if (this.artistIndex != localIpodPlayableItem.artistIndex) {
+        if (this.artistIndex != other.artistIndex) {
             return false;
         }
-        if (this.composerIndex != localIpodPlayableItem.composerIndex) {
+        if (this.composerIndex != other.composerIndex) {
             return false;
         }
-        if (this.albumIndex != localIpodPlayableItem.albumIndex) {
+        if (this.albumIndex != other.albumIndex) {
             return false;
         }
-        if (this.podcastIndex != localIpodPlayableItem.podcastIndex) {
+        if (this.podcastIndex != other.podcastIndex) {
             return false;
         }
         return true;

@@ -10,31 +10,31 @@ public abstract class MediaBrowserItem implements Serializable {
     private final long itemId;
     private final String name;
 
-    public MediaBrowserItem(long paramLong, String paramString) {
-        this.itemId = paramLong;
-        this.name = paramString;
+    public MediaBrowserItem(long itemId, String name) {
+        this.itemId = itemId;
+        this.name = name;
     }
 
-    public boolean equals(Object paramObject) {
-        if (paramObject == null) {
+    public boolean equals(Object object) {
+        if (object == null) {
             return false;
         }
-        if (this == paramObject) {
+        if (this == object) {
             return true;
         }
-        if (!(paramObject instanceof MediaBrowserItem)) {
+        if (!(object instanceof MediaBrowserItem)) {
             return false;
         }
-        MediaBrowserItem localMediaBrowserItem = (MediaBrowserItem) paramObject;
-        if ((getItemId() != localMediaBrowserItem.getItemId())) {
+        MediaBrowserItem other = (MediaBrowserItem) object;
+        if ((getItemId() != other.getItemId())) {
             return false;
         }
         // Two null names compare equal. A null name and a non-null name do not.
         if (getName() == null) {
-            if (localMediaBrowserItem.getName() != null) {
+            if (other.getName() != null) {
                 return false;
             }
-        } else if (!getName().equals(localMediaBrowserItem.getName())) {
+        } else if (!getName().equals(other.getName())) {
             return false;
         }
         return true;
