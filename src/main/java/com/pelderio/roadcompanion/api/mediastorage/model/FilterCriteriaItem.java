@@ -13,8 +13,7 @@ public final class FilterCriteriaItem extends MediaBrowserItem implements Clonea
      */
     public Object clone() {
         try {
-            Object localObject = super.clone();
-            return localObject;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             // Not reached while the class implements Cloneable. It is rethrown unchecked so
             // clone() declares no checked exception.
