@@ -39,9 +39,9 @@ public class MutableFileSystemMediaBrowserModel implements FileSystemMediaBrowse
      * MEDIA_ITEMS_UPDATED is always sent. REQUEST_COMPLETE follows only when every announced item
      * has arrived.
      */
-    private void notifyItemsChanged(boolean paramBoolean) {
+    private void notifyItemsChanged(boolean loaded) {
         notifyListeners(MediaBrowserEvent.MEDIA_ITEMS_UPDATED);
-        if (paramBoolean) {
+        if (loaded) {
             notifyListeners(MediaBrowserEvent.MEDIA_ITEMS_REQUEST_COMPLETE);
         }
     }
@@ -69,33 +69,33 @@ public class MutableFileSystemMediaBrowserModel implements FileSystemMediaBrowse
         return (missingSubfolders() == 0) && (missingTracks() == 0) && (missingPlaylists() == 0);
     }
 
-    public void addPlaylists(List<PlaylistItem> paramList) {
-        boolean bool;
+    public void addPlaylists(List<PlaylistItem> items) {
+        boolean loaded;
         synchronized (this) {
-            this.playlists.addAll(paramList);
+            this.playlists.addAll(items);
             // Completion is sampled under the monitor. Listeners run after it is released, so
             // callbacks can query the model from other threads.
-            bool = isLoaded();
+            loaded = isLoaded();
         }
-        notifyItemsChanged(bool);
+        notifyItemsChanged(loaded);
     }
 
-    public void addSubfolders(List<FolderItem> paramList) {
-        boolean bool;
+    public void addSubfolders(List<FolderItem> items) {
+        boolean loaded;
         synchronized (this) {
-            this.subfolders.addAll(paramList);
-            bool = isLoaded();
+            this.subfolders.addAll(items);
+            loaded = isLoaded();
         }
-        notifyItemsChanged(bool);
+        notifyItemsChanged(loaded);
     }
 
-    public void addTracks(List<FileSystemTrackItem> paramList) {
-        boolean bool;
+    public void addTracks(List<FileSystemTrackItem> items) {
+        boolean loaded;
         synchronized (this) {
-            this.tracks.addAll(paramList);
-            bool = isLoaded();
+            this.tracks.addAll(items);
+            loaded = isLoaded();
         }
-        notifyItemsChanged(bool);
+        notifyItemsChanged(loaded);
     }
 
     /**
@@ -163,53 +163,53 @@ public class MutableFileSystemMediaBrowserModel implements FileSystemMediaBrowse
         return this.containedTracksCount - this.tracks.size();
     }
 
-    public void notifyListeners(MediaBrowserEvent paramMediaBrowserEvent) {
+    public void notifyListeners(MediaBrowserEvent event) {
         // Listeners are snapshotted under the read lock and called outside it. A callback may then
         // register or unregister without trying to upgrade a held read lock, which would deadlock.
         this.lock.readLock().lock();
-        List<MediaBrowserEventListener> localArrayList;
+        List<MediaBrowserEventListener> snapshot;
         try {
-            localArrayList = new ArrayList<MediaBrowserEventListener>(this.listeners);
+            snapshot = new ArrayList<MediaBrowserEventListener>(this.listeners);
         } finally {
             this.lock.readLock().unlock();
         }
-        for (MediaBrowserEventListener localListener : localArrayList) {
-            localListener.onMediaBrowserModelEvent(paramMediaBrowserEvent, this);
+        for (MediaBrowserEventListener listener : snapshot) {
+            listener.onMediaBrowserModelEvent(event, this);
         }
     }
 
-    public void registerEventListener(MediaBrowserEventListener paramMediaBrowserEventListener) {
+    public void registerEventListener(MediaBrowserEventListener listener) {
         this.lock.writeLock().lock();
         try {
-            this.listeners.add(paramMediaBrowserEventListener);
+            this.listeners.add(listener);
             return;
         } finally {
             this.lock.writeLock().unlock();
         }
     }
 
-    public synchronized void setFolderDepth(int paramInt) {
-        this.folderDepth = paramInt;
+    public synchronized void setFolderDepth(int folderDepth) {
+        this.folderDepth = folderDepth;
     }
 
-    public synchronized void setFolderName(String paramString) {
-        this.folderName = paramString;
+    public synchronized void setFolderName(String folderName) {
+        this.folderName = folderName;
     }
 
     /**
      * Announced total, compared with received items to decide when loading is complete. Set it
      * before adding a batch, or completion may be reported early.
      */
-    public synchronized void setPlaylistsCount(int paramInt) {
-        this.containedPlaylistsCount = paramInt;
+    public synchronized void setPlaylistsCount(int count) {
+        this.containedPlaylistsCount = count;
     }
 
-    public synchronized void setSubfolderCount(int paramInt) {
-        this.containedSubfolderCount = paramInt;
+    public synchronized void setSubfolderCount(int count) {
+        this.containedSubfolderCount = count;
     }
 
-    public synchronized void setTracksCount(int paramInt) {
-        this.containedTracksCount = paramInt;
+    public synchronized void setTracksCount(int count) {
+        this.containedTracksCount = count;
     }
 
     public synchronized String toString() {
@@ -217,10 +217,10 @@ public class MutableFileSystemMediaBrowserModel implements FileSystemMediaBrowse
         return localStringBuilder.toString();
     }
 
-    public void unregisterEventListener(MediaBrowserEventListener paramMediaBrowserEventListener) {
+    public void unregisterEventListener(MediaBrowserEventListener listener) {
         this.lock.writeLock().lock();
         try {
-            this.listeners.remove(paramMediaBrowserEventListener);
+            this.listeners.remove(listener);
             return;
         } finally {
             this.lock.writeLock().unlock();
