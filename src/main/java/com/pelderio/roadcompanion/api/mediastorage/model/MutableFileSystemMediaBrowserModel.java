@@ -213,8 +213,7 @@ public class MutableFileSystemMediaBrowserModel implements FileSystemMediaBrowse
     }
 
     public synchronized String toString() {
-        StringBuilder localStringBuilder = new StringBuilder().append("FileSystemMediaBrowserModel\n").append("Subfolders: ").append(this.subfolders).append("\n").append("containedSubfolderCount=").append(this.containedSubfolderCount).append("\n").append("Tracks: ").append(this.tracks).append("\n").append("containedTracksCount=").append(this.containedTracksCount).append("\n").append("Playlists: ").append(this.playlists).append("\n").append("containedPlaylistsCount=").append(this.containedPlaylistsCount).append("\n").append("folderName=").append(this.folderName).append("\n").append("folderDepth=").append(this.folderDepth).append("\n");
-        return localStringBuilder.toString();
+        return new StringBuilder().append("FileSystemMediaBrowserModel\n").append("Subfolders: ").append(this.subfolders).append("\n").append("containedSubfolderCount=").append(this.containedSubfolderCount).append("\n").append("Tracks: ").append(this.tracks).append("\n").append("containedTracksCount=").append(this.containedTracksCount).append("\n").append("Playlists: ").append(this.playlists).append("\n").append("containedPlaylistsCount=").append(this.containedPlaylistsCount).append("\n").append("folderName=").append(this.folderName).append("\n").append("folderDepth=").append(this.folderDepth).append("\n").toString();
     }
 
     public void unregisterEventListener(MediaBrowserEventListener listener) {
