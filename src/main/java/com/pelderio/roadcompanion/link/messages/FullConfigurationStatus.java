@@ -165,24 +165,24 @@ public class FullConfigurationStatus extends AbstractCommand {
         vehicleParametersListVersion = VersionCodec.unpackVersion((short) vehicleParametersLstVersionRead, 1);
 
         // Read audio equipment byte
-        byte readByte0 = (byte) (reader.readByte() & 255);
+        byte audioEquipmentByte = (byte) (reader.readByte() & 255);
 
-        cdFitted = (readByte0 & 1) != 0;
-        dabFitted = (readByte0 & 2) != 0;
-        audioEquipmentLevel = (readByte0 & 4) != 0 ? AudioEquipmentLevel.AUDITORIUM : AudioEquipmentLevel.CLASSIC;
-        spvrButtonSupported = (readByte0 & 16) != 0;
-        avrcpControlSupported = (readByte0 & 32) != 0;
-        journeyRecordingSupported = (readByte0 & 64) != 0;
+        cdFitted = (audioEquipmentByte & 1) != 0;
+        dabFitted = (audioEquipmentByte & 2) != 0;
+        audioEquipmentLevel = (audioEquipmentByte & 4) != 0 ? AudioEquipmentLevel.AUDITORIUM : AudioEquipmentLevel.CLASSIC;
+        spvrButtonSupported = (audioEquipmentByte & 16) != 0;
+        avrcpControlSupported = (audioEquipmentByte & 32) != 0;
+        journeyRecordingSupported = (audioEquipmentByte & 64) != 0;
         // -128 is 0x80 once the byte is sign-extended to int, so this tests bit 7.
-        mapProfileSupported = (readByte0 & -128) != 0;
+        mapProfileSupported = (audioEquipmentByte & -128) != 0;
 
         // Read Engine info byte
-        byte readByte = (byte) (reader.readByte() & 255);
+        byte engineInfoByte = (byte) (reader.readByte() & 255);
         // A set bit 0 means combustion and a clear bit means electrical. The two other flags here
         // map a set bit to RIGHT and MANUAL.
-        propulsionType = (readByte & 1) != 0 ? PropulsionType.COMBUSTION : PropulsionType.ELECTRICAL;
-        driverPosition = (readByte & 2) != 0 ? DriverPosition.RIGHT : DriverPosition.LEFT;
-        gearBoxTypeConfig = (readByte & 4) != 0 ? GearBoxTypeConfig.MANUAL : GearBoxTypeConfig.AUTOMATIC;
+        propulsionType = (engineInfoByte & 1) != 0 ? PropulsionType.COMBUSTION : PropulsionType.ELECTRICAL;
+        driverPosition = (engineInfoByte & 2) != 0 ? DriverPosition.RIGHT : DriverPosition.LEFT;
+        gearBoxTypeConfig = (engineInfoByte & 4) != 0 ? GearBoxTypeConfig.MANUAL : GearBoxTypeConfig.AUTOMATIC;
 
         // Read vehicle MM software version
         int readInt = reader.readInt();
@@ -227,22 +227,22 @@ public class FullConfigurationStatus extends AbstractCommand {
         }
 
         // Read AM medium wave max / min
-        byte readBytes0[] = {
+        byte mediumWaveBytes[] = {
                 0, 0, 0
             };
         // There is one 3-byte buffer per pair, and each readFully consumes exactly one max/min
         // pair.
-        byte readBytes1[] = {
+        byte longWaveBytes[] = {
                 0, 0, 0
             };
-        byte readBytes2[] = {
+        byte fmBytes[] = {
                 0, 0, 0
             };
 
-        reader.readFully(readBytes0);
+        reader.readFully(mediumWaveBytes);
 
         // Index 0 is the max and index 1 the min, because the max comes first on the wire.
-        int parsedRawFrequencyPair[] = unpackPair(readBytes0);
+        int parsedRawFrequencyPair[] = unpackPair(mediumWaveBytes);
 
         try {
             amMediumWaveMax = FrequencyCodec.parseFrequency((short) parsedRawFrequencyPair[0],
@@ -297,9 +297,9 @@ public class FullConfigurationStatus extends AbstractCommand {
         }
 
         // Read AM long wave max / min
-        reader.readFully(readBytes1);
+        reader.readFully(longWaveBytes);
 
-        parsedRawFrequencyPair = unpackPair(readBytes1);
+        parsedRawFrequencyPair = unpackPair(longWaveBytes);
 
         // Long-wave limits have no zero check. A parse failure is merged and the field keeps its
         // prior value, which is null by default.
@@ -334,9 +334,9 @@ public class FullConfigurationStatus extends AbstractCommand {
         }
 
         // Read FM max / min
-        reader.readFully(readBytes2);
+        reader.readFully(fmBytes);
 
-        parsedRawFrequencyPair = unpackPair(readBytes2);
+        parsedRawFrequencyPair = unpackPair(fmBytes);
 
         // FM limits are checked only by FrequencyCodec.parseFrequency, with no zero check.
         try {
