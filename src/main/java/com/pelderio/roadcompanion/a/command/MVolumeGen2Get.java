@@ -20,9 +20,7 @@ public class MVolumeGen2Get extends AbstractCommand {
 
     @Override
     public void readPayload(MessageReader in) {
-        // The OR, mask and cast leave the read byte unchanged. It stays a byte so the error
-        // message can print it as two hex digits.
-        byte volumeTypeInId = (byte)(0 | in.readByte() & 255);
+        byte volumeTypeInId = in.readByte();
         this.volumeType = VolumeTypeCodec.volumeTypeFromId(volumeTypeInId);
         ParameterOutOfBoundsException ex = null;
         // A null or INVALID type is reported with its raw id, for example 7 as "0x07". The field

@@ -22,15 +22,13 @@ public class MVolumeGen2Set extends AbstractCommand {
 
     @Override
     public void readPayload(MessageReader in) {
-        // The OR, mask and cast leave the read byte unchanged. It stays a byte so the error
-        // message can print it as two hex digits.
-        byte volumeTypeInId = (byte)(0 | in.readByte() & 255);
+        byte volumeTypeInId = in.readByte();
         this.volumeType = VolumeTypeCodec.volumeTypeFromId(volumeTypeInId);
         ParameterOutOfBoundsException ex = null;
         if (this.volumeType != null && this.volumeType != VolumeType.INVALID) {
             // The short is read unsigned (0..65535), so any value from 0x8000 upward exceeds every
             // maximum a short can hold.
-            this.volumeValue = 0 | in.readShort() & '\uffff';
+            this.volumeValue = in.readShort() & 0xFFFF;
             // Limits are looked up for each type. volumeValue is already overwritten when this
             // check throws.
             if (this.volumeValue < VolumeLimits.VOLUME_GEN2_MIN.get(this.volumeType).shortValue() || this.volumeValue > VolumeLimits.VOLUME_GEN2_MAX.get(this.volumeType).shortValue()) {

@@ -165,7 +165,7 @@ public class FullConfigurationStatus extends AbstractCommand {
         vehicleParametersListVersion = VersionCodec.unpackVersion((short) vehicleParametersLstVersionRead, 1);
 
         // Read audio equipment byte
-        byte audioEquipmentByte = (byte) (reader.readByte() & 255);
+        byte audioEquipmentByte = reader.readByte();
 
         cdFitted = (audioEquipmentByte & 1) != 0;
         dabFitted = (audioEquipmentByte & 2) != 0;
@@ -177,7 +177,7 @@ public class FullConfigurationStatus extends AbstractCommand {
         mapProfileSupported = (audioEquipmentByte & -128) != 0;
 
         // Read Engine info byte
-        byte engineInfoByte = (byte) (reader.readByte() & 255);
+        byte engineInfoByte = reader.readByte();
         // A set bit 0 means combustion and a clear bit means electrical. The two other flags here
         // map a set bit to RIGHT and MANUAL.
         propulsionType = (engineInfoByte & 1) != 0 ? PropulsionType.COMBUSTION : PropulsionType.ELECTRICAL;
