@@ -219,7 +219,7 @@ public class AmplifierFacade {
     private void onMixLevel(final InterruptModeIndication indication) {
         final int mixLevelPercentage = indication.getActiveSourceMixLevel();
 
-        if (mixLevelPercentage != 100 && indication.getInterruptionMode() == InterruptionMode.INTERRUPTION_MODE_NAVHMI) {
+        if (mixLevelPercentage != MIXLEVEL_PERCENTAGE_MAX && indication.getInterruptionMode() == InterruptionMode.INTERRUPTION_MODE_NAVHMI) {
             this.model.setAudioMixingMode(AudioMixingMode.INTERRUPTED_MODE);
         }
         if (indication.getInterruptionMode() == InterruptionMode.INTERRUPTION_MODE_EMBEDDED_VOICE_SYNTHESIS) {
@@ -243,10 +243,10 @@ public class AmplifierFacade {
     private void onAudioMixingMode(final InterruptModeStatus indication) {
 
         final int mixLevelPercentage = indication.getActiveSourceMixLevel();
-        if (mixLevelPercentage == 100 && indication.getInterruptionMode() == InterruptionMode.INTERRUPTION_MODE_NAVHMI) {
+        if (mixLevelPercentage == MIXLEVEL_PERCENTAGE_MAX && indication.getInterruptionMode() == InterruptionMode.INTERRUPTION_MODE_NAVHMI) {
             this.model.setAudioMixingMode(AudioMixingMode.CHANGING_AUDIO_MIXING_TO_INTERRUPTED_MODE);
         }
-        else if (mixLevelPercentage != 100 && indication.getInterruptionMode() == InterruptionMode.INTERRUPTION_MODE_NORMAL) {
+        else if (mixLevelPercentage != MIXLEVEL_PERCENTAGE_MAX && indication.getInterruptionMode() == InterruptionMode.INTERRUPTION_MODE_NORMAL) {
             this.model.setAudioMixingMode(AudioMixingMode.CHANGING_AUDIO_MIXING_TO_NORMAL_MODE);
         }
         else if (indication.getInterruptionMode() == InterruptionMode.INTERRUPTION_MODE_NORMAL) {
