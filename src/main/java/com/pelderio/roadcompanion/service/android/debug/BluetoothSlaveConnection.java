@@ -224,12 +224,12 @@ public class BluetoothSlaveConnection implements Connection {
             try {
                 outputStream.write(command);
                 outputStream.flush();
-                for (CommandByteListener motdef : getCommandByteListeners()) {
-					motdef.onBytesSent(command);
+                for (CommandByteListener listener : getCommandByteListeners()) {
+					listener.onBytesSent(command);
 				}
             } catch(IOException e) {
-				for (CommandByteListener motdef : getCommandByteListeners()) {
-					motdef.onBytesSendingFailed(e);
+				for (CommandByteListener listener : getCommandByteListeners()) {
+					listener.onBytesSendingFailed(e);
 				}
                 RCLog.w("BTSlaveConnection", "Error while sending bytes to connected bluetooth device. Will now initiate attempt to reconnect.", e);
 				updateStatus(ConnectionStatus.CONNECTING);
@@ -246,8 +246,8 @@ public class BluetoothSlaveConnection implements Connection {
 		}
 
         public void onBytesReceivingFailed(Throwable e) {
-			for (CommandByteListener motdef : getCommandByteListeners()) {
-				motdef.onBytesReceivingFailed(e);
+			for (CommandByteListener listener : getCommandByteListeners()) {
+				listener.onBytesReceivingFailed(e);
 			}	
             RCLog.e("BTSlaveConnection", "Error while receiving bytes from connected device! Connection will be stopped! ", e);
 		    disconnect();

@@ -195,12 +195,12 @@ public class TCPIPConnection implements Connection {
                 outputStream.write(command);
                 outputStream.flush();
                 
-				for (CommandByteListener motdef : getCommandByteListeners()) {
-					motdef.onBytesSent(command);
+				for (CommandByteListener listener : getCommandByteListeners()) {
+					listener.onBytesSent(command);
 				}
             } catch(IOException e) {
-				for (CommandByteListener motdef : getCommandByteListeners()) {
-					motdef.onBytesSendingFailed(e);
+				for (CommandByteListener listener : getCommandByteListeners()) {
+					listener.onBytesSendingFailed(e);
 				}
 
                 RCLog.e("RC-TCPIPConnection", "Error while sending bytes to connected device! Connection will be stopped! ", e);
@@ -217,8 +217,8 @@ public class TCPIPConnection implements Connection {
 		}
 
         public void onBytesReceivingFailed(Throwable e) {
-			for (CommandByteListener motdef : getCommandByteListeners()) {
-				motdef.onBytesReceivingFailed(e);
+			for (CommandByteListener listener : getCommandByteListeners()) {
+				listener.onBytesReceivingFailed(e);
 			}	
             RCLog.e("RC-TCPIPConnection", "Error while receiving bytes from connected device! Connection will be stopped! ", e);
 		    disconnect();
