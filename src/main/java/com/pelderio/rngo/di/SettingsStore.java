@@ -3,19 +3,19 @@ package com.pelderio.rngo.di;
 import com.pelderio.rngo.k.navigation.WazeInstruction;
 
 /**
- * Each setter takes only a value and no key; removeKey is the only method that names a key.
+ * Told by WazeNavigator of the navigation state that the Waze SDK reports.
  */
 public interface SettingsStore {
 
-    void setBoolean(boolean val);
+    void onConnectionChanged(boolean connected);
 
-    void setString(String str);
+    void onEtaDistanceChanged(String etaDistance);
 
-    void onInstructionChanged(WazeInstruction listener);
+    void onInstructionChanged(WazeInstruction instruction);
 
-    void removeString(String str);
+    void onEtaChanged(String eta);
 
-    void removeBoolean(boolean b);
+    void onNavigatingChanged(boolean navigating);
 
-    void removeKey(String s);
+    void onDistanceChanged(String distance);
 }

@@ -195,7 +195,7 @@ public class WazeNavigator {
             public void run() {
                 for (SettingsStore s : listeners) {
                     if (!navigating) {
-                        s.removeBoolean(navigating);
+                        s.onNavigatingChanged(navigating);
                     }
                 }
             }
@@ -207,11 +207,11 @@ public class WazeNavigator {
      */
     public void refresh() {
         for (SettingsStore s : listeners) {
-            s.setString(etaDistance);
-            s.removeString(eta);
-            s.removeKey(distance);
+            s.onEtaDistanceChanged(etaDistance);
+            s.onEtaChanged(eta);
+            s.onDistanceChanged(distance);
             s.onInstructionChanged(instruction);
-            s.removeBoolean(navigating);
+            s.onNavigatingChanged(navigating);
         }
     }
 
@@ -280,11 +280,11 @@ public class WazeNavigator {
                         public void run() {
                             for (SettingsStore s : navigator.listeners) {
                                 if (wasConnected != navigator.connected) {
-                                    s.setBoolean(navigator.connected);
+                                    s.onConnectionChanged(navigator.connected);
                                 }
 
                                 if (wasNavigating != navigator.navigating) {
-                                    s.removeBoolean(navigator.navigating);
+                                    s.onNavigatingChanged(navigator.navigating);
                                 }
                             }
                         }
@@ -315,10 +315,10 @@ public class WazeNavigator {
                         @Override
                         public void run() {
                             for (SettingsStore s : navigator.listeners) {
-                                s.removeString(navigator.eta);
+                                s.onEtaChanged(navigator.eta);
 
                                 if (wasNavigating != navigator.navigating) {
-                                    s.removeBoolean(navigator.navigating);
+                                    s.onNavigatingChanged(navigator.navigating);
                                 }
                             }
                         }
@@ -342,10 +342,10 @@ public class WazeNavigator {
                         @Override
                         public void run() {
                             for (SettingsStore s : navigator.listeners) {
-                                s.setString(navigator.etaDistance);
+                                s.onEtaDistanceChanged(navigator.etaDistance);
 
                                 if (wasNavigating != navigator.navigating) {
-                                    s.removeBoolean(navigator.navigating);
+                                    s.onNavigatingChanged(navigator.navigating);
                                 }
                             }
                         }
@@ -396,7 +396,7 @@ public class WazeNavigator {
                                 // Here only the change to not navigating is reported, not a change
                                 // to navigating.
                                 if (!navigator.navigating && wasNavigating != navigator.navigating) {
-                                    s.removeBoolean(navigator.navigating);
+                                    s.onNavigatingChanged(navigator.navigating);
                                 }
                             }
                         }
@@ -425,7 +425,7 @@ public class WazeNavigator {
                                 s.onInstructionChanged(navigator.instruction);
 
                                 if (wasNavigating != navigator.navigating) {
-                                    s.removeBoolean(navigator.navigating);
+                                    s.onNavigatingChanged(navigator.navigating);
                                 }
                             }
                         }
@@ -454,9 +454,9 @@ public class WazeNavigator {
                         @Override
                         public void run() {
                             for (SettingsStore s : navigator.listeners) {
-                                s.removeKey(navigator.distance);
+                                s.onDistanceChanged(navigator.distance);
                                 if (wasNavigating != navigator.navigating) {
-                                    s.removeBoolean(navigator.navigating);
+                                    s.onNavigatingChanged(navigator.navigating);
                                 }
                             }
                         }
@@ -471,7 +471,7 @@ public class WazeNavigator {
                         public void run() {
                             for (SettingsStore s : navigator.listeners) {
                                 if (wasNavigating != navigator.navigating) {
-                                    s.removeBoolean(navigator.navigating);
+                                    s.onNavigatingChanged(navigator.navigating);
                                 }
                             }
                         }

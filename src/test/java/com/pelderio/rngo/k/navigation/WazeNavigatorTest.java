@@ -34,12 +34,12 @@ public class WazeNavigatorTest {
         volatile WazeInstruction instruction;
         volatile Boolean navigating;
 
-        @Override public void setBoolean(boolean connected) { }
-        @Override public void setString(String etaDistance) { headerLeft = etaDistance; }
+        @Override public void onConnectionChanged(boolean connected) { }
+        @Override public void onEtaDistanceChanged(String etaDistance) { headerLeft = etaDistance; }
         @Override public void onInstructionChanged(WazeInstruction instruction) { this.instruction = instruction; }
-        @Override public void removeString(String eta) { headerRight = eta; }
-        @Override public void removeBoolean(boolean navigating) { this.navigating = navigating; }
-        @Override public void removeKey(String distance) { instructionText = distance; }
+        @Override public void onEtaChanged(String eta) { headerRight = eta; }
+        @Override public void onNavigatingChanged(boolean navigating) { this.navigating = navigating; }
+        @Override public void onDistanceChanged(String distance) { instructionText = distance; }
     }
 
     @Test

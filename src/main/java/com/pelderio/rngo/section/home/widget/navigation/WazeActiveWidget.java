@@ -214,10 +214,10 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
     //region SettingsStore
 
     @Override
-    public void setString(final String value) {
-        // The helper's pushes are mapped onto views: setString fills the left header, removeString
-        // the right header, and removeKey the instruction text. Each write is done on the main
-        // thread.
+    public void onEtaDistanceChanged(final String value) {
+        // The helper's pushes are mapped onto views: onEtaDistanceChanged fills the left header,
+        // onEtaChanged the right header, and onDistanceChanged the instruction text. Each write is
+        // done on the main thread.
         runOnMainThread(new Runnable()
         {
             @Override
@@ -233,10 +233,10 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
      * Boolean pushes have no effect on this widget.
      */
     @Override
-    public void setBoolean(boolean value) {}
+    public void onConnectionChanged(boolean value) {}
 
     @Override
-    public void removeString(final String value) {
+    public void onEtaChanged(final String value) {
         runOnMainThread(new Runnable()
         {
             @Override
@@ -248,10 +248,10 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
     }
 
     @Override
-    public void removeBoolean(boolean value){}
+    public void onNavigatingChanged(boolean value){}
 
     @Override
-    public void removeKey(final String value) {
+    public void onDistanceChanged(final String value) {
         runOnMainThread(new Runnable()
         {
             @Override

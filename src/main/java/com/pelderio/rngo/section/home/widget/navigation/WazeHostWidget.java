@@ -18,7 +18,7 @@ import com.pelderio.roadcompanion.R;
 
 /**
  * Hosts WazeActiveWidget or WazeInactiveWidget in R.id.container, chosen by the helper's
- * isActive(). Of the SettingsStore callbacks, only removeBoolean triggers a re-check.
+ * isActive(). Of the SettingsStore callbacks, only onNavigatingChanged triggers a re-check.
  */
 public class WazeHostWidget extends WidgetFragment implements SettingsStore {
 
@@ -64,29 +64,29 @@ public class WazeHostWidget extends WidgetFragment implements SettingsStore {
     //region SettingsStore
 
     @Override
-    public void setString(String value) {
+    public void onEtaDistanceChanged(String value) {
         // Intentionally empty
     }
 
     @Override
-    public void setBoolean(boolean value) {
+    public void onConnectionChanged(boolean value) {
         // Intentionally empty
     }
 
     @Override
-    public void removeString(final String value) {
+    public void onEtaChanged(final String value) {
         // Intentionally empty
     }
 
     @Override
-    public void removeBoolean(boolean value) {
+    public void onNavigatingChanged(boolean value) {
         // Re-checks the active state. This runs on the calling thread, not through
         // runOnMainThread.
         updateWidget();
     }
 
     @Override
-    public void removeKey(String key) {
+    public void onDistanceChanged(String key) {
         // Intentionally empty
     }
 
@@ -138,7 +138,7 @@ public class WazeHostWidget extends WidgetFragment implements SettingsStore {
 
     private void updateWidget()
     {
-        // getChildFragmentManager() throws when the fragment is not attached, and removeBoolean
+        // getChildFragmentManager() throws when the fragment is not attached, and onNavigatingChanged
         // can arrive at any time.
         if (!isAdded())
             return;
