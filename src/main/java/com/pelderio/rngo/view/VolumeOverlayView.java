@@ -17,6 +17,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 
 import com.pelderio.rngo.util.VolumeOverlayHelper;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.amplifier.event.AmplifierEvent;
 import com.pelderio.roadcompanion.api.amplifier.event.AmplifierEventListener;
@@ -308,18 +309,18 @@ public class VolumeOverlayView
 		void setVolumeFraction(float volumeFraction)
 		{
 			this.volumeFraction = volumeFraction;
-			notifyPropertyChanged(99);
-			notifyPropertyChanged(36);
-			notifyPropertyChanged(98);
+			notifyPropertyChanged(BR.volumeLevelPercentage);
+			notifyPropertyChanged(BR.invertedVolumeLevelPercentageToShow);
+			notifyPropertyChanged(BR.volumeIconRes);
 		}
 
 
 		void setMuted(boolean muted)
 		{
 			this.muted = muted;
-			notifyPropertyChanged(98);
-			notifyPropertyChanged(99);
-			notifyPropertyChanged(36);
+			notifyPropertyChanged(BR.volumeIconRes);
+			notifyPropertyChanged(BR.volumeLevelPercentage);
+			notifyPropertyChanged(BR.invertedVolumeLevelPercentageToShow);
 		}
 
 

@@ -30,6 +30,7 @@ import com.pelderio.rngo.section.home.viewmodel.HomeViewModel;
 import com.pelderio.rngo.section.home.viewmodel.ShortcutsPageViewModel;
 import com.pelderio.rngo.section.home.viewmodel.WidgetsPageViewModel;
 import com.pelderio.rngo.util.DrivingStateMonitor;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
 import com.pelderio.roadcompanion.databinding.FragmentHomeBinding;
@@ -309,15 +310,16 @@ public class HomeFragment extends FlowFragment {
         propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                // When property 101 changes, widget edit mode is opened, or tracked changes are
-                // reported once it has turned off. Property 72 only opens the shortcut editor.
-                if (propertyId == 101) {
+                // When widgetEditModeActive changes, widget edit mode is opened, or tracked changes
+                // are reported once it has turned off. shortcutEditModeActive only opens the
+                // shortcut editor.
+                if (propertyId == BR.widgetEditModeActive) {
                     if (viewModel.isWidgetEditModeActive()) {
                         handleWidgetEditMode();
                     } else {
                         promptIfWidgetsChanged();
                     }
-                } else if (propertyId == 72) {
+                } else if (propertyId == BR.shortcutEditModeActive) {
                     if (viewModel.isShortcutEditModeActive()) {
                         handleShortcutEditMode();
                     }

@@ -31,6 +31,7 @@ import com.pelderio.rngo.util.DrivingStateMonitor;
 import com.pelderio.rngo.util.FeatureLockChecker;
 import com.pelderio.rngo.util.ShortcutLauncher;
 import com.pelderio.rngo.view.RCShortcutTile;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.session.event.SessionEvent;
 import com.pelderio.roadcompanion.api.session.event.SessionEventListener;
@@ -134,8 +135,7 @@ public class ShortcutsFragment extends FlowFragment implements SessionEventListe
     private final Observable.OnPropertyChangedCallback pageChangeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            // data binding id of the page's shortcut property
-            if (propertyId == 73) {
+            if (propertyId == BR.shortcutViewModels) {
                 // Re-reads all six tiles from the page model whenever that property changes.
                 refreshTiles();
             }

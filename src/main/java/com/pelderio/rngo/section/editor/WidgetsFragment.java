@@ -26,6 +26,7 @@ import com.pelderio.rngo.section.home.viewmodel.WidgetsPageViewModel;
 import com.pelderio.rngo.section.home.widget.WidgetFragment;
 import com.pelderio.rngo.section.home.widget.WidgetItem;
 import com.pelderio.rngo.util.DrivingStateMonitor;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.databinding.FragmentWidgetsBinding;
 
@@ -103,7 +104,7 @@ public class WidgetsFragment extends FlowFragment {
         public void onPropertyChanged(Observable observable, int i) {
             // Only this property id rebuilds the widget fragments. Other property changes are
             // ignored.
-            if (i == 102) {
+            if (i == BR.widgetViewModels) {
                 refreshWidgetFragments();
             }
         }

@@ -16,6 +16,7 @@ import com.pelderio.rngo.section.editor.WorldMainMenuFragment;
 import com.pelderio.rngo.section.home.viewmodel.HomeViewModel;
 import com.pelderio.rngo.section.home.viewmodel.ShortcutsPageViewModel;
 import com.pelderio.rngo.section.home.viewmodel.WidgetsPageViewModel;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.service.android.RCLog;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     // Property ids whose change alters the set of pages
-                    if (propertyId == 101 || propertyId == 72) {
+                    if (propertyId == BR.widgetEditModeActive || propertyId == BR.shortcutEditModeActive) {
                         HomePagerAdapter.this.notifyDataSetChanged();
                     }
                 }

@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import java.util.Objects;
+import com.pelderio.roadcompanion.BR;
 
 /**
  * Base state for a gauge. Setters are package-private and notify only when the value really
@@ -58,7 +59,7 @@ public abstract class GaugeViewModel extends BaseObservable
         if (this.progress != progress)
         {
             this.progress = progress;
-            notifyPropertyChanged(89);
+            notifyPropertyChanged(BR.swipeAngle);
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class GaugeViewModel extends BaseObservable
         if (this.rotation != rotation)
         {
             this.rotation = rotation;
-            notifyPropertyChanged(27);
+            notifyPropertyChanged(BR.gaugeProgress);
         }
     }
 
@@ -99,7 +100,7 @@ public abstract class GaugeViewModel extends BaseObservable
         if (this.sweepAngle != sweepAngle)
         {
             this.sweepAngle = sweepAngle;
-            notifyPropertyChanged(50);
+            notifyPropertyChanged(BR.needleRotation);
         }
     }
 
@@ -108,7 +109,7 @@ public abstract class GaugeViewModel extends BaseObservable
         if (this.iconRes != iconRes)
         {
             this.iconRes = iconRes;
-            notifyPropertyChanged(9);
+            notifyPropertyChanged(BR.centerDrawable);
         }
     }
 
@@ -117,7 +118,7 @@ public abstract class GaugeViewModel extends BaseObservable
         if (this.tintRes != tintRes)
         {
             this.tintRes = tintRes;
-            notifyPropertyChanged(62);
+            notifyPropertyChanged(BR.progressBackgroundImage);
         }
     }
 
@@ -128,7 +129,7 @@ public abstract class GaugeViewModel extends BaseObservable
         if (!Objects.equals(this.label, label))
         {
             this.label = label;
-            notifyPropertyChanged(46);
+            notifyPropertyChanged(BR.mainText);
         }
     }
 
@@ -137,7 +138,7 @@ public abstract class GaugeViewModel extends BaseObservable
         if (!Objects.equals(this.subLabel, subLabel))
         {
             this.subLabel = subLabel;
-            notifyPropertyChanged(88);
+            notifyPropertyChanged(BR.subText);
         }
     }
 
@@ -167,7 +168,7 @@ public abstract class GaugeViewModel extends BaseObservable
         if (this.backgroundRes != backgroundRes)
         {
             this.backgroundRes = backgroundRes;
-            notifyPropertyChanged(5);
+            notifyPropertyChanged(BR.backgroundImage);
         }
     }
 }

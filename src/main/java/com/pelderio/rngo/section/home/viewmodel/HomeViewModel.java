@@ -29,6 +29,7 @@ import com.pelderio.rngo.util.PromotedApp;
 import com.pelderio.rngo.util.ShortcutPrefsCleaner;
 import com.pelderio.rngo.util.StringUtils;
 import com.pelderio.rngo.view.RCShortcutTile;
+import com.pelderio.roadcompanion.BR;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,9 +97,9 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
                 public void onPropertyChanged(Observable observable, int i) {
                     // Forwards a page's property change as a change on this model, and mirrors a
                     // page's editing state into the shared widget edit mode.
-                    if (i == 102) {
-                        notifyPropertyChanged(12);
-                    } else if(i == 20) {
+                    if (i == BR.widgetViewModels) {
+                        notifyPropertyChanged(BR.configuredWidgets);
+                    } else if(i == BR.currentlyEditing) {
                         setWidgetEditModeActive(widgetsPage.isCurrentlyEditing());
                     }
                 }
@@ -109,11 +110,11 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
             model.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    if (i == 20) {
+                    if (i == BR.currentlyEditing) {
                         setShortcutEditModeActive(model.isCurrentlyEditing());
-                    } else if(i == 73)
+                    } else if(i == BR.shortcutViewModels)
                     {
-                        notifyPropertyChanged(75);
+                        notifyPropertyChanged(BR.shortcutsPageViewModels);
                     }
                 }
             });
@@ -157,9 +158,9 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
             widgetsPage.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    if (i == 102) {
-                        notifyPropertyChanged(12);
-                    } else if(i == 20) {
+                    if (i == BR.widgetViewModels) {
+                        notifyPropertyChanged(BR.configuredWidgets);
+                    } else if(i == BR.currentlyEditing) {
                         setWidgetEditModeActive(widgetsPage.isCurrentlyEditing());
                     }
                 }
@@ -170,11 +171,11 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
             model.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    if (i == 20) {
+                    if (i == BR.currentlyEditing) {
                         setShortcutEditModeActive(model.isCurrentlyEditing());
-                    }else if(i == 73)
+                    }else if(i == BR.shortcutViewModels)
                     {
-                        notifyPropertyChanged(75);
+                        notifyPropertyChanged(BR.shortcutsPageViewModels);
                     }
                 }
             });
@@ -445,11 +446,11 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
                 model.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable observable, int i) {
-                        if (i == 20) {
+                        if (i == BR.currentlyEditing) {
                             setShortcutEditModeActive(model.isCurrentlyEditing());
-                        } else if(i == 73)
+                        } else if(i == BR.shortcutViewModels)
                         {
-                            notifyPropertyChanged(75);
+                            notifyPropertyChanged(BR.shortcutsPageViewModels);
                         }
                     }
                 });
@@ -702,7 +703,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
         for(ShortcutsPageViewModel viewModel : shortcutsPageViewModels) {
             viewModel.setCurrentlyEditing(shortcutEditModeActive);
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.shortcutEditModeActive);
     }
 
     public void setWidgetEditModeActive(boolean widgetEditModeActive) {
@@ -714,7 +715,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
         for(WidgetsPageViewModel viewModel: widgetsPageViewModels) {
             viewModel.setCurrentlyEditing(widgetEditModeActive);
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.widgetEditModeActive);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.pelderio.rngo.section.home.shortcuts.Shortcut;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutEmpty;
+import com.pelderio.roadcompanion.BR;
 
 import java.io.Serializable;
 
@@ -61,14 +62,12 @@ public final class ShortcutViewModel extends BaseObservable implements Serializa
         }
 
         this.currentlyEditing = currentlyEditing;
-        // data-binding property id
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.currentlyEditing);
     }
 
     public void setPosition(@NonNull ShortcutPosition position) {
         this.position = position;
-        // data-binding property id
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.position);
     }
 
     /**

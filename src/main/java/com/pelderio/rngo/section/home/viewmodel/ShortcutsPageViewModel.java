@@ -11,6 +11,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.pelderio.rngo.section.home.shortcuts.Shortcut;
 import com.pelderio.rngo.section.home.shortcuts.ShortcutEmpty;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.service.android.RCLog;
 
 import java.io.Serializable;
@@ -96,17 +97,16 @@ public final class ShortcutsPageViewModel extends BaseObservable implements Seri
     private void notifyShortcutConfigurationChanged() {
         RCLog.d(TAG, "notifyShortcutConfigurationChanged");
 
-        // data-binding property ids
-        notifyPropertyChanged(73);
-        notifyPropertyChanged(53);
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.shortcutViewModels);
+        notifyPropertyChanged(BR.pageFull);
+        notifyPropertyChanged(BR.pageEmpty);
 
-        notifyPropertyChanged(93);
-        notifyPropertyChanged(94);
-        notifyPropertyChanged(95);
-        notifyPropertyChanged(6);
-        notifyPropertyChanged(7);
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.topLeftDeletable);
+        notifyPropertyChanged(BR.topMiddleDeletable);
+        notifyPropertyChanged(BR.topRightDeletable);
+        notifyPropertyChanged(BR.bottomLeftDeletable);
+        notifyPropertyChanged(BR.bottomMiddleDeletable);
+        notifyPropertyChanged(BR.bottomRightDeletable);
     }
 
     /**
@@ -311,7 +311,7 @@ public final class ShortcutsPageViewModel extends BaseObservable implements Seri
             viewModel.setCurrentlyEditing(this.currentlyEditing);
         }
 
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.currentlyEditing);
 
         notifyShortcutConfigurationChanged();
     }

@@ -7,6 +7,7 @@ import androidx.databinding.Bindable;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.pelderio.rngo.section.SectionFragment;
+import com.pelderio.roadcompanion.BR;
 
 /**
  * A home-screen widget given by type, position and size. Only these three are serialized, compared
@@ -115,8 +116,7 @@ public class WidgetViewModel extends BaseObservable {
      */
     public void setCurrentlyEditing(boolean currentlyEditing) {
         this.currentlyEditing = currentlyEditing;
-        // data-binding property id
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.currentlyEditing);
     }
 
     /**
@@ -134,8 +134,7 @@ public class WidgetViewModel extends BaseObservable {
         }
 
         this.size = widgetSize;
-        // data-binding property id
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.size);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.service.android.RCLog;
 
 import java.util.ArrayList;
@@ -128,19 +129,19 @@ public class WidgetsPageViewModel extends BaseObservable
 
     private void notifyWidgetConfigurationChanged()
     {
-        notifyPropertyChanged(32);
-        notifyPropertyChanged(34);
-        notifyPropertyChanged(33);
-        notifyPropertyChanged(35);
-        notifyPropertyChanged(102);
-        notifyPropertyChanged(43);
-        notifyPropertyChanged(38);
-        notifyPropertyChanged(45);
-        notifyPropertyChanged(40);
-        notifyPropertyChanged(42);
-        notifyPropertyChanged(37);
-        notifyPropertyChanged(44);
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.hasNoWidgetOnLeft);
+        notifyPropertyChanged(BR.hasTwoWidgetsOnLeft);
+        notifyPropertyChanged(BR.hasNoWidgetOnRight);
+        notifyPropertyChanged(BR.hasTwoWidgetsOnRight);
+        notifyPropertyChanged(BR.widgetViewModels);
+        notifyPropertyChanged(BR.isTopLeftEmpty);
+        notifyPropertyChanged(BR.isBottomLeftEmpty);
+        notifyPropertyChanged(BR.isTopRightEmpty);
+        notifyPropertyChanged(BR.isBottomRightEmpty);
+        notifyPropertyChanged(BR.isTopLeftDeletable);
+        notifyPropertyChanged(BR.isBottomLeftDeletable);
+        notifyPropertyChanged(BR.isTopRightDeletable);
+        notifyPropertyChanged(BR.isBottomRightDeletable);
     }
 
     // Only a placeholder is removed, and only the first one found at the position; a real widget
@@ -492,7 +493,7 @@ public class WidgetsPageViewModel extends BaseObservable
             widgetViewModel.setCurrentlyEditing(currentlyEditing);
         }
         // A single notification, sent after every widget is updated.
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.currentlyEditing);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.pelderio.rngo.section.home.widget.navigation.NavigationHostWidget;
 import com.pelderio.rngo.section.home.widget.navigation.RoutingHostWidget;
 import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel;
 import com.pelderio.rngo.util.ColorUtils2;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.session.event.ConnectionEvent;
 import com.pelderio.roadcompanion.api.session.event.ConnectionEventListener;
@@ -76,8 +77,7 @@ public abstract class WidgetFragment extends Fragment {
         propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                // 79: binding id of the size property
-                if (79 == i) {
+                if (BR.size == i) {
                     onSizeChanged(getViewModel().getSize());
                 }
             }

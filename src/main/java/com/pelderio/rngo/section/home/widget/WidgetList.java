@@ -22,6 +22,7 @@ import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel.WidgetType;
 import com.pelderio.rngo.util.FeatureLockChecker;
 import com.pelderio.rngo.util.NavigationAppManager;
 import com.pelderio.rngo.util.StringUtils;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.R;
 
 import java.util.ArrayList;
@@ -483,7 +484,7 @@ public class WidgetList extends RecyclerView {
             propertyCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
-                    if (propertyId == 12) {
+                    if (propertyId == BR.configuredWidgets) {
                         // Syncronize layout with widget states.
                         syncWidgetStates();
                     }

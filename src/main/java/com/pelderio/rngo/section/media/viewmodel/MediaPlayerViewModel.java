@@ -18,6 +18,7 @@ import com.pelderio.rngo.section.browser.PlaylistPlayerModel;
 import com.pelderio.rngo.section.media.source.embedded.EmbeddedLocalMediaPlayerFacade;
 import com.pelderio.rngo.util.BitmapColorExtractor;
 import com.pelderio.rngo.util.DeviceUtils;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.audiosource.event.AudioSourceEvent;
 import com.pelderio.roadcompanion.api.audiosource.event.AudioSourceEventListener;
@@ -95,13 +96,13 @@ public class MediaPlayerViewModel extends MediaViewModelBase implements
                 coverArt = new CoverArt(new BitmapDrawable(context.getResources(), bitmap), placeholder);
             }
             // binding ids of the properties that depend on the current track
-            notifyPropertyChanged(2);
-            notifyPropertyChanged(3);
-            notifyPropertyChanged(13);
-            notifyPropertyChanged(16);
-            notifyPropertyChanged(17);
-            notifyPropertyChanged(18);
-            notifyPropertyChanged(14);
+            notifyPropertyChanged(BR.artWork);
+            notifyPropertyChanged(BR.artWorkDrawable);
+            notifyPropertyChanged(BR.coverAvailable);
+            notifyPropertyChanged(BR.currentTrackLength);
+            notifyPropertyChanged(BR.currentTrackLengthText);
+            notifyPropertyChanged(BR.currentTrackName);
+            notifyPropertyChanged(BR.currentArtist);
         };
         executor.execute(task);
     }
@@ -213,11 +214,11 @@ public class MediaPlayerViewModel extends MediaViewModelBase implements
         switch (event) {
             case SHUFFLE_IS_ACTIVATED:
             case SHUFFLE_IS_DEACTIVATED:
-                binding = 77;
+                binding = BR.shuffleModeActivated;
                 break;
             case REPEAT_IS_ACTIVATED:
             case REPEAT_IS_DEACTIVATED:
-                binding = 64;
+                binding = BR.repeatModeActivated;
                 break;
             case TRACK_INFORMATION_CHANGED:
                 // loadCoverArt sends its own notifications once the cover is ready, so return here
@@ -226,12 +227,12 @@ public class MediaPlayerViewModel extends MediaViewModelBase implements
                 return;
             case PROGRESS_CHANGED:
                 // A progress change refreshes two properties; the second id is set below.
-                notifyPropertyChanged(19);
-                binding = 15;
+                notifyPropertyChanged(BR.currentTrackProgress);
+                binding = BR.currentProgressText;
                 break;
             case PLAYBACK_PAUSED:
             case PLAYBACK_RESUMED:
-                binding = 54;
+                binding = BR.paused;
                 break;
             // Events not listed here change nothing that is shown.
             default:

@@ -23,6 +23,7 @@ import com.pelderio.rngo.util.DeviceUtils;
 import com.pelderio.rngo.util.StringUtils;
 import com.pelderio.rngo.section.media.MediaSourceHelper;
 import com.pelderio.rngo.view.StationListView;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.audiosource.event.AudioSourceEvent;
 import com.pelderio.roadcompanion.api.audiosource.event.AudioSourceEventListener;
@@ -73,24 +74,24 @@ public class StationListViewModel extends BaseObservable implements TunerEventLi
 
     // Notifies every tuner related data binding property id
     private void notifyAllTunerProperties() {
-        notifyPropertyChanged(81);
-        notifyPropertyChanged(80);
-        notifyPropertyChanged(85);
-        notifyPropertyChanged(86);
-        notifyPropertyChanged(87);
-        notifyPropertyChanged(91);
-        notifyPropertyChanged(92);
-        notifyPropertyChanged(90);
-        notifyPropertyChanged(56);
-        notifyPropertyChanged(57);
-        notifyPropertyChanged(58);
-        notifyPropertyChanged(59);
-        notifyPropertyChanged(60);
-        notifyPropertyChanged(61);
-        notifyPropertyChanged(68);
-        notifyPropertyChanged(69);
-        notifyPropertyChanged(25);
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.sourceIcon);
+        notifyPropertyChanged(BR.source);
+        notifyPropertyChanged(BR.stationName);
+        notifyPropertyChanged(BR.stationNameAvailable);
+        notifyPropertyChanged(BR.stationPresetNumber);
+        notifyPropertyChanged(BR.textInformation);
+        notifyPropertyChanged(BR.textInformationAvailable);
+        notifyPropertyChanged(BR.taStatus);
+        notifyPropertyChanged(BR.presetButton1);
+        notifyPropertyChanged(BR.presetButton2);
+        notifyPropertyChanged(BR.presetButton3);
+        notifyPropertyChanged(BR.presetButton4);
+        notifyPropertyChanged(BR.presetButton5);
+        notifyPropertyChanged(BR.presetButton6);
+        notifyPropertyChanged(BR.seekBarMax);
+        notifyPropertyChanged(BR.seekBarProgress);
+        notifyPropertyChanged(BR.frequency);
+        notifyPropertyChanged(BR.digitalRadio);
     }
 
     private void updateSeeking() {
@@ -373,8 +374,8 @@ public class StationListViewModel extends BaseObservable implements TunerEventLi
     public void onAudioSourceEvent(AudioSourceEvent audioSourceEvent, AudioSourceModel audioSourceModel) {
         // Only the first two ids from notifyAllTunerProperties are refreshed on audio source
         // changes.
-        notifyPropertyChanged(81);
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.sourceIcon);
+        notifyPropertyChanged(BR.source);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 
 import com.pelderio.rngo.section.media.MediaSourceHelper;
 import com.pelderio.rngo.util.DeviceUtils;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.api.amplifier.event.AmplifierEvent;
 import com.pelderio.roadcompanion.api.amplifier.event.AmplifierEventListener;
 import com.pelderio.roadcompanion.api.amplifier.facade.AmplifierFacade;
@@ -65,8 +66,7 @@ public class TunerViewModel extends BaseObservable implements TunerEventListener
         switch (event) {
             case AUX_INPUT_LEVEL_CHANGED:
                 auxInputLevel = model.currentAuxInputLevel();
-                // binding id of the refreshed property
-                notifyPropertyChanged(4);
+                notifyPropertyChanged(BR.auxInputLevel);
                 break;
             default:
                 break;
@@ -76,6 +76,6 @@ public class TunerViewModel extends BaseObservable implements TunerEventListener
     @Override
     public void onTunerEvent(TunerEvent event, TunerModel model) {
         // Every tuner event refreshes this one property, whatever kind of event it is.
-        notifyPropertyChanged(90);
+        notifyPropertyChanged(BR.taStatus);
     }
 }

@@ -5,6 +5,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.pelderio.rngo.section.media.MediaSourceHelper;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.audiosource.facade.AudioSourceFacade;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
@@ -28,7 +29,7 @@ public class SourceSelectionViewModel extends BaseObservable {
     public void setIconOverride(int iconOverride) {
         this.iconOverride = iconOverride;
         // binding id of the source icon property
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.searchButtonIcon);
     }
 
     @Bindable
@@ -89,7 +90,7 @@ public class SourceSelectionViewModel extends BaseObservable {
         // no listener was attached.
         SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
         // binding id of the session state property
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.radioEnabled);
     }
 
     private class SessionListener implements SessionEventListener {
@@ -100,7 +101,7 @@ public class SourceSelectionViewModel extends BaseObservable {
         }
 
         private void notifyChanged() {
-            notifyPropertyChanged(63);
+            notifyPropertyChanged(BR.radioEnabled);
         }
 
         /**
