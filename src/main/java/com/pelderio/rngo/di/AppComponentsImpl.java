@@ -23,23 +23,23 @@ import com.pelderio.rngo.util.AppPreferences;
  */
 public class AppComponentsImpl implements AppComponents {
 
-    private final TripScoreViewModel vehicleResources;
+    private final TripScoreViewModel tripScoreViewModel;
 
     private HomeViewModel homeViewModel;
 
-    private MediaPlayerViewModel audioHelper;
+    private MediaPlayerViewModel mediaPlayerViewModel;
 
-    private TunerViewModel navigationHelper;
+    private TunerViewModel auxViewModel;
 
-    private StationListViewModel phoneHelper;
+    private StationListViewModel stationListViewModel;
 
-    private AudioSettingsViewModel homeState;
+    private AudioSettingsViewModel audioSettingsViewModel;
 
-    private VolumeViewModel homeTheme;
+    private VolumeViewModel volumeViewModel;
 
-    private ToggleStateViewModel homeLayout;
+    private ToggleStateViewModel toggleStateViewModel;
 
-    private ObservableTrueHolder homeFactory;
+    private ObservableTrueHolder mainMenuHolder;
 
     private SourceSelectionViewModel sourceSelectionModel;
 
@@ -53,22 +53,22 @@ public class AppComponentsImpl implements AppComponents {
 
         sourceSelectionModel = new SourceSelectionViewModel();
 
-        audioHelper = new MediaPlayerViewModel(context);
+        mediaPlayerViewModel = new MediaPlayerViewModel(context);
 
-        navigationHelper = new TunerViewModel(context);
+        auxViewModel = new TunerViewModel(context);
 
-        phoneHelper = new StationListViewModel(context);
+        stationListViewModel = new StationListViewModel(context);
 
-        homeFactory = new ObservableTrueHolder();
+        mainMenuHolder = new ObservableTrueHolder();
 
-        homeState = new AudioSettingsViewModel();
+        audioSettingsViewModel = new AudioSettingsViewModel();
 
-        homeTheme = new VolumeViewModel();
+        volumeViewModel = new VolumeViewModel();
 
-        homeLayout = new ToggleStateViewModel();
+        toggleStateViewModel = new ToggleStateViewModel();
 
         // Receives only the Resources of the application context.
-        vehicleResources = new TripScoreViewModel(context.getResources());
+        tripScoreViewModel = new TripScoreViewModel(context.getResources());
     }
 
     private HomeViewModel createHomeViewModel() {
@@ -77,7 +77,7 @@ public class AppComponentsImpl implements AppComponents {
 
     @Override
     public TunerViewModel getAuxViewModel() {
-        return navigationHelper;
+        return auxViewModel;
     }
 
     /**
@@ -90,17 +90,17 @@ public class AppComponentsImpl implements AppComponents {
 
     @Override
     public VolumeViewModel getVolumeViewModel() {
-        return homeTheme;
+        return volumeViewModel;
     }
 
     @Override
     public StationListViewModel getStationListViewModel() {
-        return phoneHelper;
+        return stationListViewModel;
     }
 
     @Override
     public ToggleStateViewModel getToggleStateViewModel() {
-        return homeLayout;
+        return toggleStateViewModel;
     }
 
     @NonNull
@@ -111,12 +111,12 @@ public class AppComponentsImpl implements AppComponents {
 
     @Override
     public TripScoreViewModel getTripScoreViewModel() {
-        return vehicleResources;
+        return tripScoreViewModel;
     }
 
     @Override
     public ObservableTrueHolder getMainMenuHolder() {
-        return homeFactory;
+        return mainMenuHolder;
     }
 
     @Override
@@ -126,11 +126,11 @@ public class AppComponentsImpl implements AppComponents {
 
     @Override
     public MediaPlayerViewModel getMediaPlayerViewModel() {
-        return audioHelper;
+        return mediaPlayerViewModel;
     }
 
     @Override
     public AudioSettingsViewModel getAudioSettingsViewModel() {
-        return homeState;
+        return audioSettingsViewModel;
     }
 }
