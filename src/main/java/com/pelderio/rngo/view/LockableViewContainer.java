@@ -60,7 +60,7 @@ public class LockableViewContainer extends PercentRelativeLayout {
 	 * showWarningOnClick is false, even if lockState is not NONE.
 	 */
 	private boolean locked = false;
-	private ConnectivityReceiver listenerRegistry;
+	private ConnectivityReceiver connectivityReceiver;
 	private SessionEventListener sessionListener;
 	private ConnectivityReceiver.ConnectivityListener registryListener;
 	private BluetoothStateReceiver bluetoothReceiver;
@@ -72,7 +72,7 @@ public class LockableViewContainer extends PercentRelativeLayout {
 	public LockableViewContainer(Context context){
 		super(context);
 		if(isInEditMode()) return;
-		this.listenerRegistry = new ConnectivityReceiver(context);
+		this.connectivityReceiver = new ConnectivityReceiver(context);
 		this.registryListener = new RegistryStateListener();
 		this.parameterListener = new ParameterStatusListener();
 		this.lockStateListener = new LockEventListener();
@@ -83,7 +83,7 @@ public class LockableViewContainer extends PercentRelativeLayout {
 		// In the layout editor no listeners are created. Later lifecycle calls return early or
 		// skip their use.
 		if(isInEditMode()) return;
-		this.listenerRegistry = new ConnectivityReceiver(context);
+		this.connectivityReceiver = new ConnectivityReceiver(context);
 		this.registryListener = new RegistryStateListener();
 		this.parameterListener = new ParameterStatusListener();
 		this.lockStateListener = new LockEventListener();
@@ -92,7 +92,7 @@ public class LockableViewContainer extends PercentRelativeLayout {
 	public LockableViewContainer(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		if(isInEditMode()) return;
-		this.listenerRegistry = new ConnectivityReceiver(context);
+		this.connectivityReceiver = new ConnectivityReceiver(context);
 		this.registryListener = new RegistryStateListener();
 		this.parameterListener = new ParameterStatusListener();
 		this.lockStateListener = new LockEventListener();
@@ -339,7 +339,7 @@ public class LockableViewContainer extends PercentRelativeLayout {
 		// The vehicle, driving and connectivity listeners were not created in edit mode.
 		if(isInEditMode()) return;
 
-		this.listenerRegistry.setListener(this.registryListener);
+		this.connectivityReceiver.setListener(this.registryListener);
 		VehicleDataFacade.getVehicleDataModel().registerStatusListener(this.parameterListener);
 		DrivingStateMonitor.addListener(this.lockStateListener);
 	}
@@ -365,7 +365,7 @@ public class LockableViewContainer extends PercentRelativeLayout {
 			this.bluetoothReceiver = null;
 		}
 
-		this.listenerRegistry.setListener(null);
+		this.connectivityReceiver.setListener(null);
 		VehicleDataFacade.getVehicleDataModel().unregisterStatusListener(this.parameterListener);
 		DrivingStateMonitor.removeListener(this.lockStateListener);
 	}

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class SourceSelectionFragment extends GridListFragment<SourceItem> implements DrivingStateListener {
 	private List<SourceItem> sourceItems = new ArrayList<>();
-	private ConnectivityReceiver audioSourceController;
+	private ConnectivityReceiver connectivityReceiver;
 	private final SessionListener sessionListener = new SessionListener();
 	private final SourceChangeListener sourceChangeListener = new SourceChangeListener();
 
@@ -147,7 +147,7 @@ public class SourceSelectionFragment extends GridListFragment<SourceItem> implem
 				R.layout.fragment_media_category_browsing_common_list);
 		// Created once here. onResume and onPause only attach and detach its listener, so they
 		// depend on this having run first.
-		audioSourceController = new ConnectivityReceiver(getContext());
+		connectivityReceiver = new ConnectivityReceiver(getContext());
 
 		return view;
 	}
@@ -156,7 +156,7 @@ public class SourceSelectionFragment extends GridListFragment<SourceItem> implem
 	public void onPause() {
 		super.onPause();
 		// Make sure we unhook from these so we don't get called
-		audioSourceController.setListener(null);
+		connectivityReceiver.setListener(null);
 		SessionFacade.getSessionModel().unregisterSessionEventListener(sessionListener);
 		DrivingStateMonitor.removeListener(this);
 	}
@@ -165,7 +165,7 @@ public class SourceSelectionFragment extends GridListFragment<SourceItem> implem
 	public void onResume() {
 		super.onResume();
 
-		audioSourceController.setListener(sourceChangeListener);
+		connectivityReceiver.setListener(sourceChangeListener);
 		SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
 		DrivingStateMonitor.addListener(this);
 

@@ -64,7 +64,7 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
     //region Private Members
 
     private FragmentNavigationWazeActiveWidgetBinding binding;
-    private ConnectivityReceiver wazeSdkController;
+    private ConnectivityReceiver connectivityReceiver;
     private final WazeActiveStateListener listener = new WazeActiveStateListener();
     private volatile FeatureLockChecker.LockReason status;
 
@@ -80,7 +80,7 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
         binding.setClickHandler(clickHandler);
         // A receiver is created per view, but its listener is attached only while the widget is
         // resumed.
-        wazeSdkController = new ConnectivityReceiver(getContext());
+        connectivityReceiver = new ConnectivityReceiver(getContext());
         return binding.getRoot();
     }
 
@@ -91,7 +91,7 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
         // Mirrors onResume: both the helper listener and the connectivity listener are detached,
         // so no callbacks reach a paused widget.
         ServiceLocator.getHelper(getContext()).removeListener(this);
-        wazeSdkController.setListener(null);
+        connectivityReceiver.setListener(null);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
     {
         super.onResume();
         ServiceLocator.getHelper(getContext()).addListener(this);
-        wazeSdkController.setListener(listener);
+        connectivityReceiver.setListener(listener);
         // Current state is pulled on resume, because pushes that arrived while paused were not
         // delivered to this widget.
         updateInstruction();

@@ -58,7 +58,7 @@ public class WazeInactiveWidget extends WidgetFragment
     //region Private Members
 
     private FragmentNavigationWazeInactiveWidgetBinding binding;
-    private ConnectivityReceiver wazeSdkController;
+    private ConnectivityReceiver connectivityReceiver;
     private final WazeInactiveStateListener listener = new WazeInactiveStateListener();
     private volatile FeatureLockChecker.LockReason status;
 
@@ -72,7 +72,7 @@ public class WazeInactiveWidget extends WidgetFragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_navigation_waze_inactive_widget, container, false);
         WazeInactiveClickHandler clickHandler = new WazeInactiveClickHandler();
         binding.setClickHandler(clickHandler);
-        wazeSdkController = new ConnectivityReceiver(getContext());
+        connectivityReceiver = new ConnectivityReceiver(getContext());
         return binding.getRoot();
     }
 
@@ -81,14 +81,14 @@ public class WazeInactiveWidget extends WidgetFragment
     {
         super.onPause();
         // Only the connectivity listener is attached here, and only while resumed.
-        wazeSdkController.setListener(null);
+        connectivityReceiver.setListener(null);
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        wazeSdkController.setListener(listener);
+        connectivityReceiver.setListener(listener);
         // Status is pulled on resume, because connectivity changes while paused were not
         // delivered.
         updateStatus();
