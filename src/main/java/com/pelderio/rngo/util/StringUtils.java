@@ -77,7 +77,7 @@ public class StringUtils {
      * @param resId the id of the resources.
      * @return the formatted string.
      */
-    public static @NonNull String getString2(@NonNull int resId) {
+    public static @NonNull String getString(@NonNull int resId) {
         return RoadCompanionApplication.getContext().getString(resId);
     }
 

@@ -136,7 +136,7 @@ public class DrivingStyleViewModel extends GaugeViewModel
     private void showPlaceholder()
     {
         setRotation(0);
-        setLabel(StringUtils.getString2(R.string.common_emptystring_long));
+        setLabel(StringUtils.getString(R.string.common_emptystring_long));
         setIconRes(0);
     }
 

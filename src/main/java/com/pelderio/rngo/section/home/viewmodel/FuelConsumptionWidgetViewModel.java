@@ -56,7 +56,7 @@ public class FuelConsumptionWidgetViewModel extends GaugeViewModel {
         if(consumptionUnit != null) {
             try {
                 @StringRes int resourceId = StringUtils.getConsumptionUnitRes(consumptionUnit);
-                result = StringUtils.getString2(resourceId);
+                result = StringUtils.getString(resourceId);
             } catch(IllegalArgumentException e) {
                 RCLog.w(logTag, "can't get fuel consumption string for " + consumptionUnit);
             }

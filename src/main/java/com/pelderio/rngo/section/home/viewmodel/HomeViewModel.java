@@ -236,7 +236,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
         PromotedApp [] promotedApps = PromotedApp.getPromotedApps();
         for(int i=0;i<promotedApps.length;i++)
         {
-            shortcutList.add(new ShortcutLaunchApp("", StringUtils.getString2(promotedApps[i].getNameResId()),promotedApps[i].getPackageName()));
+            shortcutList.add(new ShortcutLaunchApp("", StringUtils.getString(promotedApps[i].getNameResId()),promotedApps[i].getPackageName()));
         }
 
         List<Shortcut> repeatedShortcuts = Collections.nCopies(fullOfShortcuts - shortcutList.size(), new ShortcutEmpty());
@@ -362,7 +362,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
             //First place the promotional apps
             for(PromotedApp app: promotedApps)
             {
-                ShortcutViewModel p = new ShortcutViewModel(new ShortcutLaunchApp("", StringUtils.getString2(app.getNameResId()), app.getPackageName()), positions[shortcutPosition]);
+                ShortcutViewModel p = new ShortcutViewModel(new ShortcutLaunchApp("", StringUtils.getString(app.getNameResId()), app.getPackageName()), positions[shortcutPosition]);
                 modifiedShortcuts.add(p);
                 shortcutPosition++;
 

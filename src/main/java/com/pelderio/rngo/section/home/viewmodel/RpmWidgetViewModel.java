@@ -24,7 +24,7 @@ public class RpmWidgetViewModel extends GaugeViewModel {
      * Resolved once, when the class is loaded.
      */
     @VisibleForTesting
-    static final String rpmMultiplicatorLabel = StringUtils.getString2(R.string.vehicle_rpm_multiplicator);
+    static final String rpmMultiplicatorLabel = StringUtils.getString(R.string.vehicle_rpm_multiplicator);
 
     public RpmWidgetViewModel(@Nullable LifecycleOwner lifecycleOwner) {
         if(lifecycleOwner != null) {

@@ -67,8 +67,8 @@ public class TripScoreViewModel extends BaseObservable {
         // and 0. A zero remainder picks the shorter format with only the first number.
         long minutes = durationInSeconds / 60;
         long sec = durationInSeconds % 60;
-        return sec > 0 ? StringUtils.formatLocalized(StringUtils.getString2(R.string.common_hour_min_abbreviation), minutes, sec)
-                : StringUtils.formatLocalized(StringUtils.getString2(R.string.common_hour_abbreviation), minutes);
+        return sec > 0 ? StringUtils.formatLocalized(StringUtils.getString(R.string.common_hour_min_abbreviation), minutes, sec)
+                : StringUtils.formatLocalized(StringUtils.getString(R.string.common_hour_abbreviation), minutes);
     }
 
     private boolean hasStopAndStart() {
@@ -100,8 +100,8 @@ public class TripScoreViewModel extends BaseObservable {
         ecoModeTimeText = formatMinutes(durationMinutes);
         // The distance is kept in km and converted only for display when the miles unit is
         // selected.
-        gainDistanceText = DistanceUtils.isMilesUnit() ? StringUtils.formatLocalized(StringUtils.getString2(R.string.tripreport_ecomode_gaindistance_miles), DistanceUtils.kmToMiles(ecoModeDistance)) :
-                StringUtils.formatLocalized(StringUtils.getString2(R.string.tripreport_ecomode_gaindistance_kilometers), ecoModeDistance);
+        gainDistanceText = DistanceUtils.isMilesUnit() ? StringUtils.formatLocalized(StringUtils.getString(R.string.tripreport_ecomode_gaindistance_miles), DistanceUtils.kmToMiles(ecoModeDistance)) :
+                StringUtils.formatLocalized(StringUtils.getString(R.string.tripreport_ecomode_gaindistance_kilometers), ecoModeDistance);
     }
 
     private void loadKmWithoutFuel() {
@@ -134,7 +134,7 @@ public class TripScoreViewModel extends BaseObservable {
         // rounded up, 0.375 shows as 0.38 and 0.001 as 0.01.
         DecimalFormat df = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.UP);
-        fuelText = df.format(fuel) + " " + StringUtils.getString2(R.string.vehicle_liter);
+        fuelText = df.format(fuel) + " " + StringUtils.getString(R.string.vehicle_liter);
         fuelText = StringUtils.wrapDirectional(fuelText);
     }
 
@@ -151,13 +151,13 @@ public class TripScoreViewModel extends BaseObservable {
         // Anything under one minute shows as "less than 1", including the 0 used when a score is
         // missing.
         if (duration < 1) {
-            return StringUtils.formatLocalized(StringUtils.getString2(R.string.tripreport_minute_less_than_abbreviation), 1);
+            return StringUtils.formatLocalized(StringUtils.getString(R.string.tripreport_minute_less_than_abbreviation), 1);
         } else {
             // Rounds to the nearest whole value before the format is chosen. So 59.6 becomes 60
             // and goes to formatDuration as 1 with remainder 0.
             long seconds = Math.round(duration);
             if (seconds < 60) {
-                return StringUtils.formatLocalized(StringUtils.getString2(R.string.common_minute_abbreviation), seconds);
+                return StringUtils.formatLocalized(StringUtils.getString(R.string.common_minute_abbreviation), seconds);
             } else {
                 return formatDuration(seconds);
             }
