@@ -51,7 +51,7 @@ public class CallStateReceiver extends BroadcastReceiver {
     /**
      * One of TelephonyManager.CALL_STATE_IDLE, CALL_STATE_RINGING and CALL_STATE_OFFHOOK.
      */
-    public int getCallState2() {
+    public int getCallState() {
         return callState;
     }
 

@@ -62,7 +62,7 @@ public class PhoneWidget extends WidgetFragment implements View.OnClickListener 
 
     private void openCallScreen() {
         // The dialer opens only when the receiver is registered and the call state is not idle.
-        if (CallStateReceiver.isRegistered() && CallStateReceiver.getInstance().getCallState2() != TelephonyManager.CALL_STATE_IDLE) {
+        if (CallStateReceiver.isRegistered() && CallStateReceiver.getInstance().getCallState() != TelephonyManager.CALL_STATE_IDLE) {
             FragmentActivity activity = this.getActivity();
             if (activity != null) {
                 ContactUtils.openDialer(activity);
@@ -89,7 +89,7 @@ public class PhoneWidget extends WidgetFragment implements View.OnClickListener 
             return;
         }
 
-        if (CallStateReceiver.isRegistered() && CallStateReceiver.getInstance().getCallState2() != TelephonyManager.CALL_STATE_IDLE) {
+        if (CallStateReceiver.isRegistered() && CallStateReceiver.getInstance().getCallState() != TelephonyManager.CALL_STATE_IDLE) {
             String number = CallStateReceiver.getInstance().getPhoneNumber();
             String name = null;
             Drawable photo = null;
@@ -113,7 +113,7 @@ public class PhoneWidget extends WidgetFragment implements View.OnClickListener 
         // only during a non-idle call.
         if (isSessionUninitialized()) {
             openCallScreen();
-        } else if (CallStateReceiver.isRegistered() && CallStateReceiver.getInstance().getCallState2() != TelephonyManager.CALL_STATE_IDLE) {
+        } else if (CallStateReceiver.isRegistered() && CallStateReceiver.getInstance().getCallState() != TelephonyManager.CALL_STATE_IDLE) {
             PhoneFacade.getInstance().hangUp();
         }
     }

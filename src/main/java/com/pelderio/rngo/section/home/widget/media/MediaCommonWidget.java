@@ -120,8 +120,8 @@ public class MediaCommonWidget extends WidgetFragment
         // An off-hook or ringing call takes priority over the audio source, but only when
         // CallStateReceiver is registered.
         if (CallStateReceiver.isRegistered() &&
-            ((CallStateReceiver.getInstance().getCallState2() == TelephonyManager.CALL_STATE_OFFHOOK) ||
-            (CallStateReceiver.getInstance().getCallState2() == TelephonyManager.CALL_STATE_RINGING))
+            ((CallStateReceiver.getInstance().getCallState() == TelephonyManager.CALL_STATE_OFFHOOK) ||
+            (CallStateReceiver.getInstance().getCallState() == TelephonyManager.CALL_STATE_RINGING))
         ) {
             WidgetFragment twilightWidget = new PhoneWidget();
             replaceWidget(twilightWidget);
