@@ -133,7 +133,7 @@ public class AppInfo {
      * Reuses the drawable's own bitmap when it has one; otherwise draws the icon into a new
      * ARGB_8888 bitmap at its intrinsic size.
      */
-    public Bitmap getBitmap2() {
+    public Bitmap getBitmap() {
         if(icon instanceof BitmapDrawable){
             return ((BitmapDrawable)icon).getBitmap();
         }
@@ -147,7 +147,7 @@ public class AppInfo {
 
     public int getIconColor() {
         // Unless the icon is a BitmapDrawable, a new bitmap is drawn on every call.
-        return ColorCache.getInstance().getColor(getBitmap2());
+        return ColorCache.getInstance().getColor(getBitmap());
     }
 
     public String getLabel() {

@@ -150,7 +150,7 @@ public class ScreenStyle {
         AppInfo navigationApp = NavigationAppManager.getSelectedNavigationApp(context.getApplicationContext());
         boolean applicationInstalled = navigationApp!=null && NavigationAppManager.isPackageInstalled(navigationApp.getPackageName(), context.getPackageManager());
         if (applicationInstalled) {
-            Bitmap icon = navigationApp.getBitmap2();
+            Bitmap icon = navigationApp.getBitmap();
             BitmapDrawable backgroundDrawable = new BitmapDrawable(context.getResources(),icon);
             int backgroundColor = -1;
             if (context.getResources().getBoolean(R.bool.requiresExternalProviderAverageBackgroundColor)) {
@@ -160,7 +160,7 @@ public class ScreenStyle {
             return new ScreenStyle(backgroundDrawable, -1, LockableFeature.RCLockableFeatureNoNavigationProvider,true,false,backgroundColor,-1,false, false,true);
         }
         if (navigationApp!=null) {
-            Bitmap icon = navigationApp.getBitmap2();
+            Bitmap icon = navigationApp.getBitmap();
             BitmapDrawable backgroundDrawable = new BitmapDrawable(context.getResources(),icon);
             return new ScreenStyle(backgroundDrawable, -1, LockableFeature.RCLockableFeatureNoNavigationProvider,true,true,-1,-1,false, false,true);
         }
