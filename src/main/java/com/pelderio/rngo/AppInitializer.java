@@ -221,7 +221,7 @@ public class AppInitializer
 
 		// Created on every initialize and before the player choice below, because the fallback
 		// uses EmbeddedLocalMediaPlayerFacade.getInstance().
-		EmbeddedLocalMediaPlayerFacade.createInstance2(context);
+		EmbeddedLocalMediaPlayerFacade.createInstance(context);
 		AppPreferences.clearScrubberAnimationFlag();
 
 		if (MediaStorageFacade.getInstance().localMediaPlayerFacade() == null)

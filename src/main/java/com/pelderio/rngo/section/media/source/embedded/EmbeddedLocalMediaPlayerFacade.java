@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This is a process-wide singleton. createInstance2() must run before getInstance().
+ * This is a process-wide singleton. createInstance() must run before getInstance().
  */
 public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFacade {
     static final String TAG3 = "b";
@@ -53,14 +53,14 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
     /**
      * Only the first call creates the instance; later calls and their contexts are ignored.
      */
-    public static synchronized void createInstance2(Context context) {
+    public static synchronized void createInstance(Context context) {
         if (instance == null) {
             instance = new EmbeddedLocalMediaPlayerFacade(context);
         }
     }
 
     /**
-     * Throws IllegalStateException if createInstance2() has not been called yet.
+     * Throws IllegalStateException if createInstance() has not been called yet.
      */
     public static synchronized EmbeddedLocalMediaPlayerFacade getInstance() {
         if (instance == null) {
