@@ -77,7 +77,7 @@ public class WorldMainMenuFragment extends FlowFragment {
     /**
      * Returns to the home screen through the host, and does nothing without one.
      */
-    public void goBack2() {
+    public void goHome() {
         ScreenNavigator host = getScreenNavigator();
         if (host != null) {
             host.goHome();
@@ -162,7 +162,7 @@ public class WorldMainMenuFragment extends FlowFragment {
                     openServices();
                     break;
                 case 6:
-                    goBack2();
+                    goHome();
                     break;
                 case 7:
                     goBack();
