@@ -116,7 +116,7 @@ public abstract class BaseScorePagerFragment extends BaseOverlayFragment {
 
             @Override
             public int getCount() {
-                return model.getCount2();
+                return model.getCount();
             }
 
             @Override
@@ -183,7 +183,7 @@ public abstract class BaseScorePagerFragment extends BaseOverlayFragment {
             scoreTypes[index] = ScoreType.TOTAL_SCORE;
         }
 
-        public int getCount2() {
+        public int getCount() {
             return scoreTypes.length;
         }
 
