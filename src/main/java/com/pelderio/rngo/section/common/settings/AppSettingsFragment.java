@@ -49,7 +49,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
   /**
    * Log tag, for example "RC-AppSettingsFragment".
    */
-  private static final String TAG2 = "RC-" + AppSettingsFragment.class.getSimpleName();
+  private static final String TAG = "RC-" + AppSettingsFragment.class.getSimpleName();
 
   private VehicleDataEventListener vehicleDataListener;
   private SessionEventListener sessionListener;
@@ -131,7 +131,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
     } catch (ActivityNotFoundException exception) {
       // If no settings screen can handle the request, it is only logged. Nothing calls this: the
       // back-to-RNGO row opens OverlayPermissionFragment, which requests the permission itself.
-      RCLog.d(TAG2, "Could not open notification listener settings because the corresponding activity is " +
+      RCLog.d(TAG, "Could not open notification listener settings because the corresponding activity is " +
           "not available!", exception);
     }
   }
@@ -173,7 +173,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
       if (flowController != null) {
         flowController.restart();
       } else {
-        RCLog.e(TAG2, "Tutorial cannot be restarted; tutorial manager is null");
+        RCLog.e(TAG, "Tutorial cannot be restarted; tutorial manager is null");
       }
       return;
     } else if (item.equals(backToRngoItem)) {

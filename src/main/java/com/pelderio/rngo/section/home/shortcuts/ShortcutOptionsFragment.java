@@ -37,7 +37,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
     /**
      * Logging TAG
      */
-    private static final String TAG4 = ShortcutOptionsFragment.class.getSimpleName();
+    private static final String TAG = ShortcutOptionsFragment.class.getSimpleName();
 
     /**
      * Set by newInstance, not through fragment arguments. Page and position are written to the
@@ -185,7 +185,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
     @Override
     protected void onItemClicked(@NonNull ShortcutOption item, Bundle elementExtras) {
 
-        RCLog.d(TAG4, "onItemSelected: " + item);
+        RCLog.d(TAG, "onItemSelected: " + item);
 
         // Checked first: while moving, no option is added or opened, not even a shortcut.
         if (DrivingStateMonitor.isVehicleMoving()) {

@@ -39,7 +39,7 @@ import java.util.List;
  * saved and restored with the instance state.
  */
 public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
-    private static final String TAG5 = MediaBrowsingFragment.class.getSimpleName();
+    private static final String TAG = MediaBrowsingFragment.class.getSimpleName();
     private MediaCategoryBrowsingListState browsingState;
     private boolean requestComplete = false;
     private boolean forceLocalBrowser;
@@ -296,7 +296,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     this.filterFacade.filterGenre(this.filterFacade.getMediaBrowserModel().selectedGenre(),
                             new IpodItemType[]{this.browsingState.currentItemType});
                 } else {
-                    RCLog.w(TAG5, "Selected an unsupported 'ALL_ENTRIES' item!");
+                    RCLog.w(TAG, "Selected an unsupported 'ALL_ENTRIES' item!");
                 }
             } else {
                 return;
@@ -332,7 +332,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     this.filterFacade.filterGenre(this.filterFacade.getMediaBrowserModel().selectedGenre(),
                             new IpodItemType[]{this.browsingState.currentItemType});
                 } else {
-                    RCLog.e(TAG5, "Going back from 'ALL ENTRIES' item to unsupported item!");
+                    RCLog.e(TAG, "Going back from 'ALL ENTRIES' item to unsupported item!");
                 }
             }
 

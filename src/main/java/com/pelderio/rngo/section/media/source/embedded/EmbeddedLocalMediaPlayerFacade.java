@@ -36,7 +36,7 @@ import java.util.List;
  * This is a process-wide singleton. createInstance() must run before getInstance().
  */
 public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFacade {
-    static final String TAG3 = "b";
+    static final String TAG = "b";
     private static EmbeddedLocalMediaPlayerFacade instance;
     PlaylistPlayerModel model;
     private MediaPlayer mediaPlayer = null;
@@ -64,7 +64,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
      */
     public static synchronized EmbeddedLocalMediaPlayerFacade getInstance() {
         if (instance == null) {
-            RCLog.e(TAG3, "EmbeddedLocalMediaPlayerFacade has to be initialized via createInstance() in RoadCompanionApp");
+            RCLog.e(TAG, "EmbeddedLocalMediaPlayerFacade has to be initialized via createInstance() in RoadCompanionApp");
             throw new IllegalStateException("EmbeddedLocalMediaPlayerFacade has to be initialized via createInstance() in RoadCompanionApp");
         }
 
@@ -93,7 +93,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
             model.setState(MediaPlayerState.IDLE);
             return true;
         } else {
-            RCLog.d(TAG3, "AudioFocus was not granted!");
+            RCLog.d(TAG, "AudioFocus was not granted!");
             model.setState(MediaPlayerState.INACTIVE);
             return false;
         }
@@ -133,29 +133,29 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
         // No new track is started while a prepare is pending. TrackStartRunnable waits for the
         // next state change instead.
         if (model.currentState() == MediaPlayerState.INITIALIZING) {
-            RCLog.d(TAG3, "trying to play current track while media player is initializing");
+            RCLog.d(TAG, "trying to play current track while media player is initializing");
             return;
         }
 
         LocalTrackItem trackToStart = model.getCurrentTrack();
         if (trackToStart == null) {
-            RCLog.e(TAG3, "No current track set! Returning");
+            RCLog.e(TAG, "No current track set! Returning");
             return;
         }
         if (trackToStart.getPath() == null) {
-            RCLog.e(TAG3, "No path to current track! Returning");
+            RCLog.e(TAG, "No path to current track! Returning");
             return;
         }
         // Position is in milliseconds; 0 means the start of the track.
         if (startTrackPosition < 0) {
-            RCLog.e(TAG3, "Trying to play from negative track position! Returning");
+            RCLog.e(TAG, "Trying to play from negative track position! Returning");
             return;
         }
         // Focus is requested only from INACTIVE or INTERRUPTED. IDLE and PLAYING reuse the focus
         // and player they already hold.
         if ((model.currentState() == MediaPlayerState.INACTIVE
                 || model.currentState() == MediaPlayerState.INTERRUPTED) && !acquireAudioFocus()) {
-            RCLog.e(TAG3, "Failed to become active audio source! Returning");
+            RCLog.e(TAG, "Failed to become active audio source! Returning");
             return;
         }
         // API Documentation: when called in the Initialized, Prepared, Started, Paused, Stopped, PlaybackCompleted, or Error state, this method can be called to bring the object to the Idle state.
@@ -170,22 +170,22 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
             // then request focus and create a new player.
             mediaPlayer.setDataSource(trackToStart.getPath());
         } catch (IllegalArgumentException e) {
-            RCLog.e(TAG3, "IllegalArgumentException", e);
+            RCLog.e(TAG, "IllegalArgumentException", e);
             release();
             model.setState(MediaPlayerState.INACTIVE);
             return;
         } catch (SecurityException e) {
-            RCLog.e(TAG3, "SecurityException", e);
+            RCLog.e(TAG, "SecurityException", e);
             release();
             model.setState(MediaPlayerState.INACTIVE);
             return;
         } catch (IllegalStateException e) {
-            RCLog.e(TAG3, "IllegalStateException", e);
+            RCLog.e(TAG, "IllegalStateException", e);
             release();
             model.setState(MediaPlayerState.INACTIVE);
             return;
         } catch (IOException e) {
-            RCLog.e(TAG3, "IOException", e);
+            RCLog.e(TAG, "IOException", e);
             release();
             model.setState(MediaPlayerState.INACTIVE);
             return;
@@ -204,7 +204,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
             // still INITIALIZING.
             mediaPlayer.prepareAsync();
         } catch (IllegalStateException e) {
-            RCLog.e(TAG3, "IllegalStateException", e);
+            RCLog.e(TAG, "IllegalStateException", e);
             release();
             model.setState(MediaPlayerState.INACTIVE);
         }
@@ -300,7 +300,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
         // do that.
         pause();
         if (model.currentState() == MediaPlayerState.INACTIVE) {
-            RCLog.i(TAG3, "Already INACTIVE!");
+            RCLog.i(TAG, "Already INACTIVE!");
             return;
         }
 
@@ -415,11 +415,11 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
             @Override
             public void run() {
                 if (!isQueueNotEmpty()) {
-                    RCLog.w(TAG3, "Media player's play queue is empty...  ignoring call to nextTrack()!");
+                    RCLog.w(TAG, "Media player's play queue is empty...  ignoring call to nextTrack()!");
                     return;
                 }
                 if (model.currentState() == MediaPlayerState.INITIALIZING) {
-                    RCLog.w(TAG3, "Media player is initializing...  ignoring call to nextTrack()!");
+                    RCLog.w(TAG, "Media player is initializing...  ignoring call to nextTrack()!");
                     return;
                 }
 
@@ -431,7 +431,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
                         mediaPlayer.seekTo(0);
                     }
                     model.setCurrentTrackPosition(0);
-                    RCLog.w(TAG3, "Media player is currently not playing...  not auto-starting player in nextTrack()!");
+                    RCLog.w(TAG, "Media player is currently not playing...  not auto-starting player in nextTrack()!");
                     return;
                 }
 
@@ -447,7 +447,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
             public void run() {
                 // Only PLAYING can be paused. The focus and the player are kept.
                 if (model.currentState() != MediaPlayerState.PLAYING) {
-                    RCLog.w(TAG3, "pause() called for LocalMediaPlayerFacade, player is currently not playing!");
+                    RCLog.w(TAG, "pause() called for LocalMediaPlayerFacade, player is currently not playing!");
                     return;
                 }
 
@@ -466,7 +466,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
             public void run() {
                 // Items that are not a LocalTrackItem, including null, are ignored.
                 if (!(finPlayable instanceof LocalTrackItem)) {
-                    RCLog.e(TAG3, "A LocalMediaPlayerFacade can only play LocalTrackItem objects!");
+                    RCLog.e(TAG, "A LocalMediaPlayerFacade can only play LocalTrackItem objects!");
                     return;
                 }
 
@@ -486,11 +486,11 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
             @Override
             public void run() {
                 if (!isQueueNotEmpty()) {
-                    RCLog.w(TAG3, "Media player's play queue is empty...  ignoring call to previousTrack()!");
+                    RCLog.w(TAG, "Media player's play queue is empty...  ignoring call to previousTrack()!");
                     return;
                 }
                 if (model.currentState() == MediaPlayerState.INITIALIZING) {
-                    RCLog.w(TAG3, "Media player is initializing...  ignoring call to previousTrack()!");
+                    RCLog.w(TAG, "Media player is initializing...  ignoring call to previousTrack()!");
                     return;
                 }
 
@@ -500,7 +500,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
                         mediaPlayer.seekTo(0);
                     }
                     model.setCurrentTrackPosition(0);
-                    RCLog.w(TAG3, "Media player is currently not playing...  not auto-starting player in previousTrack()!");
+                    RCLog.w(TAG, "Media player is currently not playing...  not auto-starting player in previousTrack()!");
                     return;
                 }
 
@@ -518,7 +518,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
                 if (currentState == MediaPlayerState.INACTIVE
                         || currentState == MediaPlayerState.INITIALIZING
                         || currentState == MediaPlayerState.INTERRUPTED) {
-                    RCLog.e(TAG3, "seekTo() called for LocalMediaPlayerFacade, but player is in INACTIVE, INTERRUPTED or INITIALIZING state!");
+                    RCLog.e(TAG, "seekTo() called for LocalMediaPlayerFacade, but player is in INACTIVE, INTERRUPTED or INITIALIZING state!");
                     return;
                 }
 
@@ -538,7 +538,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
                 // Resuming checks the paused flag, not the state. It re-prepares the track from
                 // the stored position instead of calling MediaPlayer.start().
                 if (!model.isPaused()) {
-                    RCLog.w(TAG3, "unpause() called but player is not paused! Doing nothing!");
+                    RCLog.w(TAG, "unpause() called but player is not paused! Doing nothing!");
                     return;
                 }
                 startPlayback(model.currentTrackPosition());
@@ -592,7 +592,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
                 progressTicker.run(); // start updating the current track position
             } else {
                 // the player instance or the state changed while preparing
-                RCLog.w(TAG3, "MediaPlayerState was changed during preparation of media player instance" +
+                RCLog.w(TAG, "MediaPlayerState was changed during preparation of media player instance" +
                         " => media player start cancelled!");
             }
         }
@@ -606,7 +606,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
         public boolean onError(MediaPlayer mp, int what, int extra) {
             // Returning true marks the error as handled, so MediaPlayer does not also call the
             // completion listener.
-            RCLog.e(TAG3, "OnErrorListener caught error: " + what + " extra: " + extra);
+            RCLog.e(TAG, "OnErrorListener caught error: " + what + " extra: " + extra);
             release();
             model.setPaused(true);
             model.setState(MediaPlayerState.INACTIVE);
@@ -641,7 +641,7 @@ public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFaca
         public void run() {
             // check whether the track list may not be null or empty
             if (tracks == null || tracks.isEmpty()) {
-                RCLog.e(TAG3, "The track list must not be null / empty!");
+                RCLog.e(TAG, "The track list must not be null / empty!");
                 return;
             }
 
