@@ -46,7 +46,7 @@ public class DrivingEcoWidget extends BaseGaugeWidget {
      * Assigned in createGaugeView; onGaugeReset dereferences it, so the gauge must not be reset
      * before the view exists.
      */
-    private FragmentDrivingEcoWidgetBinding binding2;
+    private FragmentDrivingEcoWidgetBinding binding;
     private final TripEventListener tripListener = new TripListener();
     /**
      * True only while this widget shows the reset-phase overlay, so the overlay is hidden once
@@ -87,8 +87,8 @@ public class DrivingEcoWidget extends BaseGaugeWidget {
     protected View createGaugeView(LayoutInflater inflater, ViewGroup container) {
         setNoSessionIconVisible(false);
 
-        binding2 = FragmentDrivingEcoWidgetBinding.inflate(inflater);
-        return binding2.getRoot();
+        binding = FragmentDrivingEcoWidgetBinding.inflate(inflater);
+        return binding.getRoot();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class DrivingEcoWidget extends BaseGaugeWidget {
             lastIconLevel = iconLevel;
             final int resourceId = VehicleScoreUtils
                     .getLeafIconRes(VehicleScoreUtils.toStarCount(overallScore));
-            binding2.compoundscoreIcon.setImageResource(resourceId);
+            binding.compoundscoreIcon.setImageResource(resourceId);
         }
 
         if (DrivingEcoFacade.getDrivingEcoModel().isEcoModeSupportedForCurrentCar()) {

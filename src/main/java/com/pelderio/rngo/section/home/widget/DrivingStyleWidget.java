@@ -24,12 +24,12 @@ public class DrivingStyleWidget extends BaseGaugeWidget {
     /**
      * Assigned in createGaugeView; onResume dereferences it.
      */
-    private BaseGaugeBinding binding3;
+    private BaseGaugeBinding binding;
 
     @Override
     protected View createGaugeView(LayoutInflater inflater, ViewGroup container) {
-        binding3 = BaseGaugeBinding.inflate(inflater);
-        binding3.setModel(new DrivingStyleViewModel(this));
+        binding = BaseGaugeBinding.inflate(inflater);
+        binding.setModel(new DrivingStyleViewModel(this));
 
         // The observer is tied to this fragment's lifecycle, so LiveData removes it when the
         // fragment is destroyed; each lock change triggers a refresh.
@@ -39,7 +39,7 @@ public class DrivingStyleWidget extends BaseGaugeWidget {
                 refreshState();
             }
         });
-        return binding3.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -75,6 +75,6 @@ public class DrivingStyleWidget extends BaseGaugeWidget {
         super.onResume();
         // Applies pending binding changes now instead of on the next frame, so the resumed gauge
         // shows current values at once.
-        binding3.executePendingBindings();
+        binding.executePendingBindings();
     }
 }

@@ -28,7 +28,7 @@ public class EngineTempWidget extends BaseGaugeWidget {
     /**
      * Assigned in createGaugeView; onGaugeReset dereferences it.
      */
-    private FragmentEngineTemperatureWidgetBinding binding4;
+    private FragmentEngineTemperatureWidgetBinding binding;
     private final VehicleDataEventListener vehicleDataListener = new VehicleDataListener();
 
     /**
@@ -98,8 +98,8 @@ public class EngineTempWidget extends BaseGaugeWidget {
 
     @Override
     protected View createGaugeView(LayoutInflater inflater, ViewGroup container) {
-        binding4 = FragmentEngineTemperatureWidgetBinding.inflate(inflater);
-        return binding4.getRoot();
+        binding = FragmentEngineTemperatureWidgetBinding.inflate(inflater);
+        return binding.getRoot();
     }
 
     /**
@@ -146,7 +146,7 @@ public class EngineTempWidget extends BaseGaugeWidget {
         hideOverlay();
 
         // reset to the empty gauge before applying the current value
-        binding4.gaugeProgressBar.setImageResource(R.drawable.background_vehicle_engine_air_temp_oil_color_0);
+        binding.gaugeProgressBar.setImageResource(R.drawable.background_vehicle_engine_air_temp_oil_color_0);
 
         // With no value, the gauge stays at the empty drawable and the bottom message keeps its
         // previous text.
@@ -155,7 +155,7 @@ public class EngineTempWidget extends BaseGaugeWidget {
             setBottomMessage(formatTemperature(celsius));
 
             int oilTempDrawableId = getOilTempDrawable((float) celsius);
-            binding4.gaugeProgressBar.setImageResource(oilTempDrawableId);
+            binding.gaugeProgressBar.setImageResource(oilTempDrawableId);
         }
     }
 

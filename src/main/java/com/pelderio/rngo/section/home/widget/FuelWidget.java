@@ -25,12 +25,12 @@ public class FuelWidget extends BaseGaugeWidget {
     /**
      * Assigned in createGaugeView; onResume dereferences it.
      */
-    private BaseGaugeBinding binding5;
+    private BaseGaugeBinding binding;
 
     @Override
     protected View createGaugeView(LayoutInflater inflater, ViewGroup container) {
-        binding5 = BaseGaugeBinding.inflate(inflater);
-        binding5.setModel(new FuelConsumptionWidgetViewModel(this));
+        binding = BaseGaugeBinding.inflate(inflater);
+        binding.setModel(new FuelConsumptionWidgetViewModel(this));
 
         // The observer is tied to this fragment's lifecycle, so LiveData removes it when the
         // fragment is destroyed; each lock change triggers a refresh.
@@ -40,7 +40,7 @@ public class FuelWidget extends BaseGaugeWidget {
                 refreshState();
             }
         });
-        return binding5.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -76,6 +76,6 @@ public class FuelWidget extends BaseGaugeWidget {
         super.onResume();
 
         // immediately execute pending binding changes
-        binding5.executePendingBindings();
+        binding.executePendingBindings();
     }
 }

@@ -25,7 +25,7 @@ import com.pelderio.roadcompanion.databinding.FragmentOilLevelWidgetBinding;
  */
 public class OilLevelWidget extends BaseGaugeWidget {
 
-    private FragmentOilLevelWidgetBinding binding6;
+    private FragmentOilLevelWidgetBinding binding;
 
     /**
      * Both listeners are final fields, so stopGauge unregisters the same instances that startGauge
@@ -37,8 +37,8 @@ public class OilLevelWidget extends BaseGaugeWidget {
 
     @Override
     protected View createGaugeView(LayoutInflater inflater, ViewGroup container) {
-        binding6 = FragmentOilLevelWidgetBinding.inflate(inflater);
-        return binding6.getRoot();
+        binding = FragmentOilLevelWidgetBinding.inflate(inflater);
+        return binding.getRoot();
     }
 
     @Override
@@ -85,12 +85,12 @@ public class OilLevelWidget extends BaseGaugeWidget {
         OilLevelParameter oilModel = (OilLevelParameter) vehicleDataModel.currentParameterValue(124);
 
         // Default
-        binding6.gaugeProgressBar.setImageResource(R.drawable.background_vehicle_engine_air_temp_oil_color_0);
+        binding.gaugeProgressBar.setImageResource(R.drawable.background_vehicle_engine_air_temp_oil_color_0);
 
         // With no current value, the level 0 image set just above stays visible.
         if(oilModel != null) {
             @DrawableRes int levelDrawableRes = getLevelDrawableRes(oilModel.getOilLevelValue());
-            binding6.gaugeProgressBar.setImageResource(levelDrawableRes);
+            binding.gaugeProgressBar.setImageResource(levelDrawableRes);
         }
     }
 

@@ -24,16 +24,16 @@ import com.pelderio.roadcompanion.databinding.BaseGaugeBinding;
  */
 public class RpmGaugeWidget extends BaseGaugeWidget {
 
-    private GaugeViewModel viewModel2;
+    private GaugeViewModel viewModel;
 
-    private BaseGaugeBinding binding7;
+    private BaseGaugeBinding binding;
 
     @Override
     protected View createGaugeView(LayoutInflater inflater, ViewGroup container) {
-        binding7 = DataBindingUtil.inflate(inflater, R.layout.base_gauge, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.base_gauge, container, false);
 
-        viewModel2 = new RpmWidgetViewModel(this);
-        binding7.setModel(viewModel2);
+        viewModel = new RpmWidgetViewModel(this);
+        binding.setModel(viewModel);
 
         // The observer is tied to this fragment's lifecycle. Every availability change, including
         // a null value, triggers refreshState.
@@ -44,7 +44,7 @@ public class RpmGaugeWidget extends BaseGaugeWidget {
                         refreshState();
                     }
                 });
-        return binding7.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -73,6 +73,6 @@ public class RpmGaugeWidget extends BaseGaugeWidget {
         super.onResume();
         // Applies pending binding values now instead of on the next frame, so the gauge is current
         // as soon as it resumes.
-        binding7.executePendingBindings();
+        binding.executePendingBindings();
     }
 }

@@ -39,7 +39,7 @@ import com.pelderio.roadcompanion.databinding.FragmentMediaMediaStorageWidgetBin
 
 public class MediaStorageWidget extends WidgetFragment implements AudioSourceEventListener, MediaPlayerEventListener, TunerEventListener {
     private FragmentMediaMediaStorageWidgetBinding binding;
-    private MediaPlayerViewModel viewModel3;
+    private MediaPlayerViewModel viewModel;
 
     private MediaPlayerFacade mediaPlayerFacade;
 
@@ -237,9 +237,9 @@ public class MediaStorageWidget extends WidgetFragment implements AudioSourceEve
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        viewModel3 = ServiceLocator.getAppComponents(getContext()).getMediaPlayerViewModel();
+        viewModel = ServiceLocator.getAppComponents(getContext()).getMediaPlayerViewModel();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_media_media_storage_widget, container, false);
-        binding.setModel(viewModel3);
+        binding.setModel(viewModel);
         binding.setClickHandler(new PlayerClickHandler());
         return binding.getRoot();
     }
@@ -265,7 +265,7 @@ public class MediaStorageWidget extends WidgetFragment implements AudioSourceEve
 
         // Each call here mirrors a registration in onResume. mediaPlayerFacade is the facade last
         // registered, because rebindMediaPlayer keeps it in step.
-        viewModel3.unregisterListeners();
+        viewModel.unregisterListeners();
         AudioSourceFacade.getAudioSourceModel().unregisterEventListener(this);
         SessionFacade.getSessionModel().unregisterSessionEventListener(sessionListener);
         mediaPlayerFacade.getMediaPlayerModel().unregisterEventListener(this);
@@ -276,7 +276,7 @@ public class MediaStorageWidget extends WidgetFragment implements AudioSourceEve
     public void onResume() {
         super.onResume();
 
-        viewModel3.registerListeners();
+        viewModel.registerListeners();
         AudioSourceFacade.getAudioSourceModel().registerEventListener(this);
         SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
         // The active player is fetched again on each resume because the source may have changed

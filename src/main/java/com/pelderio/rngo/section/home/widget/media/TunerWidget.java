@@ -28,7 +28,7 @@ import com.pelderio.roadcompanion.databinding.FragmentMediaTunerWidgetBinding;
 
 public class TunerWidget extends WidgetFragment implements TunerEventListener {
     private FragmentMediaTunerWidgetBinding binding;
-    private StationListViewModel viewModel4;
+    private StationListViewModel viewModel;
 
     private void updateTrafficHeader() {
         if (!isAdded()) {
@@ -104,9 +104,9 @@ public class TunerWidget extends WidgetFragment implements TunerEventListener {
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        viewModel4 = ServiceLocator.getAppComponents(getContext()).getStationListViewModel();
+        viewModel = ServiceLocator.getAppComponents(getContext()).getStationListViewModel();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_media_tuner_widget, container, false);
-        binding.setModel(viewModel4);
+        binding.setModel(viewModel);
         binding.setClickHandler(new TunerClickHandler());
         return binding.getRoot();
     }
@@ -115,7 +115,7 @@ public class TunerWidget extends WidgetFragment implements TunerEventListener {
     public void onPause() {
         super.onPause();
         // Mirrors onResume so the widget stops receiving tuner events while paused.
-        viewModel4.unregisterListeners();
+        viewModel.unregisterListeners();
 
         TunerModel tunerModel = TunerFacade.getTunerModel();
         tunerModel.unregisterEventListener(this);
@@ -124,7 +124,7 @@ public class TunerWidget extends WidgetFragment implements TunerEventListener {
     @Override
     public void onResume() {
         super.onResume();
-        viewModel4.registerListeners();
+        viewModel.registerListeners();
 
         TunerModel tunerModel = TunerFacade.getTunerModel();
         tunerModel.registerEventListener(this);

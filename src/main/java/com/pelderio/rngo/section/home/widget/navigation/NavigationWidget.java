@@ -58,7 +58,7 @@ public class NavigationWidget extends WidgetFragment {
     //region Private Members
 
     private FragmentNavigationWidgetBinding binding;
-    private ToggleStateViewModel viewModel5;
+    private ToggleStateViewModel viewModel;
 
     //endregion
 
@@ -75,8 +75,8 @@ public class NavigationWidget extends WidgetFragment {
         binding.setShowLaneHeader(false);
         binding.executePendingBindings();
 
-        viewModel5 = ServiceLocator.getAppComponents(getContext()).getToggleStateViewModel();
-        binding.setModel(viewModel5);
+        viewModel = ServiceLocator.getAppComponents(getContext()).getToggleStateViewModel();
+        binding.setModel(viewModel);
 
         return binding.getRoot();
     }
@@ -85,7 +85,7 @@ public class NavigationWidget extends WidgetFragment {
     public void onResume() {
         super.onResume();
         // The toggle state is refreshed before the deferred view update runs.
-        viewModel5.refreshState();
+        viewModel.refreshState();
         scheduleRefresh();
     }
 
@@ -110,8 +110,8 @@ public class NavigationWidget extends WidgetFragment {
 
     private void refreshViewModel() {
         // Visibility is recomputed before notifyChange, so bound views read the new values.
-        viewModel5.updateVisibility();
-        viewModel5.notifyChange();
+        viewModel.updateVisibility();
+        viewModel.notifyChange();
     }
 
     private void scheduleRefresh() {
