@@ -37,7 +37,7 @@ public abstract class BaseScorePagerFragment extends BaseOverlayFragment {
      * This one instance is registered in onResume and unregistered in onPause, so the same object
      * must be passed to both.
      */
-    private final TripEventListener tripListener2 = new TripEventHandler();
+    private final TripEventListener tripListener = new TripEventHandler();
 
     protected abstract Fragment createPageFragment();
 
@@ -145,7 +145,7 @@ public abstract class BaseScorePagerFragment extends BaseOverlayFragment {
     @Override
     public void onPause() {
         super.onPause();
-        DrivingEcoFacade.getDrivingEcoModel().unregisterTripEventListener(tripListener2);
+        DrivingEcoFacade.getDrivingEcoModel().unregisterTripEventListener(tripListener);
     }
 
     @Override
@@ -157,7 +157,7 @@ public abstract class BaseScorePagerFragment extends BaseOverlayFragment {
             trip = new Trip(System.currentTimeMillis(), SessionConfiguration.GearBoxTypeConfig.MANUAL);
         }
         applyTrip(trip);
-        DrivingEcoFacade.getDrivingEcoModel().registerTripEventListener(tripListener2);
+        DrivingEcoFacade.getDrivingEcoModel().registerTripEventListener(tripListener);
     }
 
     public ScoreType getScoreType() {

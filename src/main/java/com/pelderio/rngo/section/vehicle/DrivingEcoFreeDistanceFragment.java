@@ -31,8 +31,8 @@ import com.pelderio.roadcompanion.databinding.VehicleDrivingecoFreedistancedetai
 public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
 
     private VehicleDrivingecoFreedistancedetailsBinding binding;
-    private SessionEventListener sessionListener3;
-    private TripEventListener tripListener3;
+    private SessionEventListener sessionListener;
+    private TripEventListener tripListener;
 
     /**
      * Listener runnables can arrive after the fragment is detached. The binding and getActivity
@@ -90,8 +90,8 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.vehicle_drivingeco_freedistancedetails, container, false);
 
-        tripListener3 = new FreeDistanceTripListener();
-        sessionListener3 = new FreeDistanceSessionListener();
+        tripListener = new FreeDistanceTripListener();
+        sessionListener = new FreeDistanceSessionListener();
 
         return binding.getRoot();
     }
@@ -99,8 +99,8 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
     @Override
     public void onPause() {
         super.onPause();
-        DrivingEcoFacade.getDrivingEcoModel().unregisterTripEventListener(tripListener3);
-        SessionFacade.getSessionModel().unregisterSessionEventListener(sessionListener3);
+        DrivingEcoFacade.getDrivingEcoModel().unregisterTripEventListener(tripListener);
+        SessionFacade.getSessionModel().unregisterSessionEventListener(sessionListener);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class DrivingEcoFreeDistanceFragment extends BaseOverlayFragment {
         // follows.
         super.onResume();
         updateDistance(TripRepository.getInstance().getLastTrip());
-        DrivingEcoFacade.getDrivingEcoModel().registerTripEventListener(tripListener3);
-        SessionFacade.getSessionModel().registerSessionEventListener(sessionListener3);
+        DrivingEcoFacade.getDrivingEcoModel().registerTripEventListener(tripListener);
+        SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
     }
 
     private class FreeDistanceSessionListener implements SessionEventListener {

@@ -32,11 +32,11 @@ public class TotalScoreDetailsFragment extends BaseOverlayFragment {
 
     private VehicleDrivingecoTotalscoredetailsBinding binding;
 
-    private TripListener tripListener5;
+    private TripListener tripListener;
 
-    private SessionListener sessionListener5;
+    private SessionListener sessionListener;
 
-    private VehicleDataListener vehicleDataListener2;
+    private VehicleDataListener vehicleDataListener;
 
     private DrivingEcoScoresAdapter scoreAdapter;
 
@@ -62,9 +62,9 @@ public class TotalScoreDetailsFragment extends BaseOverlayFragment {
 
         // The listener instances are kept in fields so that onPause unregisters exactly the
         // objects onResume registered.
-        tripListener5 = new TripListener();
-        sessionListener5 = new SessionListener();
-        vehicleDataListener2 = new VehicleDataListener();
+        tripListener = new TripListener();
+        sessionListener = new SessionListener();
+        vehicleDataListener = new VehicleDataListener();
 
         scoreAdapter = new DrivingEcoScoresAdapter(getContext(), R.layout.vehicle_drivingeco_score_detail_item);
         binding.drivingecoScoreDetailsList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -85,9 +85,9 @@ public class TotalScoreDetailsFragment extends BaseOverlayFragment {
         super.onPause();
 
         // Mirrors onResume, so a paused fragment receives no trip, session or vehicle data events.
-        DrivingEcoFacade.getDrivingEcoModel().unregisterTripEventListener(tripListener5);
-        SessionFacade.getSessionModel().unregisterSessionEventListener(sessionListener5);
-        VehicleDataFacade.getVehicleDataModel().unregisterEventListener(vehicleDataListener2);
+        DrivingEcoFacade.getDrivingEcoModel().unregisterTripEventListener(tripListener);
+        SessionFacade.getSessionModel().unregisterSessionEventListener(sessionListener);
+        VehicleDataFacade.getVehicleDataModel().unregisterEventListener(vehicleDataListener);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class TotalScoreDetailsFragment extends BaseOverlayFragment {
         // Reloads before registering, so changes made while paused show up even if no new event
         // arrives.
         scoreAdapter.reloadTrips();
-        DrivingEcoFacade.getDrivingEcoModel().registerTripEventListener(tripListener5);
-        SessionFacade.getSessionModel().registerSessionEventListener(sessionListener5);
-        VehicleDataFacade.getVehicleDataModel().registerEventListener(vehicleDataListener2);
+        DrivingEcoFacade.getDrivingEcoModel().registerTripEventListener(tripListener);
+        SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
+        VehicleDataFacade.getVehicleDataModel().registerEventListener(vehicleDataListener);
     }
 
     private class TripListener implements TripEventListener {

@@ -69,7 +69,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
      */
     private static final String KEY_DASHBOARD_OPENED_BY_USER = "KEY_DASHBOARD_OPENED_BY_USER";
 
-    private DashboardAdapter adapter3;
+    private DashboardAdapter adapter;
 
     /**
      * Cast in the item builders: 77 is read as trip average consumption, 80 as trip distance, 22
@@ -134,8 +134,8 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RCGridLayout gridView = (RCGridLayout) super.onCreateView(inflater, container, savedInstanceState);
 
-        adapter3 = new DashboardAdapter(new ArrayList<>(), getActivity());
-        setAdapter(adapter3);
+        adapter = new DashboardAdapter(new ArrayList<>(), getActivity());
+        setAdapter(adapter);
 
         vehicleDataListener = new VehicleDataListener();
         availabilityListener = new AvailabilityListener();
@@ -231,7 +231,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
 
     private void refresh() {
         // Posted runnables can run after the fragment is detached. Without this guard
-        // getResources() and adapter3 would be used with no host.
+        // getResources() and adapter would be used with no host.
         if (!isAdded()) {
             return;
         }
@@ -255,30 +255,30 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
         // Rows are rebuilt in a fixed order (last update, distance, speed, consumption, total
         // distance, wheel), whatever the iteration order of the set. A single notifyDataSetChanged
         // follows once all rows are added.
-        adapter3.clearItems(false);
+        adapter.clearItems(false);
 
         // The last-update row appears only offline, to date the stored values shown in the other
         // rows.
         if (!isSessionInitialized) {
-            adapter3.addItem(lastUpdateItem(), false);
+            adapter.addItem(lastUpdateItem(), false);
         }
         if (activeParameterIds.contains(80)) {
-            adapter3.addItem(tripDistanceItem(isSessionInitialized), false);
+            adapter.addItem(tripDistanceItem(isSessionInitialized), false);
         }
         if (activeParameterIds.contains(78)) {
-            adapter3.addItem(tripSpeedItem(isSessionInitialized), false);
+            adapter.addItem(tripSpeedItem(isSessionInitialized), false);
         }
         if (activeParameterIds.contains(77)) {
-            adapter3.addItem(tripConsumptionItem(isSessionInitialized), false);
+            adapter.addItem(tripConsumptionItem(isSessionInitialized), false);
         }
         if (activeParameterIds.contains(22)) {
-            adapter3.addItem(totalDistanceItem(isSessionInitialized), false);
+            adapter.addItem(totalDistanceItem(isSessionInitialized), false);
         }
         if (AppPreferences.isWheelStatusEnabled()) {
-            adapter3.addItem(updateScrollMode(), false);
+            adapter.addItem(updateScrollMode(), false);
         }
 
-        adapter3.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private DashboardItem lastUpdateItem() {

@@ -41,7 +41,7 @@ public class ThiefWarningDialog extends WarningDialogFragment {
     /**
      * Bound to the main looper, so the timed dismiss runs on the UI thread.
      */
-    private final Handler handler2 = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private SensorManager sensorManager;
 
@@ -73,7 +73,7 @@ public class ThiefWarningDialog extends WarningDialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        handler2.removeCallbacks(dismissRunnable);
+        handler.removeCallbacks(dismissRunnable);
         player.release();
         sensorManager.unregisterListener(motionListener);
     }
@@ -98,7 +98,7 @@ public class ThiefWarningDialog extends WarningDialogFragment {
 
         // Auto-dismisses after 10 * 1000 ms = 10 s unless motion or the back button closes it
         // first.
-        handler2.postDelayed(dismissRunnable, 10 * 1000);
+        handler.postDelayed(dismissRunnable, 10 * 1000);
     }
 
     private final Runnable dismissRunnable = new Runnable() {

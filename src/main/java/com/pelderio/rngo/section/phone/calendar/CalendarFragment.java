@@ -96,7 +96,7 @@ public class CalendarFragment extends ListFragment<CalendarEvent> {
      * The view holder for list items with a left and a right text.
      */
     public static class CalendarViewHolder<T> extends ListAdapter.ViewHolder<T> {
-        private final View rootView2;
+        private final View rootView;
         private final TextView leftText;
         private final TextView rightText;
         private final ImageView rightImage;
@@ -109,7 +109,7 @@ public class CalendarFragment extends ListFragment<CalendarEvent> {
          */
         public CalendarViewHolder(ListAdapter<T> adapter, View itemView) {
             super(adapter, itemView);
-            rootView2 = itemView;
+            rootView = itemView;
             leftText = itemView.findViewById(R.id.common_list_left_text);
             rightText = itemView.findViewById(R.id.common_list_right_text);
             rightImage = itemView.findViewById(R.id.rightImage);
@@ -147,11 +147,11 @@ public class CalendarFragment extends ListFragment<CalendarEvent> {
             CalendarViewHolder<CalendarEvent> holder = (CalendarViewHolder) uncastedholder;
 
             // set the height of this item
-            ViewGroup.LayoutParams layoutParams = holder.rootView2.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = holder.rootView.getLayoutParams();
             // Every row gets the adapter's item height, overriding the height from the inflated
             // layout.
             layoutParams.height = getItemHeight();
-            holder.rootView2.setLayoutParams(layoutParams);
+            holder.rootView.setLayoutParams(layoutParams);
 
             CalendarEvent item = getItem(position);
             // mark the row as selected if required

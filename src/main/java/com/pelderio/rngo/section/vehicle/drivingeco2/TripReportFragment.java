@@ -50,7 +50,7 @@ public class TripReportFragment extends SectionFragment {
     private VehicleDrivingEcoMapFragment mapFragment;
 
     @NonNull
-    private final Handler handler3 = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @NonNull
     private final UserInteractionListener touchListener = new UserInteractionListener();
@@ -157,7 +157,7 @@ public class TripReportFragment extends SectionFragment {
      * Requires a live binding. It is called from onPause and from the overlay's touch listener.
      */
     public void removeTouchListener() {
-        handler3.removeCallbacks(delayedHideRunnable);
+        handler.removeCallbacks(delayedHideRunnable);
         binding.tripReportUserInteractionListenerOverlay.setOnTouchListener(null);
     }
 
@@ -212,7 +212,7 @@ public class TripReportFragment extends SectionFragment {
         updateButtons(viewModel.selectedMode.get());
 
         if (getArguments() != null && getArguments().getBoolean("WAS_OPENED_BY_SESSION_LOSS")) {
-            handler3.postDelayed(delayedHideRunnable, 5000L);
+            handler.postDelayed(delayedHideRunnable, 5000L);
             binding.tripReportUserInteractionListenerOverlay.setOnTouchListener(touchListener);
             // One-shot: the flag is cleared so the delayed dialog is armed only once per fragment.
             getArguments().putBoolean("WAS_OPENED_BY_SESSION_LOSS", false);

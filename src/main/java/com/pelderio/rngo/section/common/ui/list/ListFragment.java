@@ -33,7 +33,7 @@ public abstract class ListFragment<T> extends FlowFragment {
     private String emptyText;
     private TextView emptyView;
     private TextView titleView;
-    private View backButton2;
+    private View backButton;
     private BasicRecyclerView recyclerView;
     private ListScrollIndicator scrollIndicator;
     /**
@@ -119,7 +119,7 @@ public abstract class ListFragment<T> extends FlowFragment {
         scrollIndicator = v.findViewById(R.id.list_scroll_indicator);
         emptyView = v.findViewById(R.id.list_screen_empty);
         emptyText = getResources().getString(R.string.common_list_noitems);
-        backButton2 = v.findViewById(R.id.backButton);
+        backButton = v.findViewById(R.id.backButton);
 
         if (titleView != null) {
             titleView.setText(getTitleText());
@@ -263,10 +263,10 @@ public abstract class ListFragment<T> extends FlowFragment {
         int startPosition = 1;
 
         if (set) {
-            backButton2.setVisibility(View.VISIBLE);
+            backButton.setVisibility(View.VISIBLE);
             startPosition = 3;
         } else {
-            backButton2.setVisibility(View.INVISIBLE);
+            backButton.setVisibility(View.INVISIBLE);
         }
         layoutParams.landscapeColumnStart = startPosition;
         layoutParams.portraitColumnStart = startPosition;
