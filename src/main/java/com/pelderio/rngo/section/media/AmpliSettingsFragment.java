@@ -70,7 +70,7 @@ public class AmpliSettingsFragment extends SettingSelectionHandler<SettingItem> 
     private SettingItem phoneRingtoneItem;
 
     private AmplifierEventListener amplifierEventListener = new AmpliEventListener();
-    private TunerEventListener tunerEventListener = new TunerEventListener2();
+    private TunerEventListener tunerEventListener = new TunerListener();
     private SessionEventListener sessionEventListener = new SessionListener();
 
     private void updateSessionItems(SessionStatus sessionStatus) {
@@ -374,7 +374,7 @@ public class AmpliSettingsFragment extends SettingSelectionHandler<SettingItem> 
         }
     }
 
-    private class TunerEventListener2 implements TunerEventListener {
+    private class TunerListener implements TunerEventListener {
 
         @Override
         public void onTunerEvent(TunerEvent tunerEvent, final TunerModel tunerModel) {
