@@ -375,18 +375,18 @@ public class MediaBrowserModel2 implements FilterCriteriaMediaBrowserModel {
         // Precedence is: a playlist overrides everything, then a genre narrowed by artist and
         // album, then a podcast. Otherwise all music is narrowed by artist, album and composer.
         // Lower-priority selections are ignored while a higher one is set.
-        List<PlayableItem> result2;
+        List<PlayableItem> result;
 
         if (playlistItem != null) {
-            result2 = playlistTracks(playlistItem);
+            result = playlistTracks(playlistItem);
 
         } else {
 
             if (genreItem != null) {
-                result2 = tracksForSelection(genreItem, artistItem, albumItem);
+                result = tracksForSelection(genreItem, artistItem, albumItem);
             } else {
                 if (podcastItem != null) {
-                    result2 = podcastTracks(podcastItem);
+                    result = podcastTracks(podcastItem);
                 } else {
                     StringBuilder whereBuilder = new StringBuilder(32);
                     List<String> args = new ArrayList<String>(4);
@@ -424,14 +424,14 @@ public class MediaBrowserModel2 implements FilterCriteriaMediaBrowserModel {
                     // here.
                     String selection = whereBuilder.length() > 0 ? whereBuilder.toString() : null;
                     String[] selectionArgs = args.toArray(new String[args.size()]);
-                    result2 =
+                    result =
                             queryPlayableItems(AUDIO_URI, selection, selectionArgs,
                                     MediaStore.Audio.Media.TITLE_KEY);
                 }
             }
         }
 
-        return result2;
+        return result;
 
     }
 
