@@ -27,7 +27,7 @@ import java.util.Map;
  * Lists the call log newest first. Calls with the same displayed name on the same calendar day
  * fold into one counted row.
  */
-public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry2> {
+public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry> {
     private static final String logTag = CallLogFragment.class.getSimpleName();
 
     // Columns read from the call log
@@ -69,7 +69,7 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry2>
      * for unknown, private or payphone callers, or null. Labelled rows keep no number, so they
      * cannot be dialled.
      */
-    private CallLogEntry2 createEntry(Cursor cursor) {
+    private CallLogEntry createEntry(Cursor cursor) {
         String name = cursor.getString(cursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
         String number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
         int type = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE));
@@ -98,20 +98,20 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry2>
             }
         }
 
-        return new CallLogEntry2(name, number, type);
+        return new CallLogEntry(name, number, type);
     }
 
-    private static class CallLogAdapter extends ListAdapter<CallLogEntry2> {
+    private static class CallLogAdapter extends ListAdapter<CallLogEntry> {
 
         private boolean canCall;
 
-        public CallLogAdapter(Context context, List<CallLogEntry2> items) {
+        public CallLogAdapter(Context context, List<CallLogEntry> items) {
             super(items, context);
             canCall = ContactUtils.isPhoneCapable();
         }
 
         @Override
-        protected String getItemText(CallLogEntry2 item) {
+        protected String getItemText(CallLogEntry item) {
             // getNumber returns the name and getType the number. The text is the name or else the
             // number, with the count added when above one, e.g. three calls give "name (3)".
             String number = item.getNumber();
@@ -125,7 +125,7 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry2>
         }
 
         @Override
-        protected void bindLeftImage(CallLogEntry2 item, Context ctx, ImageView imageView) {
+        protected void bindLeftImage(CallLogEntry item, Context ctx, ImageView imageView) {
             super.bindLeftImage(item, ctx, imageView);
 
             // getCount holds the call type. Every type other than incoming or outgoing gets the
@@ -137,14 +137,14 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry2>
         }
 
         @Override
-        public boolean isItemEnabled(CallLogEntry2 item) {
+        public boolean isItemEnabled(CallLogEntry item) {
             // Rows are disabled when they have no number or the device cannot place calls.
             return canCall && item.hasNumber();
         }
     }
 
     @Override
-    protected void onItemClicked(@NonNull CallLogEntry2 item, Bundle args) {
+    protected void onItemClicked(@NonNull CallLogEntry item, Bundle args) {
         // getType returns the stored number, and isItemEnabled only enables rows whose number is
         // non-null.
         ContactUtils.dialNumber(getActivity(), item.getType());
@@ -177,18 +177,18 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry2>
                 // appear.
                 cursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, projection, CallLog.Calls.TYPE + "=? OR " + CallLog.Calls.TYPE + "=? OR " + CallLog.Calls.TYPE + "=?", phoneProjection, CallLog.Calls.DATE + " DESC");
             }
-            List<CallLogEntry2> entries;
+            List<CallLogEntry> entries;
             if (cursor == null) {
                 // no phone call log available - show empty list
-                entries = new ArrayList<CallLogEntry2>(0);
+                entries = new ArrayList<CallLogEntry>(0);
             } else {
                 try {
-                    entries = new ArrayList<CallLogEntry2>(cursor.getCount());
+                    entries = new ArrayList<CallLogEntry>(cursor.getCount());
 
                     // Maps grouping key to this day's row. It is cleared on each day change, so
                     // one name on two days gives two rows.
-                    Map<String, CallLogEntry2> tmpEntries = new HashMap<String, CallLogEntry2>(cursor.getCount());
-                    CallLogEntry2 entry;
+                    Map<String, CallLogEntry> tmpEntries = new HashMap<String, CallLogEntry>(cursor.getCount());
+                    CallLogEntry entry;
 
                     // compare days
                     Calendar currentDay = Calendar.getInstance();
@@ -245,13 +245,13 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry2>
      * Each getter returns what its Javadoc says: getName the count, getNumber the name, getType
      * the number, getCount the call type.
      */
-    static class CallLogEntry2 {
+    static class CallLogEntry {
         private int count;
         private String name;
         private String number;
         private int type;
 
-        CallLogEntry2(String name, String number, int type) {
+        CallLogEntry(String name, String number, int type) {
             this.name = name;
             this.number = number;
             this.type = type;
