@@ -3,7 +3,7 @@ package com.pelderio.rngo.di;
 import android.content.Context;
 
 import com.pelderio.rngo.section.messaging.AppSmsSettings;
-import com.pelderio.rngo.section.messaging.Message2;
+import com.pelderio.rngo.section.messaging.Message;
 import com.pelderio.rngo.section.messaging.MessageComparator;
 import com.pelderio.rngo.section.messaging.MessageSource;
 import com.pelderio.rngo.section.messaging.sources.SmsMessageSource;
@@ -33,7 +33,7 @@ public class DefaultSourceRegistry implements SourceRegistry,
 
     private MessageComparator comparator;
 
-    private final List<Message2> sources;
+    private final List<Message> sources;
 
     private boolean active = false;
 
@@ -101,7 +101,7 @@ public class DefaultSourceRegistry implements SourceRegistry,
      * place.
      */
     private void rebuildSources() {
-        List<Message2> pool = new ArrayList<>();
+        List<Message> pool = new ArrayList<>();
 
         for (MessageSource source : this.activeSources) {
             pool.addAll(source.getMessages());
@@ -114,7 +114,7 @@ public class DefaultSourceRegistry implements SourceRegistry,
     }
 
     @Override
-    public List<Message2> getSources() {
+    public List<Message> getSources() {
         // Returns a copy, so callers can keep or change it without touching the registry.
         return new ArrayList<>(this.sources);
     }

@@ -2,7 +2,7 @@ package com.pelderio.rngo.di;
 
 import android.content.Context;
 
-import com.pelderio.rngo.section.messaging.Message2;
+import com.pelderio.rngo.section.messaging.Message;
 import com.pelderio.rngo.section.messaging.SourceCallback;
 
 import java.util.List;
@@ -16,5 +16,5 @@ public interface SourceRegistry {
     /**
      * Messages gathered from all sources of the registry.
      */
-    List<Message2> getSources();
+    List<Message> getSources();
 }

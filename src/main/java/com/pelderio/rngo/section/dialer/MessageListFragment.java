@@ -8,7 +8,7 @@ import com.pelderio.rngo.di.ServiceLocator;
 import com.pelderio.rngo.section.common.ui.list.ListAdapter;
 import com.pelderio.rngo.section.common.ui.list.ListFragment;
 import com.pelderio.rngo.section.common.warning.WarningDialogFragment;
-import com.pelderio.rngo.section.messaging.Message2;
+import com.pelderio.rngo.section.messaging.Message;
 import com.pelderio.rngo.section.messaging.SmsMessage2;
 import com.pelderio.rngo.section.messaging.SourceCallback;
 import com.pelderio.roadcompanion.R;
@@ -17,14 +17,14 @@ import com.pelderio.roadcompanion.R;
  * Lists the messages of the source registry, newest first. A tap shows the message with its
  * read-aloud button, and for an SMS its call button.
  */
-public class MessageListFragment extends ListFragment<Message2> implements SourceCallback {
+public class MessageListFragment extends ListFragment<Message> implements SourceCallback {
 
     public static MessageListFragment newInstance() {
         return new MessageListFragment();
     }
 
     @Override
-    protected void onItemClicked(@NonNull Message2 item, Bundle bundle) {
+    protected void onItemClicked(@NonNull Message item, Bundle bundle) {
         WarningDialogFragment dialog;
         if (item instanceof SmsMessage2) {
             dialog = WarningDialogFragment.newInstanceWithData(43, item.getSender(), item.getBody(), null, null, ((SmsMessage2) item).getAddress());
@@ -35,9 +35,9 @@ public class MessageListFragment extends ListFragment<Message2> implements Sourc
     }
 
     private void loadMessages() {
-        setAdapter(new ListAdapter<Message2>(ServiceLocator.getSourceRegistry().getSources(), getActivity()) {
+        setAdapter(new ListAdapter<Message>(ServiceLocator.getSourceRegistry().getSources(), getActivity()) {
             @Override
-            protected String getItemText(Message2 message) {
+            protected String getItemText(Message message) {
                 return message == null ? "" : message.getSender();
             }
         });

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AppSmsSettings extends MessageSource implements SharedPreferences.OnSharedPreferenceChangeListener
 {
     private RCNotificationListenerService listenerService;
-    private List<Message2> notifications = Collections.synchronizedList(new ArrayList<Message2>());
+    private List<Message> notifications = Collections.synchronizedList(new ArrayList<Message>());
     private Set<String> whitelist = new HashSet<>();
     private final AtomicBoolean bound = new AtomicBoolean(false);
     private final AtomicBoolean started = new AtomicBoolean(false);
@@ -65,7 +65,7 @@ public class AppSmsSettings extends MessageSource implements SharedPreferences.O
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return;
 
-        List<Message2> nl = new ArrayList<>();
+        List<Message> nl = new ArrayList<>();
         for (StatusBarNotification notification : list)
         {
             if (whitelist.contains(notification.getPackageName()))
@@ -106,7 +106,7 @@ public class AppSmsSettings extends MessageSource implements SharedPreferences.O
     }
 
     @Override
-    public List<Message2> getMessages()
+    public List<Message> getMessages()
     {
         return notifications;
     }

@@ -2,7 +2,7 @@ package com.pelderio.rngo.section.messaging;
 
 import android.app.PendingIntent;
 
-public class ContactMessage extends Message2
+public class ContactMessage extends Message
 {
     private final String packageName;
     private final PendingIntent contentIntent;

@@ -5,10 +5,10 @@ import java.util.Comparator;
 /**
  * Orders messages newest first.
  */
-public class MessageComparator implements Comparator<Message2>
+public class MessageComparator implements Comparator<Message>
 {
     @Override
-    public int compare(Message2 lhs, Message2 rhs)
+    public int compare(Message lhs, Message rhs)
     {
         return Long.compare(rhs.getTimestamp(), lhs.getTimestamp());
     }

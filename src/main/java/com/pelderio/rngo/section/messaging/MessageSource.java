@@ -17,7 +17,7 @@ public abstract class MessageSource
 
     public abstract void stop(Context ctx);
 
-    public abstract List<Message2> getMessages();
+    public abstract List<Message> getMessages();
 
     protected void notifyAdded()
     {

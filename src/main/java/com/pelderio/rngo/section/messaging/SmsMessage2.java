@@ -1,6 +1,6 @@
 package com.pelderio.rngo.section.messaging;
 
-public class SmsMessage2 extends Message2
+public class SmsMessage2 extends Message
 {
     private final String address;
 

@@ -17,7 +17,7 @@ import com.pelderio.rngo.section.ScreenNavigator;
 import com.pelderio.rngo.section.common.warning.WarningDialogFragment;
 import com.pelderio.rngo.section.dialer.MessageListFragment;
 import com.pelderio.rngo.section.messaging.ContactMessage;
-import com.pelderio.rngo.section.messaging.Message2;
+import com.pelderio.rngo.section.messaging.Message;
 import com.pelderio.rngo.section.messaging.SmsMessage2;
 import com.pelderio.rngo.section.messaging.SourceCallback;
 import com.pelderio.rngo.section.home.viewmodel.WidgetViewModel;
@@ -40,7 +40,7 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
 
     private FragmentSmsWidgetBinding binding;
 
-    private List<Message2> messages = new ArrayList<>();
+    private List<Message> messages = new ArrayList<>();
 
     /**
      * Position in messages. It is read and written only inside synchronized methods, together with
@@ -55,7 +55,7 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
     private synchronized String getCurrentMessageText() {
         String sender = messages.get(currentIndex).getSender();
         if (StringUtils.isNullOrEmpty(sender)) {
-            Message2 m = messages.get(currentIndex);
+            Message m = messages.get(currentIndex);
             if (m instanceof SmsMessage2) {
                 sender = ((SmsMessage2)m).getAddress();
             }
@@ -117,10 +117,10 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
     }
 
     /**
-     * Returns null for any Message2 type other than SmsMessage2 or ContactMessage.
+     * Returns null for any Message type other than SmsMessage2 or ContactMessage.
      */
     private synchronized WarningDialogFragment createMessageItem() {
-        final Message2 currentMessage = messages.get(currentIndex);
+        final Message currentMessage = messages.get(currentIndex);
 
         String sender = currentMessage.getSender();
         String message = currentMessage.getBody();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import com.pelderio.rngo.section.dialer.ContactUtils;
-import com.pelderio.rngo.section.messaging.Message2;
+import com.pelderio.rngo.section.messaging.Message;
 import com.pelderio.rngo.section.messaging.MessageSource;
 import com.pelderio.rngo.section.messaging.SmsMessage2;
 import com.pelderio.rngo.section.messaging.SmsReceiver;
@@ -30,9 +30,9 @@ public class SmsMessageSource extends MessageSource implements SmsReceiver.SmsCa
     }
 
     @Override
-    public List<Message2> getMessages()
+    public List<Message> getMessages()
     {
-        return new ArrayList<Message2>(messages);
+        return new ArrayList<Message>(messages);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.pelderio.rngo.section.messaging;
 
-public class Message2
+public class Message
 {
     private final String sender;
     private final long timestamp;
     private final String body;
 
-    public Message2(String sender, String body, long timestamp)
+    public Message(String sender, String body, long timestamp)
     {
         this.sender = sender;
         this.body = body;
@@ -36,13 +36,13 @@ public class Message2
         if (o == null || getClass() != o.getClass())
             return false;
 
-        Message2 message2 = (Message2) o;
+        Message message = (Message) o;
 
-        if (timestamp != message2.timestamp)
+        if (timestamp != message.timestamp)
             return false;
-        if (sender != null ? !sender.equals(message2.sender) : message2.sender != null)
+        if (sender != null ? !sender.equals(message.sender) : message.sender != null)
             return false;
-        return body != null ? body.equals(message2.body) : message2.body == null;
+        return body != null ? body.equals(message.body) : message.body == null;
     }
 
     @Override
