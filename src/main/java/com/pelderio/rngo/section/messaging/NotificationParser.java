@@ -43,12 +43,12 @@ public class NotificationParser
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    private static List<ContactMessage> parseHangouts(StatusBarNotification flappingBird)
+    private static List<ContactMessage> parseHangouts(StatusBarNotification sbn)
     {
         List<ContactMessage> nm = new ArrayList<>();
         try
         {
-            Notification notification = flappingBird.getNotification();
+            Notification notification = sbn.getNotification();
             Bundle extras = notification.extras;
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -69,7 +69,7 @@ public class NotificationParser
                         {
                             Bundle bdl = (Bundle) msg;
                             String content = readText(bdl, "text");
-                            ContactMessage msg2 = new ContactMessage(sender, content, notification.when + time, flappingBird.getPackageName(), notification.icon, notification.contentIntent);
+                            ContactMessage msg2 = new ContactMessage(sender, content, notification.when + time, sbn.getPackageName(), notification.icon, notification.contentIntent);
                             nm.add(msg2);
                             time++;
                         }
@@ -78,7 +78,7 @@ public class NotificationParser
                 else
                 {
                     String content = readText(extras, "android.text");
-                    ContactMessage msg2 = new ContactMessage(sender, content, notification.when, flappingBird.getPackageName(), notification.icon, notification.contentIntent);
+                    ContactMessage msg2 = new ContactMessage(sender, content, notification.when, sbn.getPackageName(), notification.icon, notification.contentIntent);
                     nm.add(msg2);
                 }
             }
@@ -98,7 +98,7 @@ public class NotificationParser
                             {
                                 SpannableString msg = (SpannableString) line;
                                 List<String> split = splitSpans(msg);
-                                ContactMessage msg2 = new ContactMessage(split.get(0), split.get(2), notification.when + time, flappingBird.getPackageName(), notification.icon, notification.contentIntent);
+                                ContactMessage msg2 = new ContactMessage(split.get(0), split.get(2), notification.when + time, sbn.getPackageName(), notification.icon, notification.contentIntent);
                                 nm.add(msg2);
                                 time++;
                             }
@@ -109,7 +109,7 @@ public class NotificationParser
                 {
                     String sender = readText(extras, "android.title");
                     String content = readText(extras, "android.text");
-                    ContactMessage msg2 = new ContactMessage(sender, content, notification.when, flappingBird.getPackageName(), notification.icon, notification.contentIntent);
+                    ContactMessage msg2 = new ContactMessage(sender, content, notification.when, sbn.getPackageName(), notification.icon, notification.contentIntent);
                     nm.add(msg2);
                 }
             }
@@ -121,14 +121,14 @@ public class NotificationParser
         return nm;
     }
 
-    private static List<String> splitSpans(SpannableString spanPlease)
+    private static List<String> splitSpans(SpannableString spannable)
     {
         List<String> ss = new ArrayList<>();
         int i = 0;
-        while(i < spanPlease.length())
+        while(i < spannable.length())
         {
-            int end = spanPlease.nextSpanTransition(i, spanPlease.length(), CharacterStyle.class);
-            CharSequence sss = spanPlease.subSequence(i, end);
+            int end = spannable.nextSpanTransition(i, spannable.length(), CharacterStyle.class);
+            CharSequence sss = spannable.subSequence(i, end);
             i = end;
             ss.add(sss.toString());
         }
@@ -136,35 +136,35 @@ public class NotificationParser
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    public static List<ContactMessage> parse(StatusBarNotification flappingBird)
+    public static List<ContactMessage> parse(StatusBarNotification sbn)
     {
         List<ContactMessage> msgs = null;
-        String birder = flappingBird.getPackageName();
-        switch(birder)
+        String packageName = sbn.getPackageName();
+        switch(packageName)
         {
             case "com.whatsapp":
-                msgs = parseWhatsApp(flappingBird);
+                msgs = parseWhatsApp(sbn);
                 break;
             case "com.google.android.talk":
-                msgs = parseHangouts(flappingBird);
+                msgs = parseHangouts(sbn);
                 break;
-            default: throw new IllegalArgumentException("Missing specific notification parsing for"+birder);
+            default: throw new IllegalArgumentException("Missing specific notification parsing for"+packageName);
         }
         return msgs;
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    private static List<ContactMessage> parseWhatsApp(StatusBarNotification flappingBird)
+    private static List<ContactMessage> parseWhatsApp(StatusBarNotification sbn)
     {
         List<ContactMessage> nm = new ArrayList<>();
         try
         {
-            Notification notification = flappingBird.getNotification();
+            Notification notification = sbn.getNotification();
             Bundle extras = notification.extras;
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
-                if(flappingBird.getTag() == null)
+                if(sbn.getTag() == null)
                     return null;
 
                 CharSequence[] textLines = extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
@@ -183,7 +183,7 @@ public class NotificationParser
                         {
                             Bundle bdl = (Bundle) msg;
                             String content = readText(bdl, "text");
-                            ContactMessage msg2 = new ContactMessage(sender, content, notification.when + time, flappingBird.getPackageName(), notification.icon, notification.contentIntent);
+                            ContactMessage msg2 = new ContactMessage(sender, content, notification.when + time, sbn.getPackageName(), notification.icon, notification.contentIntent);
                             nm.add(msg2);
                             time++;
                         }
@@ -192,7 +192,7 @@ public class NotificationParser
                 else
                 {
                     String content = readText(extras, "android.text");
-                    ContactMessage msg2 = new ContactMessage(sender, content, notification.when, flappingBird.getPackageName(), notification.icon, notification.contentIntent);
+                    ContactMessage msg2 = new ContactMessage(sender, content, notification.when, sbn.getPackageName(), notification.icon, notification.contentIntent);
                     nm.add(msg2);
                 }
             }
@@ -226,7 +226,7 @@ public class NotificationParser
                         int time = 0;
                         for(Map.Entry<String, String> msg : parts)
                         {
-                            ContactMessage msg2 = new ContactMessage(msg.getKey(), msg.getValue(), notification.when + time, flappingBird.getPackageName(), notification.icon, notification.contentIntent);
+                            ContactMessage msg2 = new ContactMessage(msg.getKey(), msg.getValue(), notification.when + time, sbn.getPackageName(), notification.icon, notification.contentIntent);
                             nm.add(msg2);
                             time++;
                         }
@@ -236,7 +236,7 @@ public class NotificationParser
                 {
                     String sender = readText(extras, "android.title");
                     String content = readText(extras, "android.text");
-                    ContactMessage msg2 = new ContactMessage(sender, content, notification.when, flappingBird.getPackageName(), notification.icon, notification.contentIntent);
+                    ContactMessage msg2 = new ContactMessage(sender, content, notification.when, sbn.getPackageName(), notification.icon, notification.contentIntent);
                     nm.add(msg2);
                 }
             }
