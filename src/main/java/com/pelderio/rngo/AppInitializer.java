@@ -71,7 +71,7 @@ import java.util.Arrays;
 
 public class AppInitializer
 {
-	private static final String LOG_TAG = "b";
+	private static final String LOG_TAG = AppInitializer.class.getSimpleName();
 
 	/**
 	 * Eagerly created singleton. All state lives on this one instance, and initialize/uninitialize

@@ -29,7 +29,7 @@ import com.pelderio.roadcompanion.service.android.RCLog;
 
 public class LocationResetTracker implements VehicleDataEventListener
 {
-	private static final String LOG_TAG = "f";
+	private static final String LOG_TAG = LocationResetTracker.class.getSimpleName();
 
 	private LocationManager locationManager;
 	private SessionEventListener sessionListener;

@@ -17,7 +17,7 @@ import java.util.TreeSet;
  * Used to save timing event related data. They need to span several executions of the app.
  */
 class AnalyticsStorage {
-    private static final String tag = "b";
+    private static final String tag = AnalyticsStorage.class.getSimpleName();
 
     static boolean isTutorialRestarted() {
         SharedPreferences sharedPref = RoadCompanionApplication.getSharedPreferences();

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class AndroidGeocoder implements LocationResolver {
 
-    private static final String logTag = "a";
+    private static final String logTag = AndroidGeocoder.class.getSimpleName();
 
     private final Geocoder geocoder;
 

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class FragmentScreenNavigator implements ScreenNavigator {
 
-    private static final String logTag = "a";
+    private static final String logTag = FragmentScreenNavigator.class.getSimpleName();
 
     private FragmentManager fragmentManager;
     /**

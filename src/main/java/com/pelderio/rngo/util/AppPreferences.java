@@ -47,7 +47,7 @@ import java.util.Set;
 public class AppPreferences {
 
     private static ArrayList<CountryChangeListener> listeners = new ArrayList<>();
-    private static final String TAG = "c0";
+    private static final String TAG = AppPreferences.class.getSimpleName();
 
     /**
      * toString() returns the lower-case code, so string concatenation yields, for example, "x62"

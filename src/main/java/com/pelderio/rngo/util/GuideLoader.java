@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class GuideLoader {
 
-    private static final String TAG = "m";
+    private static final String TAG = GuideLoader.class.getSimpleName();
 
     /**
      * Returns the first locale of the app configuration; Android N and later keep a list, older

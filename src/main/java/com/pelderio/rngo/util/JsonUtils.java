@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public class JsonUtils {
 
-    private static final String LOG_TAG = "b0";
+    private static final String LOG_TAG = JsonUtils.class.getSimpleName();
 
     /**
      * Shared static mapper, configured once in the static block below before any use.

@@ -53,7 +53,7 @@ public final class ShortcutLauncher {
      * Result codes here are plain ints. -1 means success or "may launch"; any other value is an
      * error code passed back to the caller.
      */
-    private static final String LOG_TAG = "d0";
+    private static final String LOG_TAG = ShortcutLauncher.class.getSimpleName();
 
     /**
      * Returns an error code if the promoted app is not installed, -1 otherwise

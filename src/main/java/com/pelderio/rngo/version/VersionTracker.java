@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class VersionTracker {
 
-    private static final String logTag = "d";
+    private static final String logTag = VersionTracker.class.getSimpleName();
 
     /**
      * Builds a record for the installed build. Upgrade handling runs only when its version code is

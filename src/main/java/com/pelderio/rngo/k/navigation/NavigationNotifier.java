@@ -16,7 +16,7 @@ import com.pelderio.roadcompanion.service.android.RCLog;
  */
 public class NavigationNotifier implements PlaybackController {
 
-    private static final String TAG = "a";
+    private static final String TAG = NavigationNotifier.class.getSimpleName();
     private NotificationManagerCompat notificationManager;
     private boolean voiceEnabled = true;
     private boolean voiceActive = false;

@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class WazeNavigator {
 
-    private static final String TAG = "d";
+    private static final String TAG = WazeNavigator.class.getSimpleName();
 
     private Context context;
     private boolean connected;

@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 public class MediaBrowserModel2 implements FilterCriteriaMediaBrowserModel {
 
     /** this class's log tag */
-    private static final String TAG = "b";
+    private static final String TAG = MediaBrowserModel2.class.getSimpleName();
 
     /**
      * All audio rows on external storage. The podcast listing, the podcast tracks and the

@@ -27,7 +27,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class FuelConsumptionLiveData extends LiveData<FuelConsumptionLiveData.FuelConsumptionState> implements VehicleDataEventListener, FuelConsumptionCalculatorListener {
 
-    private static final String logTag = "f";
+    private static final String logTag = FuelConsumptionLiveData.class.getSimpleName();
     private final FuelConsumptionCalculator calculator;
     private final FuelConsumptionPolicy policy;
     /**

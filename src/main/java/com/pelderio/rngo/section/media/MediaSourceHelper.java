@@ -47,7 +47,7 @@ public final class MediaSourceHelper {
      * Shared fallback returned whenever no real player facade is available.
      */
     private static final MediaPlayerFacade defaultPlayerFacade;
-    private static final String TAG = "f";
+    private static final String TAG = MediaSourceHelper.class.getSimpleName();
     static { defaultPlayerFacade = new EmptyPlayerFacade(); }
 
     /**

@@ -20,7 +20,7 @@ import java.util.Map;
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public class NotificationParser
 {
-    private static final String tag = "f";
+    private static final String tag = NotificationParser.class.getSimpleName();
 
     private static String readText(Bundle bundle, String bundleKey)
     {

@@ -28,7 +28,7 @@ import java.io.IOException;
 
 public class DrivingEcoShare {
 
-    private static final String TAG = "l";
+    private static final String TAG = DrivingEcoShare.class.getSimpleName();
 
     /**
      * Renders the share layout off screen into a PNG in the app cache and returns that file.

@@ -78,7 +78,7 @@ public final class VehicleTripManager {
 
     }
 
-    private static final String TAG = "r";
+    private static final String TAG = VehicleTripManager.class.getSimpleName();
     /**
      * Created eagerly, so the constructor queries DrivingEcoFacade and WheelStatusFacade when this
      * class is first loaded.

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
-    private static final String TAG = "a";
+    private static final String TAG = HomePagerAdapter.class.getSimpleName();
     private final FragmentManager fragmentManager;
 
     public HomePagerAdapter(@NonNull HomeViewModel homeViewModel, @NonNull Context context, FragmentManager fragmentManager) {

@@ -22,7 +22,7 @@ import com.pelderio.roadcompanion.service.android.RCLog;
  * vehicles are never updated.
  */
 public class FuelConsumptionWidgetViewModel extends GaugeViewModel {
-    private static final String logTag = "d";
+    private static final String logTag = FuelConsumptionWidgetViewModel.class.getSimpleName();
 
     private int maxConsumption;
 

@@ -32,7 +32,7 @@ import java.util.Locale;
 @SuppressWarnings({"PMD.UseCollectionIsEmpty", "PMD.TooManyMethods"})
 public final class TripRepository {
 
-    private static final String TAG = "c";
+    private static final String TAG = TripRepository.class.getSimpleName();
 
     // Created eagerly and never replaced. It also serves as the lock for dbHelper and
     // pendingScoreHistory. Java monitors are reentrant, so nested calls such as addScoreHistory to

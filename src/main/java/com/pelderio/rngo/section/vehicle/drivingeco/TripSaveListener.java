@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class TripSaveListener implements TripEventListener
 {
 
-    private final static String tag = "d";
+    private final static String tag = TripSaveListener.class.getSimpleName();
     /**
      * A single worker thread runs saves one at a time, in the order trips finish, off the thread
      * that delivers the trip event.

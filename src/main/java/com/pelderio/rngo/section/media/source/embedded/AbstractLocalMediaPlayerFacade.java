@@ -33,7 +33,7 @@ import com.pelderio.roadcompanion.service.android.RCLog;
  * that provides handling of media player lifecycle
  */
 public abstract class AbstractLocalMediaPlayerFacade implements LocalMediaPlayerFacade {
-    private static final String TAG = "a";
+    private static final String TAG = AbstractLocalMediaPlayerFacade.class.getSimpleName();
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected final AudioManager audioManager;
     protected final OnAudioFocusChangeListener focusListener;

@@ -13,7 +13,7 @@ import com.pelderio.roadcompanion.service.android.RCLog;
  */
 public class AvrcpCallback extends MediaSessionCompat.Callback {
 
-    private static final String logTag = "e";
+    private static final String logTag = AvrcpCallback.class.getSimpleName();
 
     @Override
     public void onPause() {

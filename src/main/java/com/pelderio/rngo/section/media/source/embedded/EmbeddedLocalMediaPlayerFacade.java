@@ -36,7 +36,7 @@ import java.util.List;
  * This is a process-wide singleton. createInstance() must run before getInstance().
  */
 public class EmbeddedLocalMediaPlayerFacade extends AbstractLocalMediaPlayerFacade {
-    static final String TAG = "b";
+    static final String TAG = EmbeddedLocalMediaPlayerFacade.class.getSimpleName();
     private static EmbeddedLocalMediaPlayerFacade instance;
     PlaylistPlayerModel model;
     private MediaPlayer mediaPlayer = null;
