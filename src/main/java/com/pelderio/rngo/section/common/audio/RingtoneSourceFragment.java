@@ -70,8 +70,8 @@ public class RingtoneSourceFragment extends SettingSelectionHandler<SettingItem>
     SessionModel sessionModel = SessionFacade.getSessionModel();
 
     if (sessionModel.isSessionInitialized()) {
-      AmplifierModel returnStatus = AmplifierFacade.getAmplifierModel();
-      playLocation = returnStatus.currentRingtonePlayLocation();
+      AmplifierModel amplifierModel = AmplifierFacade.getAmplifierModel();
+      playLocation = amplifierModel.currentRingtonePlayLocation();
     } else {
       // otherwise use last known value from preferences
       final int ringtoneSourceValue = AppPreferences.getRingtonePlayLocation();
@@ -112,8 +112,8 @@ public class RingtoneSourceFragment extends SettingSelectionHandler<SettingItem>
     super.onPause();
     SessionModel sessionModel = SessionFacade.getSessionModel();
     sessionModel.unregisterSessionEventListener(sessionListener);
-    AmplifierModel returnStatus = AmplifierFacade.getAmplifierModel();
-    returnStatus.unregisterEventListener(amplifierListener);
+    AmplifierModel amplifierModel = AmplifierFacade.getAmplifierModel();
+    amplifierModel.unregisterEventListener(amplifierListener);
   }
 
   @Override
@@ -121,8 +121,8 @@ public class RingtoneSourceFragment extends SettingSelectionHandler<SettingItem>
     super.onResume();
     SessionModel sessionModel = SessionFacade.getSessionModel();
     sessionModel.registerSessionEventListener(sessionListener);
-    AmplifierModel returnStatus = AmplifierFacade.getAmplifierModel();
-    returnStatus.registerEventListener(amplifierListener);
+    AmplifierModel amplifierModel = AmplifierFacade.getAmplifierModel();
+    amplifierModel.registerEventListener(amplifierListener);
 
     // The listeners are registered before the state is read, so a change that arrives in between
     // still triggers a refresh.
