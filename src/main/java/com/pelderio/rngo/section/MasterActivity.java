@@ -113,7 +113,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 
 	private Executor backgroundExecutor;
 
-	private CoachingFeedbackController vehicleStatusHandler;
+	private CoachingFeedbackController coachingFeedbackController;
 	private VehicleDataListener vehicleDataListener;
     private ParkAssistDisplayListener parkAssistListener;
 	private MissionStatusParameter.MissionStatus lastMissionStatus;
@@ -519,7 +519,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 		sessionEventListener = new SessionEventHandler();
 		parkAssistListener = new ParkAssistDisplayHandler();
 
-		vehicleStatusHandler = new CoachingFeedbackController(this);
+		coachingFeedbackController = new CoachingFeedbackController(this);
 		vehicleDataListener = new VehicleDataListener();
 		// The playback data source is created once, and only when every permission its source
 		// registry needs is already granted.
@@ -709,7 +709,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				&& lastMissionStatus != null)
 		{
 			// Show vehicle status on mission end
-			vehicleStatusHandler.showFeedback();
+			coachingFeedbackController.showFeedback();
 		}
 
 		lastMissionStatus = null;
@@ -1033,7 +1033,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 						LocationTripTracker.getInstance().disconnect();
 						if (DrivingEcoUtils.isTargetReached())
 						{
-							vehicleStatusHandler.showFeedback();
+							coachingFeedbackController.showFeedback();
 						}
 						break;
 					case MISSION_START:
