@@ -298,7 +298,7 @@ public final class ShortcutLauncher {
             if (!isAppInstalled(context, appShortcut)) {
                 // One specific package gets the same code (53) as an unavailable promoted app when
                 // the vehicle is stopped; every other missing app gets 25.
-                if (appShortcut instanceof ShortcutLaunchApp && ((ShortcutLaunchApp) appShortcut).getAppPackageName().equals("com.alk.copilot.mapviewer")) {
+                if (appShortcut instanceof ShortcutLaunchApp && appShortcut.getAppPackageName().equals("com.alk.copilot.mapviewer")) {
                     return 53;
                 } else {
                     return 25;

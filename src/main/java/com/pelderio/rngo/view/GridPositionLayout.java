@@ -189,7 +189,7 @@ public class GridPositionLayout extends ViewGroup
         float dp = getContext().getResources().getDisplayMetrics().density;
         // Rounds 1 dp to pixels. A density of 2 gives 2 px and a half of 1, so a line spans top -
         // 1 to top + 1.
-        int separatorThickness = (int) Math.round(1 * dp);
+        int separatorThickness = Math.round(1 * dp);
         int halfSeparatorThickness = separatorThickness / 2;
         int separatorLayoutIndex = 0;
 

@@ -128,7 +128,7 @@ public class WarningLightDescriptionFragment extends SectionFragment implements 
 
                 // Calculation ratio between the size of the view and the size beyond the visual area
                 double representRatio = (double) binding.title.getWidth() / widthOfScreen
-                        - (double) binding.scrollView.getWidth() / (double) widthOfScreen;
+                        - (double) binding.scrollView.getWidth() / widthOfScreen;
 
                 // Duration grows with the overflow relative to the screen size. For example, 500
                 // px of overflow on a 1080 px screen gives 500/1080*4500 ≈ 2083 ms, so the speed
