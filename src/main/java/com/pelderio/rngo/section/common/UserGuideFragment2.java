@@ -199,10 +199,10 @@ public abstract class UserGuideFragment2 extends SectionFragment {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                Fragment inflate = (Fragment) object;
+                Fragment item = (Fragment) object;
                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                ft.detach(inflate);
-                ft.remove(inflate);
+                ft.detach(item);
+                ft.remove(item);
                 ft.commitAllowingStateLoss();
                 fragmentManager.executePendingTransactions();
             }
