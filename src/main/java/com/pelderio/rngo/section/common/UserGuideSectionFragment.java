@@ -31,9 +31,9 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public abstract class UserGuideFragment2 extends SectionFragment {
+public abstract class UserGuideSectionFragment extends SectionFragment {
 
-    private static final String LOG_TAG = "RC-" + UserGuideFragment2.class.getSimpleName();
+    private static final String LOG_TAG = "RC-" + UserGuideSectionFragment.class.getSimpleName();
 
     /**
      * Matches names with at least one character before a case-insensitive ".html" suffix, so
