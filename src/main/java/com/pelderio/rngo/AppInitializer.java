@@ -333,7 +333,7 @@ public class AppInitializer
 			connectionListener = null;
 		}
 
-		ServiceLocator.getPlaybackController().release();
+		ServiceLocator.getPlaybackController().disableVoiceInstructions();
 
 		if (sessionListener != null)
 		{

@@ -10,33 +10,33 @@ public interface PlaybackController {
 
     boolean isInitialized();
 
-    void addListener(@NonNull Listener listener);
+    void registerSpeechListener(@NonNull Listener listener);
 
-    void addEventListener(PlaybackController.Event event);
+    void registerStartupListener(PlaybackController.Event event);
 
-    void removeEventListener(PlaybackController.Event event);
+    void unregisterStartupListener(PlaybackController.Event event);
 
-    int getState();
+    int getTurnInstructionCallbackDelay();
 
     boolean isReady();
 
     void start();
 
-    void pause();
+    void enableVoiceInstructions();
 
-    void resume();
+    void disableGps();
 
     void next();
 
-    void previous();
+    void enableGps();
 
-    boolean isPlaying();
+    boolean isVoiceInstructionActive();
 
     boolean isConnected();
 
-    boolean isMuted();
+    boolean isVoiceInstructionEnabled();
 
-    void release();
+    void disableVoiceInstructions();
 
     String[] getPermissions();
 

@@ -69,7 +69,7 @@ public class AndroidNativeTTSService extends Service implements TextToSpeech.OnU
                     // Read only with an initialized session and a source other than BTAS.
                     // Otherwise no leading silence is queued.
                     if (SessionFacade.getSessionModel().isSessionInitialized() && AudioSourceFacade.getAudioSourceModel().currentSource() != SourceType.BTAS) {
-                        a2dpPlayingPosition = ServiceLocator.getPlaybackController().getState();
+                        a2dpPlayingPosition = ServiceLocator.getPlaybackController().getTurnInstructionCallbackDelay();
                     }
 
                     tts.setLanguage(getResources().getConfiguration().locale);
@@ -136,7 +136,7 @@ public class AndroidNativeTTSService extends Service implements TextToSpeech.OnU
             audioListener = new PlaybackController.Listener() {
             };
 
-            ServiceLocator.getPlaybackController().addListener(audioListener);
+            ServiceLocator.getPlaybackController().registerSpeechListener(audioListener);
         }
     }
 

@@ -23,7 +23,7 @@ public final class SessionSyncScheduler {
 
         @Override
         public void run() {
-            ServiceLocator.getPlaybackController().previous();
+            ServiceLocator.getPlaybackController().enableGps();
         }
     };
 
@@ -34,7 +34,7 @@ public final class SessionSyncScheduler {
 
         @Override
         public void run() {
-            ServiceLocator.getPlaybackController().resume();
+            ServiceLocator.getPlaybackController().disableGps();
         }
     };
 

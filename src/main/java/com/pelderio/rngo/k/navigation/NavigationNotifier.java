@@ -48,17 +48,17 @@ public class NavigationNotifier implements PlaybackController {
     }
 
     @Override
-    public void addListener(@NonNull Listener listener) {
+    public void registerSpeechListener(@NonNull Listener listener) {
         RCLog.d(TAG, "registerSpeechListener() called with: listener = [" + listener + "] - NOT IMPLEMENTED YET");
     }
 
     @Override
-    public void addEventListener(Event listener) {
+    public void registerStartupListener(Event listener) {
         RCLog.d(TAG, "registerStartupListener() called with: listener = [" + listener + "] - NOT IMPLEMENTED YET");
     }
 
     @Override
-    public void removeEventListener(Event listener) {
+    public void unregisterStartupListener(Event listener) {
         RCLog.d(TAG, "unregisterStartupListener() called with: listener = [" + listener + "] - NOT IMPLEMENTED YET");
     }
 
@@ -69,13 +69,13 @@ public class NavigationNotifier implements PlaybackController {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isVoiceInstructionActive() {
         RCLog.d(TAG, "isVoiceInstructionActive() called");
         return voiceActive;
     }
 
     @Override
-    public int getState() {
+    public int getTurnInstructionCallbackDelay() {
         RCLog.d(TAG, "getTurnInstructionCallbackDelay() called");
         return 0;
     }
@@ -91,20 +91,21 @@ public class NavigationNotifier implements PlaybackController {
     }
 
     @Override
-    public void pause() {
+    public void enableVoiceInstructions() {
         RCLog.d(TAG, "enableVoiceInstructions() called");
         voiceEnabled = true;
     }
 
     @Override
-    public void resume() {
+    public void disableGps() {
         RCLog.d(TAG, "disableGps() called with: NOT IMPLEMENTED YET");
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isVoiceInstructionEnabled() {
         RCLog.d(TAG, "isVoiceInstructionActive() called");
-        // Starts true; release() sets it false and pause() sets it true again.
+        // Starts true; disableVoiceInstructions() sets it false and enableVoiceInstructions() sets it
+        // true again.
         return voiceEnabled;
     }
 
@@ -120,12 +121,12 @@ public class NavigationNotifier implements PlaybackController {
     }
 
     @Override
-    public void previous() {
+    public void enableGps() {
         RCLog.d(TAG, "enableGps() called with: NOT IMPLEMENTED YET");
     }
 
     @Override
-    public void release() {
+    public void disableVoiceInstructions() {
         RCLog.d(TAG, "disableVoiceInstructions() called");
         voiceEnabled = false;
     }

@@ -61,9 +61,9 @@ public class NavigationInstructionsFragment extends SettingSelectionHandler<Sett
     // Identity comparison works because these fields hold the exact instances given to the
     // adapter.
     if (item == activatedItem) {
-      ServiceLocator.getPlaybackController().pause();
+      ServiceLocator.getPlaybackController().enableVoiceInstructions();
     } else if (item == deactivatedItem) {
-      ServiceLocator.getPlaybackController().release();
+      ServiceLocator.getPlaybackController().disableVoiceInstructions();
     }
 
     // Every click returns to the previous screen, even one matching neither item.
@@ -71,7 +71,7 @@ public class NavigationInstructionsFragment extends SettingSelectionHandler<Sett
   }
 
   private void updateEmptyState() {
-    boolean activated = ServiceLocator.getPlaybackController().isMuted();
+    boolean activated = ServiceLocator.getPlaybackController().isVoiceInstructionEnabled();
 
     activatedItem.setChecked(activated);
     deactivatedItem.setChecked(!activated);

@@ -40,16 +40,16 @@ public class NavigationHostWidget extends WidgetFragment implements PlaybackCont
     public void onPause()
     {
         super.onPause();
-        // Pairs with the addEventListener call in onResume, so no playback events reach this host
-        // while it is paused.
-        ServiceLocator.getPlaybackController().removeEventListener(this);
+        // Pairs with the registerStartupListener call in onResume, so no playback events reach
+        // this host while it is paused.
+        ServiceLocator.getPlaybackController().unregisterStartupListener(this);
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        ServiceLocator.getPlaybackController().addEventListener(this);
+        ServiceLocator.getPlaybackController().registerStartupListener(this);
     }
 
     //endregion

@@ -32,20 +32,20 @@ public class NavigationWidget extends WidgetFragment {
 
     public class NavigationClickHandler {
         public void onPrimaryClick() {
-            // While playing, a muted controller is released and an unmuted one is paused. When not
-            // playing, only the view model is refreshed.
-            if(ServiceLocator.getPlaybackController().isPlaying()) {
-                if(ServiceLocator.getPlaybackController().isMuted()) {
-                    ServiceLocator.getPlaybackController().release();
+            // While a voice instruction is active, enabled voice instructions are disabled and
+            // disabled ones enabled. Otherwise only the view model is refreshed.
+            if(ServiceLocator.getPlaybackController().isVoiceInstructionActive()) {
+                if(ServiceLocator.getPlaybackController().isVoiceInstructionEnabled()) {
+                    ServiceLocator.getPlaybackController().disableVoiceInstructions();
                 } else {
-                    ServiceLocator.getPlaybackController().pause();
+                    ServiceLocator.getPlaybackController().enableVoiceInstructions();
                 }
             }
             refreshViewModel();
         }
 
         public void onSecondaryClick() {
-            if(ServiceLocator.getPlaybackController().isPlaying()) {
+            if(ServiceLocator.getPlaybackController().isVoiceInstructionActive()) {
                 // Skips to next only while playing. The view model is refreshed either way.
                 ServiceLocator.getPlaybackController().next();
             }

@@ -37,15 +37,16 @@ public class RoutingHostWidget extends WidgetFragment implements PlaybackControl
     public void onPause()
     {
         super.onPause();
-        // Pairs with the addEventListener call in onResume, so playback events stop while paused.
-        ServiceLocator.getPlaybackController().removeEventListener(this);
+        // Pairs with the registerStartupListener call in onResume, so playback events stop while
+        // paused.
+        ServiceLocator.getPlaybackController().unregisterStartupListener(this);
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        ServiceLocator.getPlaybackController().addEventListener(this);
+        ServiceLocator.getPlaybackController().registerStartupListener(this);
     }
 
     //endregion
