@@ -18,22 +18,22 @@ public interface ServiceController {
 
     void stop();
 
-    boolean isEnabled();
+    boolean isSpeaking();
 
-    void setSetting(String key, boolean value);
+    void speak(String text, boolean flush);
 
-    boolean isConnected();
+    boolean isTtsAvailable();
 
     boolean isRunning();
 
     /**
-     * Callbacks for start, stop and error of the controlled service.
+     * Callbacks for the end and the start of speech and for a change of the car session.
      */
     interface ServiceListener {
-        void onStart();
+        void onSpeechFinished();
 
-        void onStop();
+        void onSessionChanged();
 
-        void onError();
+        void onSpeechStarted();
     }
 }

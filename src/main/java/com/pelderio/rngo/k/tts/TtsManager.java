@@ -93,17 +93,17 @@ public class TtsManager implements ServiceController, AndroidNativeTTSService.Sp
 
     @Override
     public void onSpeechStart(String text) {
-        // Kept until onSpeechFinished clears it; setSetting compares new text against it.
+        // Kept until onSpeechFinished clears it; speak compares new text against it.
         this.currentText = text;
         this.speaking = true;
 
         for (ServiceController.ServiceListener s : listeners) {
-            s.onError();
+            s.onSpeechStarted();
         }
     }
 
     @Override
-    public void setSetting(String text, boolean flush) {
+    public void speak(String text, boolean flush) {
         // Text that is currently being spoken is not queued again.
         if (bound && !StringUtils.isNullOrEmpty(text) && !text.equals(currentText)) {
             ttsService.speak(text, flush);
@@ -119,18 +119,18 @@ public class TtsManager implements ServiceController, AndroidNativeTTSService.Sp
     public boolean isRunning() {
         // All three must hold: the session is initialized, the bound service reports TTS
         // available, and the TTS feature has no lock reason.
-        return sessionInitialized && isConnected() &&
+        return sessionInitialized && isTtsAvailable() &&
                     FeatureLockChecker.getFeatureLockReason(FeatureLockChecker.LockableFeature.RCLockableFeatureTTS) ==
                         FeatureLockChecker.LockReason.NONE;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSpeaking() {
         return speaking;
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isTtsAvailable() {
         // ttsService is null before connection and after disconnect, so it is only touched while
         // bound.
         if (bound) {
@@ -145,7 +145,7 @@ public class TtsManager implements ServiceController, AndroidNativeTTSService.Sp
         this.speaking = false;
 
         for (ServiceController.ServiceListener s : listeners) {
-            s.onStart();
+            s.onSpeechFinished();
         }
     }
 
@@ -176,7 +176,7 @@ public class TtsManager implements ServiceController, AndroidNativeTTSService.Sp
             sessionInitialized = sessionEvent.getSessionStatus() == SessionStatus.SESSION_INITIALIZED;
 
             for (ServiceController.ServiceListener s : listeners) {
-                s.onStop();
+                s.onSessionChanged();
             }
         }
     }

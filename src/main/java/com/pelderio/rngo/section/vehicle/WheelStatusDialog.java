@@ -61,13 +61,13 @@ public class WheelStatusDialog extends ScreenDialogFragment {
         @Override
         public void onClick(View v) {
             String text = binding.commonWarningDialogMessage.getText().toString();
-            ServiceLocator.getServiceController().setSetting(text, true);
+            ServiceLocator.getServiceController().speak(text, true);
         }
     }
 
     private class TtsStateListener implements ServiceListener {
         @Override
-        public void onStart() {
+        public void onSpeechFinished() {
             // Posted to the main thread and checked with isAdded, because the dialog may already
             // be detached when the TTS service reports a state change.
             postToMain(new Runnable() {
@@ -81,12 +81,12 @@ public class WheelStatusDialog extends ScreenDialogFragment {
         }
 
         @Override
-        public void onStop() {
-            onStart(); // same as onStart in this case
+        public void onSessionChanged() {
+            onSpeechFinished(); // same as onSpeechFinished in this case
         }
 
         @Override
-        public void onError() {
+        public void onSpeechStarted() {
             postToMain(new Runnable() {
                 @Override
                 public void run() {
@@ -152,14 +152,14 @@ public class WheelStatusDialog extends ScreenDialogFragment {
         if(ttsButton != null){
             // Unlike onCreateView and the state listener, this also disables the button while the
             // service reports isEnabled.
-            ttsButton.setEnabled(ServiceLocator.getServiceController().isRunning() && !ServiceLocator.getServiceController().isEnabled());
+            ttsButton.setEnabled(ServiceLocator.getServiceController().isRunning() && !ServiceLocator.getServiceController().isSpeaking());
         }
         ServiceLocator.getServiceController().addListener(ttsStateListener);
 
         // The automatic read-out passes false as the second argument, while a button press passes
         // true.
         if (!ttsSpoken && ServiceLocator.getServiceController().isRunning()) {
-            ServiceLocator.getServiceController().setSetting(binding.commonWarningDialogMessage.getText().toString(), false);
+            ServiceLocator.getServiceController().speak(binding.commonWarningDialogMessage.getText().toString(), false);
             ttsSpoken = true;
         }
 	}

@@ -35,21 +35,21 @@ public class TtsManagerTest {
         AppStartSupport.launch();
         ServiceController tts = ServiceLocator.getServiceController();
         assertTrue(tts.isInitialized());
-        assertTrue(tts.isConnected());
+        assertTrue(tts.isTtsAvailable());
 
-        tts.setSetting("Tyre pressure low", false);
+        tts.speak("Tyre pressure low", false);
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("Tyre pressure low", shadowOf(engine).getLastSpokenText());
-        assertTrue(tts.isEnabled());
+        assertTrue(tts.isSpeaking());
         // the same text while it is being spoken is not queued again
-        tts.setSetting("Tyre pressure low", false);
+        tts.speak("Tyre pressure low", false);
         assertEquals(1, shadowOf(engine).getSpokenTextList().size());
 
         AppStartSupport.bound(AndroidNativeTTSService.class).onUtteranceCompleted("done");
-        assertFalse(tts.isEnabled());
+        assertFalse(tts.isSpeaking());
 
         AppStartSupport.quit();
         assertFalse(tts.isInitialized());
-        assertFalse(tts.isConnected());
+        assertFalse(tts.isTtsAvailable());
     }
 }

@@ -516,7 +516,7 @@ public class WarningDialogFragment extends ScreenDialogFragment {
                 // continues into default, which only breaks.
                 case R.id.common_warning_dialog_tts_button:
                     String textToSpeak = messageView.getText().toString();
-                    ServiceLocator.getServiceController().setSetting(textToSpeak, true);
+                    ServiceLocator.getServiceController().speak(textToSpeak, true);
                 default:
                     break;
             }
@@ -670,7 +670,7 @@ public class WarningDialogFragment extends ScreenDialogFragment {
 
     private class SpeechStateListener implements ServiceController.ServiceListener {
         @Override
-        public void onStart() {
+        public void onSpeechFinished() {
             postToMain(new Runnable() {
                 @Override
                 public void run() {
@@ -684,15 +684,15 @@ public class WarningDialogFragment extends ScreenDialogFragment {
         }
 
         @Override
-        public void onStop() {
-            // Start and stop both refresh the TTS button from isRunning().
-            onStart();
+        public void onSessionChanged() {
+            // The end of speech and a session change both refresh the TTS button from isRunning().
+            onSpeechFinished();
         }
 
         @Override
-        public void onError() {
-            // Any error disables the TTS button until the next start or stop event, or until
-            // onResume sets it again.
+        public void onSpeechStarted() {
+            // Speech disables the TTS button until it has finished or the session changes, or
+            // until onResume sets it again.
             postToMain(new Runnable() {
                 @Override
                 public void run() {
@@ -738,12 +738,12 @@ public class WarningDialogFragment extends ScreenDialogFragment {
         }
         if (ttsButton != null) {
             // Enabled only while the service is running and not enabled.
-            ttsButton.setEnabled(ServiceLocator.getServiceController().isRunning() && !ServiceLocator.getServiceController().isEnabled());
+            ttsButton.setEnabled(ServiceLocator.getServiceController().isRunning() && !ServiceLocator.getServiceController().isSpeaking());
         }
         ServiceLocator.getServiceController().addListener(speechCallback);
         // read the message aloud once
         if (!ttsSpoken && ServiceLocator.getServiceController().isRunning()) {
-            ServiceLocator.getServiceController().setSetting(messageView.getText().toString(), false);
+            ServiceLocator.getServiceController().speak(messageView.getText().toString(), false);
             ttsSpoken = true;
         }
     }

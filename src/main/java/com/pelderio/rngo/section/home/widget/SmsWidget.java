@@ -88,7 +88,7 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
 
             String message = messages.get(currentIndex).getBody();
             if (ServiceLocator.getServiceController().isRunning()) {
-                ServiceLocator.getServiceController().setSetting(message, false);
+                ServiceLocator.getServiceController().speak(message, false);
             }
 
         } else if (messageCount == 0) {
@@ -222,7 +222,7 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
         // Check activity permissions
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
             newFragment = WarningDialogFragment.newInstanceForId(getContext(), 45);
-        } else if (getMessageCount() > 0 && !ServiceLocator.getServiceController().isConnected()) {
+        } else if (getMessageCount() > 0 && !ServiceLocator.getServiceController().isTtsAvailable()) {
             newFragment = WarningDialogFragment.newInstanceForId(getContext(), 46);
         } else if (getMessageCount() > 0 && !ServiceLocator.getServiceController().isRunning() || getMessageCount() >= 1) {
             newFragment = createMessageItem();
