@@ -33,7 +33,7 @@ public class DefaultSourceRegistry implements SourceRegistry,
 
     private MessageComparator comparator;
 
-    private final List<Message> sources;
+    private final List<Message> messages;
 
     private boolean active = false;
 
@@ -58,9 +58,9 @@ public class DefaultSourceRegistry implements SourceRegistry,
 
         comparator = new MessageComparator();
 
-        // Each single call on this list is synchronized; the clear and addAll in rebuildSources
+        // Each single call on this list is synchronized; the clear and addAll in rebuildMessages
         // are still two separate calls.
-        sources = Collections.synchronizedList(new ArrayList<>());
+        messages = Collections.synchronizedList(new ArrayList<>());
     }
 
     /**
@@ -78,7 +78,7 @@ public class DefaultSourceRegistry implements SourceRegistry,
                 active = true;
 
                 // Rebuilt right after starting so the first listener finds current messages.
-                rebuildSources();
+                rebuildMessages();
             }
 
         } else {
@@ -92,7 +92,7 @@ public class DefaultSourceRegistry implements SourceRegistry,
         }
     }
 
-    private void stopMonitoring() {
+    private void notifyListeners() {
         this.listeners.dispatch();
     }
 
@@ -100,7 +100,7 @@ public class DefaultSourceRegistry implements SourceRegistry,
      * Gathers from every source, sorts with the comparator, then replaces the list contents in
      * place.
      */
-    private void rebuildSources() {
+    private void rebuildMessages() {
         List<Message> pool = new ArrayList<>();
 
         for (MessageSource source : this.activeSources) {
@@ -109,14 +109,14 @@ public class DefaultSourceRegistry implements SourceRegistry,
 
         Collections.sort(pool, this.comparator);
 
-        this.sources.clear();
-        this.sources.addAll(pool);
+        this.messages.clear();
+        this.messages.addAll(pool);
     }
 
     @Override
-    public List<Message> getSources() {
+    public List<Message> getMessages() {
         // Returns a copy, so callers can keep or change it without touching the registry.
-        return new ArrayList<>(this.sources);
+        return new ArrayList<>(this.messages);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class DefaultSourceRegistry implements SourceRegistry,
      */
     @Override
     public void onRemoved() {
-        rebuildSources();
+        rebuildMessages();
 
-        stopMonitoring();
+        notifyListeners();
     }
 
     @Override

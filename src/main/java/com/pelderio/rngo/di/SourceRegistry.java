@@ -16,5 +16,5 @@ public interface SourceRegistry {
     /**
      * Messages gathered from all sources of the registry.
      */
-    List<Message> getSources();
+    List<Message> getMessages();
 }

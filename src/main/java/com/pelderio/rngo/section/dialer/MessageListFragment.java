@@ -35,7 +35,7 @@ public class MessageListFragment extends ListFragment<Message> implements Source
     }
 
     private void loadMessages() {
-        setAdapter(new ListAdapter<Message>(ServiceLocator.getSourceRegistry().getSources(), getActivity()) {
+        setAdapter(new ListAdapter<Message>(ServiceLocator.getSourceRegistry().getMessages(), getActivity()) {
             @Override
             protected String getItemText(Message message) {
                 return message == null ? "" : message.getSender();

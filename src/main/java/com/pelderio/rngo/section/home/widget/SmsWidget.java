@@ -140,7 +140,7 @@ public class SmsWidget extends WidgetFragment implements SourceCallback {
      * Loads the current messages
      */
     private synchronized void loadMessages() {
-        messages = ServiceLocator.getSourceRegistry().getSources();
+        messages = ServiceLocator.getSourceRegistry().getMessages();
         if (currentIndex >= messages.size()) {
             currentIndex = 0;
         }
