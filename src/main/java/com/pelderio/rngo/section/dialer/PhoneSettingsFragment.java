@@ -50,7 +50,7 @@ public class PhoneSettingsFragment extends SettingSelectionHandler implements So
      * Rebuilds items from scratch. The SMS entry is always first, checked and disabled. Packages
      * for which createNavigationApp returns null get no entry, and new entries start unchecked.
      */
-    private void updateScrollMode() {
+    private void buildItems() {
         items.clear();
         smsItem = new SettingItem(getString(R.string.settings_app_homescreen_sms), SettingItemType.CHECKBOX);
         smsItem.setChecked(true);
@@ -120,7 +120,7 @@ public class PhoneSettingsFragment extends SettingSelectionHandler implements So
 
         // Items must be filled before the adapter is built, because the adapter is given this same
         // list.
-        updateScrollMode();
+        buildItems();
 
         setAdapter(new SettingAdapter(items, getActivity()));
         return view;

@@ -193,7 +193,7 @@ public class AmpliSettingsFragment extends SettingSelectionHandler<SettingItem> 
     }
 
     /**
-     * Reads the item fields, so updateEmptyState must have run first. The row order is fixed, and
+     * Reads the item fields, so createItems must have run first. The row order is fixed, and
      * each call returns a new list that refreshDabItems compares with the shown one.
      */
     private List<SettingItem> buildItemList(boolean dabFitted) {
@@ -225,7 +225,7 @@ public class AmpliSettingsFragment extends SettingSelectionHandler<SettingItem> 
      * Creates fresh item instances on each view creation. Any list built earlier holds the old
      * objects, which is why items is rebuilt right after.
      */
-    private void updateEmptyState() {
+    private void createItems() {
         balanceFaderItem = new SettingItem(getString(R.string.settings_ampli_balancefader),
                 SettingItemType.WITH_ARROW);
         bassTrebleItem = new SettingItem(getString(R.string.settings_ampli_basstreble),
@@ -307,7 +307,7 @@ public class AmpliSettingsFragment extends SettingSelectionHandler<SettingItem> 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
 
-        updateEmptyState();
+        createItems();
 
         // Starts with the DAB rows; onResume trims them once the session config is known.
         items = buildItemList(true /* has DAB feature*/);

@@ -35,7 +35,7 @@ public final class NavigationProviderFragment extends SettingSelectionHandler<Na
      * Rebuilt on every resume, so apps installed or removed meanwhile are reflected. An empty list
      * leads to the empty-state text.
      */
-    private void updateEmptyState() {
+    private void loadProviders() {
         List<AppInfo>               installedProviders = NavigationAppManager.getInstalledNavigationApps(context);
         List<NavigationProviderFragment.ProviderItem> providerItems      = new ArrayList<>(installedProviders.size());
         String                      selected           = NavigationAppManager.getSelectedPackageName(getContext());
@@ -79,7 +79,7 @@ public final class NavigationProviderFragment extends SettingSelectionHandler<Na
     @Override
     public void onResume() {
         super.onResume();
-        updateEmptyState();
+        loadProviders();
         // A fresh adapter is built from the rebuilt provider list each time the fragment resumes.
         setAdapter(new SettingAdapter(providers, getActivity()));
         getAdapter().notifyDataSetChanged();

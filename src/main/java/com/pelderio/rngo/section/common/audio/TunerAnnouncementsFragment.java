@@ -159,7 +159,7 @@ public class TunerAnnouncementsFragment extends SettingSelectionHandler<SettingI
 
        // Builds new item objects and reassigns every item field. Check marks are filled in later
        // by updateScrollMode in onResume.
-       List<SettingItem> items = updateEmptyState();
+       List<SettingItem> items = buildItemList();
 
         SettingAdapter adapter = new SettingAdapter(items, getActivity());
         setAdapter(adapter);
@@ -261,7 +261,7 @@ public class TunerAnnouncementsFragment extends SettingSelectionHandler<SettingI
      * Creates the fourteen checkbox items in display order. Each call makes new objects and
      * replaces the fields, so onItemClicked no longer matches items from an earlier list.
      */
-    private List<SettingItem> updateEmptyState() {
+    private List<SettingItem> buildItemList() {
         // build items
         List<SettingItem> items = new ArrayList<>();
         transportItem = new SettingItem(getString(R.string.media_tuner_annoucements_transport), SettingItemType.CHECKBOX);

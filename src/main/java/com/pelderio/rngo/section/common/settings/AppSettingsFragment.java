@@ -81,7 +81,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
    * clicks. The private data row is added only when the legal screen flag is set. The version row
    * is disabled and only shows information.
    */
-  private List<SettingItem> updateScrollMode() {
+  private List<SettingItem> buildItemList() {
     List<SettingItem> items = new ArrayList<>();
 
     connectionItem = new SettingItem(getString(R.string.settings_connection_title), SettingItemType.WITH_ARROW);
@@ -209,10 +209,10 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
 
-    // featureFlags must exist before updateScrollMode runs, because it reads the legal screen
+    // featureFlags must exist before buildItemList runs, because it reads the legal screen
     // flag.
     featureFlags = new CountryDirectory(getContext());
-    List<SettingItem> items = updateScrollMode();
+    List<SettingItem> items = buildItemList();
     setAdapter(new SettingAdapter(items, getActivity()));
 
     // The listeners are created here and registered only while the screen is resumed.

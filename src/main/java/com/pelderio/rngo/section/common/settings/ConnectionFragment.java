@@ -38,7 +38,7 @@ public class ConnectionFragment extends SettingSelectionHandler<SettingItem> {
      * Builds the two rows and keeps them in fields, so onItemClicked can match clicks against these
      * exact instances.
      */
-    private List<SettingItem> updateEmptyState() {
+    private List<SettingItem> buildItemList() {
         List<SettingItem> items = new ArrayList<>();
 
         linkRadioItem = new SettingItem(
@@ -76,7 +76,7 @@ public class ConnectionFragment extends SettingSelectionHandler<SettingItem> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        List<SettingItem> items = updateEmptyState();
+        List<SettingItem> items = buildItemList();
         setAdapter(new SettingAdapter(items, getActivity()));
         return view;
     }

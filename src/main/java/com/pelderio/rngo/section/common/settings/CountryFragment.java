@@ -33,7 +33,7 @@ public class CountryFragment extends SettingSelectionHandler<SettingItem> {
         return new CountryFragment();
     }
 
-    private void updateEmptyState() {
+    private void populateList() {
         // Row order follows getNames, which is the same sorted order getSelectedIndex indexes
         // into.
         for (String name : directory.getNames()) {
@@ -97,10 +97,10 @@ public class CountryFragment extends SettingSelectionHandler<SettingItem> {
         // The back button only appears once an initial selection has been marked.
         setBackButtonVisible(AppPreferences.isInitialCountrySelection());
 
-        // The directory must exist before updateEmptyState reads names from it.
+        // The directory must exist before populateList reads names from it.
         directory = new CountryDirectory(getContext());
 
-        updateEmptyState();
+        populateList();
 
         return view;
     }

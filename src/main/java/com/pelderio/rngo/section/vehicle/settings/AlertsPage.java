@@ -46,7 +46,7 @@ public class AlertsPage extends SettingSelectionHandler
         return getResources().getString(R.string.vehicle_alerts_title);
     }
 
-    private List<SettingItem> updateEmptyState()
+    private List<SettingItem> buildItemList()
     {
         List<SettingItem> settingItemList = new ArrayList<>();
 
@@ -102,7 +102,7 @@ public class AlertsPage extends SettingSelectionHandler
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        List<SettingItem> settingItemList = updateEmptyState();
+        List<SettingItem> settingItemList = buildItemList();
         setAdapter(new SettingAdapter(settingItemList, getActivity()));
         return view;
     }

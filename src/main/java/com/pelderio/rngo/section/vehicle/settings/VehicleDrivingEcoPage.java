@@ -38,7 +38,7 @@ public class VehicleDrivingEcoPage extends SettingSelectionHandler
      * This creates new item instances and stores them in the fields. onItemClicked compares
      * against those fields, so only items from the latest call match.
      */
-    private List<SettingItem> updateEmptyState()
+    private List<SettingItem> buildItemList()
     {
         List<SettingItem> settingItemList = new ArrayList<>();
 
@@ -91,7 +91,7 @@ public class VehicleDrivingEcoPage extends SettingSelectionHandler
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        List<SettingItem> settingItemList = updateEmptyState();
+        List<SettingItem> settingItemList = buildItemList();
         setAdapter(new SettingAdapter(settingItemList, getActivity()));
         return view;
     }

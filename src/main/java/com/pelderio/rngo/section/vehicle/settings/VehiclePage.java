@@ -35,7 +35,7 @@ public class VehiclePage extends SettingSelectionHandler
         return getResources().getString(R.string.vehicle_settings_title);
     }
 
-    private List<SettingItem> updateEmptyState()
+    private List<SettingItem> buildItemList()
     {
         List<SettingItem> settingItemList = new ArrayList<>();
         infoItem = new SettingItem(getString(R.string.vehicle_information),
@@ -92,7 +92,7 @@ public class VehiclePage extends SettingSelectionHandler
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        List<SettingItem> settingItemList = updateEmptyState();
+        List<SettingItem> settingItemList = buildItemList();
         setAdapter(new SettingAdapter(settingItemList, getActivity()));
         return view;
     }
