@@ -49,7 +49,7 @@ public class AuxInputLevelFragment extends SettingSelectionHandler<SettingItem> 
 
         // A change is sent only when the clicked level differs from the amplifier's current one.
         // Picking the level already in use just goes back. The check marks are not touched here;
-        // they follow the AUX_INPUT_LEVEL_CHANGED event through updateEmptyState.
+        // they follow the AUX_INPUT_LEVEL_CHANGED event through refreshChecked.
         AuxInputLevel currentLevel = AmplifierFacade.getAmplifierModel().currentAuxInputLevel();
 
         if (item.equals(lowLevelItem) && currentLevel != AuxInputLevel.LOW) {
@@ -106,7 +106,7 @@ public class AuxInputLevelFragment extends SettingSelectionHandler<SettingItem> 
         super.onResume();
         // onResume first rebuilds the check and enabled state from the current models, then
         // registers the listeners. This makes up for events missed while paused.
-        updateEmptyState();
+        refreshChecked();
         applySessionStatus(SessionFacade.getSessionModel().currentSessionStatus());
         getAdapter().notifyDataSetChanged();
         AmplifierFacade.getAmplifierModel().registerEventListener(amplifierListener);
@@ -122,7 +122,7 @@ public class AuxInputLevelFragment extends SettingSelectionHandler<SettingItem> 
                 postToMain(new Runnable() {
                     @Override
                     public void run() {
-                        updateEmptyState();
+                        refreshChecked();
                         getAdapter().notifyDataSetChanged();
                     }
                 });
@@ -171,7 +171,7 @@ public class AuxInputLevelFragment extends SettingSelectionHandler<SettingItem> 
         highLevelItem.setEnabled(isInit);
     }
 
-    private void updateEmptyState() {
+    private void refreshChecked() {
         // All checks are cleared first so that at most one radio button stays checked.
         lowLevelItem.setChecked(false);
         midLevelItem.setChecked(false);

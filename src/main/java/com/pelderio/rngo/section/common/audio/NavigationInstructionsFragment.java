@@ -52,7 +52,7 @@ public class NavigationInstructionsFragment extends SettingSelectionHandler<Sett
     super.onResume();
     // The items are built in onCreateView, so their checked state is read again each time the
     // screen resumes, before the adapter redraws.
-    updateEmptyState();
+    refreshChecked();
     getAdapter().notifyDataSetChanged();
   }
 
@@ -70,7 +70,7 @@ public class NavigationInstructionsFragment extends SettingSelectionHandler<Sett
     goBack();
   }
 
-  private void updateEmptyState() {
+  private void refreshChecked() {
     boolean activated = ServiceLocator.getPlaybackController().isVoiceInstructionEnabled();
 
     activatedItem.setChecked(activated);

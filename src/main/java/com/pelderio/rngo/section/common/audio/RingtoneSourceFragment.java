@@ -52,7 +52,7 @@ public class RingtoneSourceFragment extends SettingSelectionHandler<SettingItem>
    * Enables both choices only while the session is initialized. Otherwise they are shown but
    * cannot be used.
    */
-  private void updateEmptyState() {
+  private void refreshEnabled() {
     SessionModel sessionModel = SessionFacade.getSessionModel();
     boolean isSessionInitialized = sessionModel.isSessionInitialized();
 
@@ -65,7 +65,7 @@ public class RingtoneSourceFragment extends SettingSelectionHandler<SettingItem>
    * session exists, otherwise the stored preference. A location other than VEHICLE or PHONE leaves
    * both unchecked.
    */
-  private void updateScrollMode() {
+  private void refreshChecked() {
     RingtonePlayLocation playLocation;
     SessionModel sessionModel = SessionFacade.getSessionModel();
 
@@ -126,8 +126,8 @@ public class RingtoneSourceFragment extends SettingSelectionHandler<SettingItem>
 
     // The listeners are registered before the state is read, so a change that arrives in between
     // still triggers a refresh.
-    updateScrollMode();
-    updateEmptyState();
+    refreshChecked();
+    refreshEnabled();
     getAdapter().notifyDataSetChanged();
   }
 
@@ -147,7 +147,7 @@ public class RingtoneSourceFragment extends SettingSelectionHandler<SettingItem>
           postToMain(new Runnable() {
             @Override
             public void run() {
-              updateScrollMode();
+              refreshChecked();
               getAdapter().notifyDataSetChanged();
             }
           });
@@ -165,7 +165,7 @@ public class RingtoneSourceFragment extends SettingSelectionHandler<SettingItem>
       postToMain(new Runnable() {
         @Override
         public void run() {
-          updateEmptyState();
+          refreshEnabled();
           getAdapter().notifyDataSetChanged();
         }
       });

@@ -64,7 +64,7 @@ public class TunerAnnouncementsFragment extends SettingSelectionHandler<SettingI
 
         // Each click flips one type based on its current check: checked sends disable, unchecked
         // sends enable. The check mark is not changed here; it follows the RADIOSETTINGS_CHANGED
-        // event through updateScrollMode. Unlike the aux level screen, this one stays open. An
+        // event through refreshChecked. Unlike the aux level screen, this one stays open. An
         // item matching none of the fields does nothing.
         if (item.equals(transportItem)) {
             if (item.isChecked()) {
@@ -158,7 +158,7 @@ public class TunerAnnouncementsFragment extends SettingSelectionHandler<SettingI
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
        // Builds new item objects and reassigns every item field. Check marks are filled in later
-       // by updateScrollMode in onResume.
+       // by refreshChecked in onResume.
        List<SettingItem> items = buildItemList();
 
         SettingAdapter adapter = new SettingAdapter(items, getActivity());
@@ -189,7 +189,7 @@ public class TunerAnnouncementsFragment extends SettingSelectionHandler<SettingI
         super.onResume();
         // Order on resume: check marks from the current source, then the enabled state, one
         // redraw, and only then the listeners.
-        updateScrollMode();
+        refreshChecked();
         applySessionStatus(SessionFacade.getSessionModel().currentSessionStatus());
         getAdapter().notifyDataSetChanged();
         TunerFacade.getTunerModel().registerEventListener(tunerListener);
@@ -207,7 +207,7 @@ public class TunerAnnouncementsFragment extends SettingSelectionHandler<SettingI
 
                     @Override
                     public void run() {
-                        updateScrollMode();
+                        refreshChecked();
                         getAdapter().notifyDataSetChanged();
                     }
                 });
@@ -308,7 +308,7 @@ public class TunerAnnouncementsFragment extends SettingSelectionHandler<SettingI
         return items;
     }
 
-    private void updateScrollMode(){
+    private void refreshChecked(){
         // With an initialized session, checks come from the live tuner model; otherwise they come
         // from AppPreferences. weatherItem reads AreaWeather from the tuner but Weather from
         // AppPreferences.

@@ -32,7 +32,7 @@ public class AlertsPage extends SettingSelectionHandler
 {
     private SettingItem parkAssistItem;
     /**
-     * This is the lock reason cached by the last updateScrollMode. It is reused on click to show
+     * This is the lock reason cached by the last refreshItems. It is reused on click to show
      * the matching warning.
      */
     private FeatureLockChecker.LockReason parkAssistState;
@@ -63,7 +63,7 @@ public class AlertsPage extends SettingSelectionHandler
      * Reloads both checked states and the park assist lock, then redraws. It touches the items and
      * the adapter, so it runs on the main thread.
      */
-    private void updateScrollMode()
+    private void refreshItems()
     {
         parkAssistItem.setChecked(AppPreferences.isParkAssistAlertEnabled());
         wheelStatusItem.setChecked(AppPreferences.isWheelStatusEnabled());
@@ -122,7 +122,7 @@ public class AlertsPage extends SettingSelectionHandler
         super.onResume();
         // State is refreshed before registering, so the page is current even if no session event
         // arrives.
-        updateScrollMode();
+        refreshItems();
         SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
     }
 
@@ -145,14 +145,14 @@ public class AlertsPage extends SettingSelectionHandler
         @Override
         public void onSessionEvent(SessionEvent event, SessionModel model)
         {
-            // The event is posted to the main thread because updateScrollMode changes list items
+            // The event is posted to the main thread because refreshItems changes list items
             // and notifies the adapter.
             postToMain(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    updateScrollMode();
+                    refreshItems();
                 }
             });
         }
