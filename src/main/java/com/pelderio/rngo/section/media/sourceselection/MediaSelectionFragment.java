@@ -248,10 +248,10 @@ public class MediaSelectionFragment extends SectionFragment implements AudioSour
         }
         selectDefaultTab();
         if (mediaSourcesFragment != null) {
-            mediaSourcesFragment.updateScrollMode();
+            mediaSourcesFragment.refreshSources();
         }
         if (radioFragment != null) {
-            radioFragment.updateScrollMode();
+            radioFragment.refreshSources();
         }
     }
 

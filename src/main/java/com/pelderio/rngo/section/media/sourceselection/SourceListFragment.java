@@ -49,14 +49,14 @@ public class SourceListFragment extends GridListFragment<SourceItem> {
     @Override
     public void onResume() {
         super.onResume();
-        updateScrollMode();
+        refreshSources();
     }
 
     /**
      * Rebuilds the band list and adapter on every call in the fixed order FM1, FM2, AM, DR1, DR2.
      * Unavailable bands are removed rather than shown disabled.
      */
-    public void updateScrollMode() {
+    public void refreshSources() {
         if (getContext() == null) {
             return;
         }

@@ -50,7 +50,7 @@ public class SourceSelectionFragment extends GridListFragment<SourceItem> implem
 		postToMain(new Runnable() {
 			@Override
 			public void run() {
-				updateScrollMode();
+				refreshSources();
 			}
 		});
 	}
@@ -102,7 +102,7 @@ public class SourceSelectionFragment extends GridListFragment<SourceItem> implem
 		}
 	}
 
-	public void updateScrollMode() {
+	public void refreshSources() {
 		Context context = getContext();
 		// Returns without changes when the fragment has no context.
 		if (context == null) return;
@@ -170,7 +170,7 @@ public class SourceSelectionFragment extends GridListFragment<SourceItem> implem
 		DrivingStateMonitor.addListener(this);
 
 		// Rebuilt on every resume, because changes during the pause reached no listener.
-		updateScrollMode();
+		refreshSources();
 	}
 
 	@Override
