@@ -462,7 +462,7 @@ public final class ShortcutLauncher {
                 sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 break;
             case RNGO_FUNC_MUSIC_R_N_GO_PLAYLIST:
-                sectionFragment.getScreenNavigator().openScreen(MediaBrowsingFragment.updateScrollMode());
+                sectionFragment.getScreenNavigator().openScreen(MediaBrowsingFragment.newLocalPlaylistInstance());
                 break;
             case RNGO_FUNC_MUSIC_AUDIO_SETTINGS:
                 sectionFragment.getScreenNavigator().openScreen(new AmpliSettingsFragment());

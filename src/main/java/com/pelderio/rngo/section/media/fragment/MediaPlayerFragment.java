@@ -155,7 +155,7 @@ public class MediaPlayerFragment extends SessionFragment {
         }
 
         public void openSourceList() {
-            openDialog(MediaBrowsingFragment.updateScrollMode());
+            openDialog(MediaBrowsingFragment.newLocalPlaylistInstance());
         }
 
         public void skipNext() {

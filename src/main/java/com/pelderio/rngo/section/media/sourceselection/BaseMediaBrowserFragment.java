@@ -35,7 +35,7 @@ public abstract class BaseMediaBrowserFragment<T extends MediaBrowserItem> exten
 		super.onResume();
 		// Read before the listener is registered, so only track changes after this point trigger a
 		// refresh.
-		currentTrackId = updateEmptyState().currentTrackId();
+		currentTrackId = getMediaPlayerModel().currentTrackId();
 		MediaStorageFacade.getInstance().registerMediaPlayerEventListener(playerEventListener);
 	}
 
@@ -46,10 +46,10 @@ public abstract class BaseMediaBrowserFragment<T extends MediaBrowserItem> exten
 		playerEventListener = new PlayerEventListener();
 	}
 
-	protected void updateScrollMode() {
+	protected void findCurrentIndex() {
 		currentIndex = -1;
 
-		final long targetId = updateEmptyState().currentTrackId();
+		final long targetId = getMediaPlayerModel().currentTrackId();
 		if (targetId < 0) {
 			// No item to scroll to
 			return;
@@ -80,7 +80,7 @@ public abstract class BaseMediaBrowserFragment<T extends MediaBrowserItem> exten
 					});
 					break;
 				case TRACK_INFORMATION_CHANGED:
-					long trackId = updateEmptyState().currentTrackId();
+					long trackId = getMediaPlayerModel().currentTrackId();
 					if (trackId != currentTrackId) {
 						currentTrackId = trackId;
 						postToMain(new Runnable() {
@@ -89,7 +89,7 @@ public abstract class BaseMediaBrowserFragment<T extends MediaBrowserItem> exten
 								// Redraw the old row first to clear its icon, then find the new
 								// track's row and redraw that one.
 								refreshItem(currentIndex);
-								updateScrollMode();
+								findCurrentIndex();
 								refreshItem(currentIndex);
 							}
 						});
@@ -132,5 +132,5 @@ public abstract class BaseMediaBrowserFragment<T extends MediaBrowserItem> exten
 		scrollToPosition(firstIndex);
 	}
 
-	protected abstract MediaPlayerModel updateEmptyState();
+	protected abstract MediaPlayerModel getMediaPlayerModel();
 }

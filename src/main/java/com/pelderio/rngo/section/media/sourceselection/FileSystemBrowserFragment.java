@@ -178,7 +178,7 @@ public class FileSystemBrowserFragment extends BaseMediaBrowserFragment<MediaBro
 	}
 
 	@Override
-	protected MediaPlayerModel updateEmptyState() {
+	protected MediaPlayerModel getMediaPlayerModel() {
 		return MediaStorageFacade.getInstance().fileSystemMediaPlayerFacade().getMediaPlayerModel();
 	}
 
@@ -204,7 +204,7 @@ public class FileSystemBrowserFragment extends BaseMediaBrowserFragment<MediaBro
 							// Positions change after a reload, so the playing track's row is
 							// looked up again. Scrolling only happens if that track is in this
 							// folder.
-							updateScrollMode();
+							findCurrentIndex();
 
 							if (currentIndex != -1) {
 								scrollToCurrentItem();

@@ -100,7 +100,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
      * Starting playback of an iPod item, or a radio browse event, leaves the browser by popping
      * this screen.
      */
-    private void updateEmptyState() {
+    private void leaveBrowser() {
         popCurrentScreen();
     }
 
@@ -108,7 +108,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
      * Builds a local playlist browser that uses the common list layout. The screen view is sent
      * each time this is called, not when the screen is shown.
      */
-    public static MediaBrowsingFragment updateScrollMode() {
+    public static MediaBrowsingFragment newLocalPlaylistInstance() {
         MediaBrowsingFragment browsingFrag = new MediaBrowsingFragment();
         Bundle args = new Bundle();
         args.putSerializable("itemType", IpodItemType.ITEM_TYPE_PLAYLISTS);
@@ -259,7 +259,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                 }
             } else if (item instanceof IpodPlayableItem) {
                 MediaStorageFacade.getInstance().ipodMediaPlayerFacade().play((PlayableItem) item);
-                this.updateEmptyState();
+                this.leaveBrowser();
                 return;
             } else if (item instanceof LocalTrackItem) {
                 EmbeddedLocalMediaPlayerFacade playerFacade = EmbeddedLocalMediaPlayerFacade.getInstance();
@@ -273,8 +273,8 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                 // The whole current track list is handed over, together with the clicked track.
                 playerFacade.playFromList((LocalTrackItem) item, itemList, true);
 
-                // The common-layout entry, as built by updateScrollMode, swaps to the current
-                // source screen. Any other entry goes back.
+                // The common-layout entry, as built by newLocalPlaylistInstance, swaps to the
+                // current source screen. Any other entry goes back.
                 if (getArguments() != null && getArguments().getBoolean("USE_COMMON_LIST_LAYOUT_KEY", false)) {
                     replaceScreen(CurrentSourceFragment.newInstance());
                 } else {
@@ -362,8 +362,8 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
             this.forceLocalBrowser = savedInstanceState.getBoolean("FORCE_LOCAL_MEDIA_BROWSER_KEY");
         } else {
             this.browsingState = new MediaCategoryBrowsingListState();
-            // The first creation needs the arguments set by newInstance or updateScrollMode;
-            // itemType is the root level.
+            // The first creation needs the arguments set by newInstance or
+            // newLocalPlaylistInstance; itemType is the root level.
             this.browsingState.currentItemType = (IpodItemType) this.getArguments().getSerializable("itemType");
         }
 
@@ -518,7 +518,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     MediaBrowsingFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            MediaBrowsingFragment.this.updateEmptyState();
+                            MediaBrowsingFragment.this.leaveBrowser();
                         }
                     });
             }
