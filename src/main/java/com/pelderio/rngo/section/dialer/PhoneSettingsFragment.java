@@ -36,7 +36,7 @@ public class PhoneSettingsFragment extends SettingSelectionHandler implements So
      * When settingsStore has no messages, this opens the warning dialog and returns false. Callers
      * then leave the whitelist untouched.
      */
-    private boolean updateEmptyState() {
+    private boolean checkMessagesAvailable() {
         if (!settingsStore.hasMessages()) {
             WarningDialogFragment warningFragment = WarningDialogFragment.newInstanceForId(getContext(), 49);
             openDialog(warningFragment);
@@ -92,9 +92,9 @@ public class PhoneSettingsFragment extends SettingSelectionHandler implements So
         super.onItemClicked(item, args);
         if (item instanceof AppEntry) {
             AppEntry appEntry = (AppEntry) item;
-            // The whitelist is written only when updateEmptyState returns true. The entry's
+            // The whitelist is written only when checkMessagesAvailable returns true. The entry's
             // current checked state decides between add and remove.
-            if (updateEmptyState()) {
+            if (checkMessagesAvailable()) {
                 if (appEntry.isChecked()) {
                     settingsStore.addToWhitelist(appEntry.getPackageName());
                 } else {

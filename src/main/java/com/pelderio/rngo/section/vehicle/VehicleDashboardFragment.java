@@ -158,7 +158,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
     public void onResume() {
         super.onResume();
 
-        // The list is rebuilt before the listeners are added. updateEmptyState runs last, once the
+        // The list is rebuilt before the listeners are added. dismissIfHealthy runs last, once the
         // wheel listeners are in place.
         refresh();
 
@@ -166,7 +166,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
         SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
 
         registerWheelListeners();
-        updateEmptyState();
+        dismissIfHealthy();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
             adapter.addItem(totalDistanceItem(isSessionInitialized), false);
         }
         if (AppPreferences.isWheelStatusEnabled()) {
-            adapter.addItem(updateScrollMode(), false);
+            adapter.addItem(wheelItem(), false);
         }
 
         adapter.notifyDataSetChanged();
@@ -441,7 +441,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
      * available, it is the plain label, whose tap leads to a warning dialog. Individual
      * availability adds the chevron and takes the colour of the worst wheel.
      */
-    private DashboardItem updateScrollMode() {
+    private DashboardItem wheelItem() {
         WheelStatusModel model = WheelStatusFacade.getInstance().getModel();
 
         boolean isSessionInitialized = SessionFacade.getSessionModel().isSessionInitialized();
@@ -642,7 +642,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
      * dashboard opened by the user is never closed here. This runs only from onResume and global
      * status changes, not individual ones.
      */
-    private void updateEmptyState() {
+    private void dismissIfHealthy() {
         // close the dashboard when it was not opened by the user and no wheel needs attention
         if (!openedByUser.get()) {
             WheelStatusModel model = WheelStatusFacade.getInstance().getModel();
@@ -774,7 +774,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
                 @Override
                 public void run() {
                     refresh();
-                    updateEmptyState();
+                    dismissIfHealthy();
                 }
             });
         }

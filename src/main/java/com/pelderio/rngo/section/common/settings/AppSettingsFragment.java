@@ -72,7 +72,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
    * True when drawing over other apps is allowed. Below Android M this is always true; from M on
    * it follows Settings.canDrawOverlays.
    */
-  private boolean updateEmptyState() {
+  private boolean hasOverlayPermission() {
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getContext());
   }
 
@@ -199,7 +199,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
     // On return, the permission is checked again instead of relying on resultCode. The row is
     // refreshed for every request code. The overlay request itself comes from
     // OverlayPermissionFragment, which gets its own result.
-    if (requestCode == 101 && updateEmptyState()) {
+    if (requestCode == 101 && hasOverlayPermission()) {
       AppPreferences.setBackToRngoBubbleEnabled(true);
     }
     refreshBackToRngoItem();

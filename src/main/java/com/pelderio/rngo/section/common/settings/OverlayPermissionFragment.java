@@ -39,12 +39,12 @@ public class OverlayPermissionFragment extends SettingSelectionHandler<SettingIt
     /**
      * Turning the option off needs no permission, so the preference is stored at once.
      */
-    private void updateEmptyState() {
+    private void disableBubble() {
         AppPreferences.setBackToRngoBubbleEnabled(false);
         goBack();
     }
 
-    private void updateScrollMode() {
+    private void enableBubble() {
         AppPreferences.setBackToRngoBubbleEnabled(true);
         goBack();
     }
@@ -85,12 +85,12 @@ public class OverlayPermissionFragment extends SettingSelectionHandler<SettingIt
             // Choosing "on" without permission leaves the preference unchanged. It is only stored
             // once the permission is confirmed, here or after returning from system settings.
             if (hasOverlayPermission()) {
-                updateScrollMode();
+                enableBubble();
             } else {
                 requestOverlayPermission();
             }
         } else if (item.equals(disabledItem)) {
-            updateEmptyState();
+            disableBubble();
         }
     }
 
@@ -101,7 +101,7 @@ public class OverlayPermissionFragment extends SettingSelectionHandler<SettingIt
         // is stored and the fragment stays open.
         if (requestCode == 101) {
             if (hasOverlayPermission()) {
-                updateScrollMode();
+                enableBubble();
             }
         }
     }

@@ -131,7 +131,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
     /**
      * Close the current screen or flow when vehicle is moving.
      */
-    private void updateEmptyState() {
+    private void leaveWhileDriving() {
         // Called when the vehicle moves. Edit mode is switched off before the host check, so it
         // ends even when the fragment is detached.
         boolean flowActive = super.isFlowActive();
@@ -158,9 +158,9 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
     // Driving state information.
 
     /**
-     * Creates a driving state listener that calls {@link #updateEmptyState()} when driving becomes active.
+     * Creates a driving state listener that calls {@link #leaveWhileDriving()} when driving becomes active.
      */
-    private void updateScrollMode() {
+    private void listenToDrivingState() {
         // A new callback is made on each resume and removed in onPause, so the instance removed is
         // the one that was added.
         this.editModeCallback = new EditModeCallback();
@@ -189,7 +189,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
 
         // Checked first: while moving, no option is added or opened, not even a shortcut.
         if (DrivingStateMonitor.isVehicleMoving()) {
-            updateEmptyState();
+            leaveWhileDriving();
         } else if (item.isShortcutOnly()) {
             addShortcut(item.getShortcut());
         } else if (item.hasChildren()) {
@@ -290,7 +290,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
     public void onResume() {
         super.onResume();
 
-        updateScrollMode();
+        listenToDrivingState();
     }
 
     /**
@@ -366,7 +366,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
             postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    updateEmptyState();
+                    leaveWhileDriving();
                 }
             });
         }
