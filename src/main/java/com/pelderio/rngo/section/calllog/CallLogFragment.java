@@ -114,12 +114,12 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry> 
         protected String getItemText(CallLogEntry item) {
             // getNumber returns the name and getType the number. The text is the name or else the
             // number, with the count added when above one, e.g. three calls give "name (3)".
-            String number = item.getNumber();
+            String number = item.getName();
             if (StringUtils.isNullOrEmpty(number)) {
-                number = item.getType();
+                number = item.getNumber();
             }
-            if (item.getName() > 1) {
-                number += " (" + item.getName() + ")";
+            if (item.getCount() > 1) {
+                number += " (" + item.getCount() + ")";
             }
             return StringUtils.wrapWithDirectionMark(number, true);
         }
@@ -130,8 +130,8 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry> 
 
             // getCount holds the call type. Every type other than incoming or outgoing gets the
             // missed icon.
-            int resId = item.getCount() == CallLog.Calls.INCOMING_TYPE ? R.drawable.icon_phone_incoming :
-                    item.getCount() == CallLog.Calls.OUTGOING_TYPE ? R.drawable.icon_phone_outgoing :
+            int resId = item.getType() == CallLog.Calls.INCOMING_TYPE ? R.drawable.icon_phone_incoming :
+                    item.getType() == CallLog.Calls.OUTGOING_TYPE ? R.drawable.icon_phone_outgoing :
                             R.drawable.icon_phone_missed;
             imageView.setImageResource(resId);
         }
@@ -147,7 +147,7 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry> 
     protected void onItemClicked(@NonNull CallLogEntry item, Bundle args) {
         // getType returns the stored number, and isItemEnabled only enables rows whose number is
         // non-null.
-        ContactUtils.dialNumber(getActivity(), item.getType());
+        ContactUtils.dialNumber(getActivity(), item.getNumber());
     }
 
     @Override
@@ -241,10 +241,6 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry> 
         return getResources().getString(R.string.phone_calllog_listtitle);
     }
 
-    /**
-     * Each getter returns what its Javadoc says: getName the count, getNumber the name, getType
-     * the number, getCount the call type.
-     */
     static class CallLogEntry {
         private int count;
         private String name;
@@ -262,7 +258,7 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry> 
          *
          * @return call count
          */
-        public int getName() {
+        public int getCount() {
             return count;
         }
 
@@ -271,7 +267,7 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry> 
          *
          * @return the name, or <code>null</code> if none was resolved
          */
-        public String getNumber() {
+        public String getName() {
             return name;
         }
 
@@ -280,7 +276,7 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry> 
          *
          * @return the number, or <code>null</code> if no number is available
          */
-        public String getType() {
+        public String getNumber() {
             return number;
         }
 
@@ -289,7 +285,7 @@ public class CallLogFragment extends ListFragment<CallLogFragment.CallLogEntry> 
          *
          * @return the call type
          */
-        public int getCount() {
+        public int getType() {
             return type;
         }
 
