@@ -230,7 +230,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
     @NonNull
     private static List<ShortcutsPageViewModel> createDefaultShortcutsPages() {
         ArrayList<Shortcut> shortcutList = new ArrayList<>();
-        final int numShortcutForPage = 6;
+        final int numShortcutForPage = ShortcutsPageViewModel.NUM_SHORTCUTS_PER_PAGE;
         final int fullOfShortcuts = MAX_NUM_SHORTCUT_PAGES * numShortcutForPage;
 
         PromotedApp [] promotedApps = PromotedApp.getPromotedApps();
@@ -248,7 +248,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
     @NonNull
     private static List<ShortcutsPageViewModel> createDefaultShortcutsPages(ArrayList<Shortcut> shortcutList) {
         List<ShortcutsPageViewModel> shortcutsPageViewModels;
-        final int numShortcutForPage = 6;
+        final int numShortcutForPage = ShortcutsPageViewModel.NUM_SHORTCUTS_PER_PAGE;
         List<ShortcutsPageViewModel.PageIndex> pageIndexesList;
         shortcutsPageViewModels = new ArrayList<>(MAX_NUM_SHORTCUT_PAGES);
         int lastIndex;
@@ -349,7 +349,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
         }
 
         //If after removing NavigationApp's there are more apps than there's space left in screen. do nothing
-        if(numShortcut>6-promotedApps.length){
+        if(numShortcut>ShortcutsPageViewModel.NUM_SHORTCUTS_PER_PAGE-promotedApps.length){
             return null;
         }
         else
