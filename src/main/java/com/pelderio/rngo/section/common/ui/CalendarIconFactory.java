@@ -25,7 +25,7 @@ public abstract class CalendarIconFactory {
 
     // Draws today's day of month on top of the calendar icon
     private static Drawable renderCalendarIcon(Context context, int drawableRes, float xScale, float yScale, float textScale) {
-        int dayOfMonth = Calendar.getInstance().get(5);
+        int dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
