@@ -257,29 +257,29 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 
 
 	@Override
-	public void onDialogResult(final int WARNING_ID, final int RESULT_ID, @Nullable final Bundle data)
+	public void onDialogResult(final int dialogId, final int resultCode, @Nullable final Bundle data)
 	{
 
 		String packageName;
 		// Unknown warning ids return without doing anything. Cases 29, 51 and 53 read data without
 		// a null check, so those dialogs must always supply a bundle.
-		switch(WARNING_ID)
+		switch(dialogId)
 		{
 			case 1:
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					openBluetoothSettings();
 				}
 				break;
 			case 12: // wrong vehicle brand
-				if (RESULT_ID != 1)
+				if (resultCode != 1)
 				{
 					break;
 				}
 				openBluetoothSettings();
 				break;
 			case 15:
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					// A positive result ends the tutorial and the activity tracker, then opens the
 					// new-feature page if that flag is set.
@@ -291,7 +291,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				}
 				break;
 			case 17:
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					navigator.openScreen(new UserSupportFragment());
 				}
@@ -333,7 +333,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				break;
 			}
 			case 50:
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					try
 					{
@@ -353,7 +353,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				break;
 			case 53:
 				packageName = data.getString("KEY_APP_PACKAGE_NAME");
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					NavigationAppManager.installApp(this, packageName);
 				}
@@ -378,7 +378,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 					NavigationAppManager.onDontRemindChecked(data);
 				}
 				packageName = data.getString("KEY_APP_PACKAGE_NAME");
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					AppPreferences.setPreferredNaviPackageName(packageName);
 					AppPreferences.setNewNaviAppAccepted(true);
