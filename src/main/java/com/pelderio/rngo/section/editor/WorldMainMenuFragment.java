@@ -99,9 +99,9 @@ public class WorldMainMenuFragment extends FlowFragment {
 
     /**
      * Passes false to the media-source activation before showing the current source.
-     * openSettingsFresh switches the tuner band instead.
+     * openTuner switches the tuner band instead.
      */
-    public void openSettings() {
+    public void openMusic() {
         MediaSourceHelper.activateIfMediaSource(false);
         navigateTo(CurrentSourceFragment.newInstance());
     }
@@ -109,20 +109,20 @@ public class WorldMainMenuFragment extends FlowFragment {
     /**
      * The flow is advanced to WELCOME before the screen is opened.
      */
-    public void openWelcome() {
+    public void openNavigation() {
         advance(FlowState.WELCOME);
         navigateTo(NavigationWorldMenuFragment.newInstance());
     }
 
-    public void openNavigation() {
+    public void openPhone() {
         navigateTo(WorldMenuFragment.newInstance());
     }
 
-    public void openServices() {
+    public void openSettings() {
         navigateTo(AppSettingsFragment.newInstance());
     }
 
-    public void openSettingsFresh() {
+    public void openTuner() {
         MediaSourceHelper.switchToCurrentTunerBand();
         navigateTo(CurrentSourceFragment.newInstance());
     }
@@ -144,22 +144,22 @@ public class WorldMainMenuFragment extends FlowFragment {
             // reordering the other.
             switch (id) {
                 case 0:
-                    openSettingsFresh();
+                    openTuner();
                     break;
                 case 1:
-                    openSettings();
+                    openMusic();
                     break;
                 case 2:
-                    openWelcome();
+                    openNavigation();
                     break;
                 case 3:
-                    openNavigation();
+                    openPhone();
                     break;
                 case 4:
                     openVehicle();
                     break;
                 case 5:
-                    openServices();
+                    openSettings();
                     break;
                 case 6:
                     goHome();
