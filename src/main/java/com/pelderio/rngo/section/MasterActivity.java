@@ -448,8 +448,8 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 
 		SectionFragment currentFragment = navigator.getCurrentScreen();
 		HomeFragment rootFragment = navigator.getRootFragment();
-		// An opaque current screen consumes back entirely; nothing is popped.
-		if (currentFragment != null && currentFragment.isOpaque())
+		// A current screen that handles back itself consumes it; nothing is popped.
+		if (currentFragment != null && currentFragment.onBackPressed())
 		{
 			return;
 		}

@@ -129,7 +129,7 @@ public abstract class SectionFragment extends Fragment {
         return overlayView.getId();
     }
 
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -72,10 +72,10 @@ public class NewFeatureInfoFragment extends SectionFragment {
     }
 
     @Override
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
         // Every call clears the info-page preference before answering.
         AppPreferences.setInfoPageDisplayed(false);
-        return super.isOpaque();
+        return super.onBackPressed();
     }
 
     /**

@@ -214,7 +214,7 @@ public class HomeFragment extends FlowFragment {
      * to 2. Only on that page does the default apply.
      */
     @Override
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
         if (binding != null && binding.pager.getCurrentItem() != getPagerIndex(0)) {
             if (binding.pager.getCurrentItem() > getPagerIndex(0)) {
                 setPagerPosition(binding.pager.getCurrentItem() - 1, true);
@@ -225,7 +225,7 @@ public class HomeFragment extends FlowFragment {
             }
             return true;
         }
-        return super.isOpaque();
+        return super.onBackPressed();
     }
 
     /**

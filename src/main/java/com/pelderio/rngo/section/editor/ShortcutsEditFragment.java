@@ -140,7 +140,7 @@ public class ShortcutsEditFragment extends FlowFragment implements View.OnDragLi
      * Any back request ends editing without a speed warning and counts as handled.
      */
     @Override
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
 
         this.exitEditMode(false);
         return true;

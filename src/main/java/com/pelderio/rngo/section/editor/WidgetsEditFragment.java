@@ -171,7 +171,7 @@ public class WidgetsEditFragment extends FlowFragment {
     }
 
     @Override
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
         // Every query of opacity also leaves edit mode.
         exitEditMode(false);
         return true;

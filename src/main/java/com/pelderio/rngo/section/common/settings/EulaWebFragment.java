@@ -134,13 +134,13 @@ public class EulaWebFragment extends BaseSettingsFragment {
      * history does the superclass answer.
      */
     @Override
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
         // if webview can go back it will go back
         if (webView.canGoBack()) {
             webView.goBack();
             return true;
         }
-        return super.isOpaque();
+        return super.onBackPressed();
     }
 
     @Override

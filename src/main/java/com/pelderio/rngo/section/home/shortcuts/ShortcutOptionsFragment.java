@@ -212,7 +212,7 @@ public final class ShortcutOptionsFragment extends ListFragment<ShortcutOption> 
      * @return False when there is no host, true otherwise.
      */
     @Override
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
         ScreenNavigator host = getScreenNavigator();
 
         if (host == null) {

@@ -36,8 +36,8 @@ public class MediaAuxFragment extends SessionFragment {
     }
 
     @Override
-    public boolean isOpaque() {
-        return super.isOpaque();
+    public boolean onBackPressed() {
+        return super.onBackPressed();
     }
 
     @Override

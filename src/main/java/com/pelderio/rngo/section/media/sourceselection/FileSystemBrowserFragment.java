@@ -101,7 +101,7 @@ public class FileSystemBrowserFragment extends BaseMediaBrowserFragment<MediaBro
 
 	// Goes up one folder; returns true when that was possible
 	@Override
-	public boolean isOpaque() {
+	public boolean onBackPressed() {
 		// goUp only runs while the file system is active and the browser is below the root;
 		// otherwise false is returned and the folder is left as it is.
 		FileSystemRemoteMediaBrowserFacade mediaFacade = MediaStorageFacade.getInstance().fileSystemMediaBrowserFacade();

@@ -35,8 +35,8 @@ import java.util.List;
 
 /**
  * Lists one media category (artists, albums, songs and so on) and drills down in place. Each
- * drill-down pushes onto the stacks in browsingState, and isOpaque pops them again. The stacks are
- * saved and restored with the instance state.
+ * drill-down pushes onto the stacks in browsingState, and onBackPressed pops them again. The
+ * stacks are saved and restored with the instance state.
  */
 public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
     private static final String TAG = MediaBrowsingFragment.class.getSimpleName();
@@ -150,7 +150,8 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                         // only add ALL ENTRIES item for non-root item type (no filter for album)
                         if (model.selectedArtist() != null && model.selectedArtist().getName() != null) {
                             // Id -1 marks the synthetic "all tracks" row. onItemClicked and
-                            // isOpaque recognise it by this id, so real items must never use -1.
+                            // onBackPressed recognise it by this id, so real items must never use
+                            // -1.
                             allItems = new FolderItem(-1, getString(R.string.media_all_tracks_by_artist, model.selectedArtist().getName()));
                         } else {
                             allItems = new FolderItem(-1, getString(R.string.media_all_tracks));
@@ -229,7 +230,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
             if (item instanceof FilterCriteriaItem) {
                 FilterCriteriaItem filterItem = (FilterCriteriaItem) item;
                 // indexStack, itemTypeStack and itemStack grow together, one entry per level, and
-                // isOpaque pops them together. The scroll position is stored so going back can
+                // onBackPressed pops them together. The scroll position is stored so going back can
                 // restore it.
                 this.browsingState.indexStack.push(this.getScrollPosition());
                 this.browsingState.itemTypeStack.push(this.browsingState.currentItemType);
@@ -307,7 +308,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
     }
 
     @Override
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
         MediaBrowserItem item = null;
         if (!this.browsingState.itemStack.isEmpty()) {
             item = this.browsingState.itemStack.pop();
@@ -341,7 +342,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
             this.scrollToPosition(desiredIndex);
             return true;
         } else {
-            return super.isOpaque();
+            return super.onBackPressed();
         }
     }
 

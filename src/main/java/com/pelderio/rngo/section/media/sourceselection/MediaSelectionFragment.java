@@ -285,9 +285,9 @@ public class MediaSelectionFragment extends SectionFragment implements AudioSour
      * when it has more than one entry, then closing this screen.
      */
     @Override
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
         SectionFragment searchFragment = sourceStack.getSearchFragment();
-        if (null != searchFragment && searchFragment.isOpaque()) {
+        if (null != searchFragment && searchFragment.onBackPressed()) {
             return true;
         }
         if (sourceStack.getBackStackCount() > 1) {
