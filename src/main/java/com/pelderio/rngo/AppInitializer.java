@@ -71,7 +71,7 @@ import java.util.Arrays;
 
 public class AppInitializer
 {
-	private static final String LOG_TAG = "b";
+	private static final String LOG_TAG = AppInitializer.class.getSimpleName();
 
 	/**
 	 * Eagerly created singleton. All state lives on this one instance, and initialize/uninitialize
@@ -221,7 +221,7 @@ public class AppInitializer
 
 		// Created on every initialize and before the player choice below, because the fallback
 		// uses EmbeddedLocalMediaPlayerFacade.getInstance().
-		EmbeddedLocalMediaPlayerFacade.createInstance2(context);
+		EmbeddedLocalMediaPlayerFacade.createInstance(context);
 		AppPreferences.clearScrubberAnimationFlag();
 
 		if (MediaStorageFacade.getInstance().localMediaPlayerFacade() == null)
@@ -333,7 +333,7 @@ public class AppInitializer
 			connectionListener = null;
 		}
 
-		ServiceLocator.getPlaybackController().release();
+		ServiceLocator.getPlaybackController().disableVoiceInstructions();
 
 		if (sessionListener != null)
 		{

@@ -113,7 +113,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 
 	private Executor backgroundExecutor;
 
-	private CoachingFeedbackController vehicleStatusHandler;
+	private CoachingFeedbackController coachingFeedbackController;
 	private VehicleDataListener vehicleDataListener;
     private ParkAssistDisplayListener parkAssistListener;
 	private MissionStatusParameter.MissionStatus lastMissionStatus;
@@ -257,29 +257,29 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 
 
 	@Override
-	public void onDialogResult(final int WARNING_ID, final int RESULT_ID, @Nullable final Bundle data)
+	public void onDialogResult(final int dialogId, final int resultCode, @Nullable final Bundle data)
 	{
 
 		String packageName;
 		// Unknown warning ids return without doing anything. Cases 29, 51 and 53 read data without
 		// a null check, so those dialogs must always supply a bundle.
-		switch(WARNING_ID)
+		switch(dialogId)
 		{
 			case 1:
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					openBluetoothSettings();
 				}
 				break;
 			case 12: // wrong vehicle brand
-				if (RESULT_ID != 1)
+				if (resultCode != 1)
 				{
 					break;
 				}
 				openBluetoothSettings();
 				break;
 			case 15:
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					// A positive result ends the tutorial and the activity tracker, then opens the
 					// new-feature page if that flag is set.
@@ -291,7 +291,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				}
 				break;
 			case 17:
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					navigator.openScreen(new UserSupportFragment());
 				}
@@ -333,7 +333,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				break;
 			}
 			case 50:
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					try
 					{
@@ -353,7 +353,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				break;
 			case 53:
 				packageName = data.getString("KEY_APP_PACKAGE_NAME");
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					NavigationAppManager.installApp(this, packageName);
 				}
@@ -378,7 +378,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 					NavigationAppManager.onDontRemindChecked(data);
 				}
 				packageName = data.getString("KEY_APP_PACKAGE_NAME");
-				if (RESULT_ID == 1)
+				if (resultCode == 1)
 				{
 					AppPreferences.setPreferredNaviPackageName(packageName);
 					AppPreferences.setNewNaviAppAccepted(true);
@@ -448,8 +448,8 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 
 		SectionFragment currentFragment = navigator.getCurrentScreen();
 		HomeFragment rootFragment = navigator.getRootFragment();
-		// An opaque current screen consumes back entirely; nothing is popped.
-		if (currentFragment != null && currentFragment.isOpaque())
+		// A current screen that handles back itself consumes it; nothing is popped.
+		if (currentFragment != null && currentFragment.onBackPressed())
 		{
 			return;
 		}
@@ -519,7 +519,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 		sessionEventListener = new SessionEventHandler();
 		parkAssistListener = new ParkAssistDisplayHandler();
 
-		vehicleStatusHandler = new CoachingFeedbackController(this);
+		coachingFeedbackController = new CoachingFeedbackController(this);
 		vehicleDataListener = new VehicleDataListener();
 		// The playback data source is created once, and only when every permission its source
 		// registry needs is already granted.
@@ -709,7 +709,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 				&& lastMissionStatus != null)
 		{
 			// Show vehicle status on mission end
-			vehicleStatusHandler.showFeedback();
+			coachingFeedbackController.showFeedback();
 		}
 
 		lastMissionStatus = null;
@@ -1033,7 +1033,7 @@ public class MasterActivity extends ForceStopActivity implements WarningDialogFr
 						LocationTripTracker.getInstance().disconnect();
 						if (DrivingEcoUtils.isTargetReached())
 						{
-							vehicleStatusHandler.showFeedback();
+							coachingFeedbackController.showFeedback();
 						}
 						break;
 					case MISSION_START:

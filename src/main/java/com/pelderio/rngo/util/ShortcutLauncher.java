@@ -53,7 +53,7 @@ public final class ShortcutLauncher {
      * Result codes here are plain ints. -1 means success or "may launch"; any other value is an
      * error code passed back to the caller.
      */
-    private static final String LOG_TAG = "d0";
+    private static final String LOG_TAG = ShortcutLauncher.class.getSimpleName();
 
     /**
      * Returns an error code if the promoted app is not installed, -1 otherwise
@@ -298,7 +298,7 @@ public final class ShortcutLauncher {
             if (!isAppInstalled(context, appShortcut)) {
                 // One specific package gets the same code (53) as an unavailable promoted app when
                 // the vehicle is stopped; every other missing app gets 25.
-                if (appShortcut instanceof ShortcutLaunchApp && ((ShortcutLaunchApp) appShortcut).getAppPackageName().equals("com.alk.copilot.mapviewer")) {
+                if (appShortcut instanceof ShortcutLaunchApp && appShortcut.getAppPackageName().equals("com.alk.copilot.mapviewer")) {
                     return 53;
                 } else {
                     return 25;
@@ -462,7 +462,7 @@ public final class ShortcutLauncher {
                 sectionFragment.getScreenNavigator().openScreen(CurrentSourceFragment.newInstance());
                 break;
             case RNGO_FUNC_MUSIC_R_N_GO_PLAYLIST:
-                sectionFragment.getScreenNavigator().openScreen(MediaBrowsingFragment.updateScrollMode());
+                sectionFragment.getScreenNavigator().openScreen(MediaBrowsingFragment.newLocalPlaylistInstance());
                 break;
             case RNGO_FUNC_MUSIC_AUDIO_SETTINGS:
                 sectionFragment.getScreenNavigator().openScreen(new AmpliSettingsFragment());

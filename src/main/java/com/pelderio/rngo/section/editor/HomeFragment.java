@@ -30,6 +30,7 @@ import com.pelderio.rngo.section.home.viewmodel.HomeViewModel;
 import com.pelderio.rngo.section.home.viewmodel.ShortcutsPageViewModel;
 import com.pelderio.rngo.section.home.viewmodel.WidgetsPageViewModel;
 import com.pelderio.rngo.util.DrivingStateMonitor;
+import com.pelderio.roadcompanion.BR;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
 import com.pelderio.roadcompanion.databinding.FragmentHomeBinding;
@@ -213,7 +214,7 @@ public class HomeFragment extends FlowFragment {
      * to 2. Only on that page does the default apply.
      */
     @Override
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
         if (binding != null && binding.pager.getCurrentItem() != getPagerIndex(0)) {
             if (binding.pager.getCurrentItem() > getPagerIndex(0)) {
                 setPagerPosition(binding.pager.getCurrentItem() - 1, true);
@@ -224,7 +225,7 @@ public class HomeFragment extends FlowFragment {
             }
             return true;
         }
-        return super.isOpaque();
+        return super.onBackPressed();
     }
 
     /**
@@ -309,15 +310,16 @@ public class HomeFragment extends FlowFragment {
         propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                // When property 101 changes, widget edit mode is opened, or tracked changes are
-                // reported once it has turned off. Property 72 only opens the shortcut editor.
-                if (propertyId == 101) {
+                // When widgetEditModeActive changes, widget edit mode is opened, or tracked changes
+                // are reported once it has turned off. shortcutEditModeActive only opens the
+                // shortcut editor.
+                if (propertyId == BR.widgetEditModeActive) {
                     if (viewModel.isWidgetEditModeActive()) {
                         handleWidgetEditMode();
                     } else {
                         promptIfWidgetsChanged();
                     }
-                } else if (propertyId == 72) {
+                } else if (propertyId == BR.shortcutEditModeActive) {
                     if (viewModel.isShortcutEditModeActive()) {
                         handleShortcutEditMode();
                     }

@@ -37,7 +37,7 @@ public abstract class BaseScorePagerFragment extends BaseOverlayFragment {
      * This one instance is registered in onResume and unregistered in onPause, so the same object
      * must be passed to both.
      */
-    private final TripEventListener tripListener2 = new TripEventHandler();
+    private final TripEventListener tripListener = new TripEventHandler();
 
     protected abstract Fragment createPageFragment();
 
@@ -116,7 +116,7 @@ public abstract class BaseScorePagerFragment extends BaseOverlayFragment {
 
             @Override
             public int getCount() {
-                return model.getCount2();
+                return model.getCount();
             }
 
             @Override
@@ -145,7 +145,7 @@ public abstract class BaseScorePagerFragment extends BaseOverlayFragment {
     @Override
     public void onPause() {
         super.onPause();
-        DrivingEcoFacade.getDrivingEcoModel().unregisterTripEventListener(tripListener2);
+        DrivingEcoFacade.getDrivingEcoModel().unregisterTripEventListener(tripListener);
     }
 
     @Override
@@ -157,7 +157,7 @@ public abstract class BaseScorePagerFragment extends BaseOverlayFragment {
             trip = new Trip(System.currentTimeMillis(), SessionConfiguration.GearBoxTypeConfig.MANUAL);
         }
         applyTrip(trip);
-        DrivingEcoFacade.getDrivingEcoModel().registerTripEventListener(tripListener2);
+        DrivingEcoFacade.getDrivingEcoModel().registerTripEventListener(tripListener);
     }
 
     public ScoreType getScoreType() {
@@ -183,7 +183,7 @@ public abstract class BaseScorePagerFragment extends BaseOverlayFragment {
             scoreTypes[index] = ScoreType.TOTAL_SCORE;
         }
 
-        public int getCount2() {
+        public int getCount() {
             return scoreTypes.length;
         }
 

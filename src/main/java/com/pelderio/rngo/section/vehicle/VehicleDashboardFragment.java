@@ -69,7 +69,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
      */
     private static final String KEY_DASHBOARD_OPENED_BY_USER = "KEY_DASHBOARD_OPENED_BY_USER";
 
-    private DashboardAdapter adapter3;
+    private DashboardAdapter adapter;
 
     /**
      * Cast in the item builders: 77 is read as trip average consumption, 80 as trip distance, 22
@@ -134,8 +134,8 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RCGridLayout gridView = (RCGridLayout) super.onCreateView(inflater, container, savedInstanceState);
 
-        adapter3 = new DashboardAdapter(new ArrayList<>(), getActivity());
-        setAdapter(adapter3);
+        adapter = new DashboardAdapter(new ArrayList<>(), getActivity());
+        setAdapter(adapter);
 
         vehicleDataListener = new VehicleDataListener();
         availabilityListener = new AvailabilityListener();
@@ -158,7 +158,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
     public void onResume() {
         super.onResume();
 
-        // The list is rebuilt before the listeners are added. updateEmptyState runs last, once the
+        // The list is rebuilt before the listeners are added. dismissIfHealthy runs last, once the
         // wheel listeners are in place.
         refresh();
 
@@ -166,7 +166,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
         SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
 
         registerWheelListeners();
-        updateEmptyState();
+        dismissIfHealthy();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
 
     private void refresh() {
         // Posted runnables can run after the fragment is detached. Without this guard
-        // getResources() and adapter3 would be used with no host.
+        // getResources() and adapter would be used with no host.
         if (!isAdded()) {
             return;
         }
@@ -255,30 +255,30 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
         // Rows are rebuilt in a fixed order (last update, distance, speed, consumption, total
         // distance, wheel), whatever the iteration order of the set. A single notifyDataSetChanged
         // follows once all rows are added.
-        adapter3.clearItems(false);
+        adapter.clearItems(false);
 
         // The last-update row appears only offline, to date the stored values shown in the other
         // rows.
         if (!isSessionInitialized) {
-            adapter3.addItem(lastUpdateItem(), false);
+            adapter.addItem(lastUpdateItem(), false);
         }
         if (activeParameterIds.contains(80)) {
-            adapter3.addItem(tripDistanceItem(isSessionInitialized), false);
+            adapter.addItem(tripDistanceItem(isSessionInitialized), false);
         }
         if (activeParameterIds.contains(78)) {
-            adapter3.addItem(tripSpeedItem(isSessionInitialized), false);
+            adapter.addItem(tripSpeedItem(isSessionInitialized), false);
         }
         if (activeParameterIds.contains(77)) {
-            adapter3.addItem(tripConsumptionItem(isSessionInitialized), false);
+            adapter.addItem(tripConsumptionItem(isSessionInitialized), false);
         }
         if (activeParameterIds.contains(22)) {
-            adapter3.addItem(totalDistanceItem(isSessionInitialized), false);
+            adapter.addItem(totalDistanceItem(isSessionInitialized), false);
         }
         if (AppPreferences.isWheelStatusEnabled()) {
-            adapter3.addItem(updateScrollMode(), false);
+            adapter.addItem(wheelItem(), false);
         }
 
-        adapter3.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private DashboardItem lastUpdateItem() {
@@ -441,7 +441,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
      * available, it is the plain label, whose tap leads to a warning dialog. Individual
      * availability adds the chevron and takes the colour of the worst wheel.
      */
-    private DashboardItem updateScrollMode() {
+    private DashboardItem wheelItem() {
         WheelStatusModel model = WheelStatusFacade.getInstance().getModel();
 
         boolean isSessionInitialized = SessionFacade.getSessionModel().isSessionInitialized();
@@ -642,7 +642,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
      * dashboard opened by the user is never closed here. This runs only from onResume and global
      * status changes, not individual ones.
      */
-    private void updateEmptyState() {
+    private void dismissIfHealthy() {
         // close the dashboard when it was not opened by the user and no wheel needs attention
         if (!openedByUser.get()) {
             WheelStatusModel model = WheelStatusFacade.getInstance().getModel();
@@ -774,7 +774,7 @@ public class VehicleDashboardFragment extends ListFragment<DashboardItem> {
                 @Override
                 public void run() {
                     refresh();
-                    updateEmptyState();
+                    dismissIfHealthy();
                 }
             });
         }

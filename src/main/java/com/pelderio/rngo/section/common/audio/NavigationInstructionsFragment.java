@@ -52,7 +52,7 @@ public class NavigationInstructionsFragment extends SettingSelectionHandler<Sett
     super.onResume();
     // The items are built in onCreateView, so their checked state is read again each time the
     // screen resumes, before the adapter redraws.
-    updateEmptyState();
+    refreshChecked();
     getAdapter().notifyDataSetChanged();
   }
 
@@ -61,17 +61,17 @@ public class NavigationInstructionsFragment extends SettingSelectionHandler<Sett
     // Identity comparison works because these fields hold the exact instances given to the
     // adapter.
     if (item == activatedItem) {
-      ServiceLocator.getPlaybackController().pause();
+      ServiceLocator.getPlaybackController().enableVoiceInstructions();
     } else if (item == deactivatedItem) {
-      ServiceLocator.getPlaybackController().release();
+      ServiceLocator.getPlaybackController().disableVoiceInstructions();
     }
 
     // Every click returns to the previous screen, even one matching neither item.
     goBack();
   }
 
-  private void updateEmptyState() {
-    boolean activated = ServiceLocator.getPlaybackController().isMuted();
+  private void refreshChecked() {
+    boolean activated = ServiceLocator.getPlaybackController().isVoiceInstructionEnabled();
 
     activatedItem.setChecked(activated);
     deactivatedItem.setChecked(!activated);

@@ -49,7 +49,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
   /**
    * Log tag, for example "RC-AppSettingsFragment".
    */
-  private static final String TAG2 = "RC-" + AppSettingsFragment.class.getSimpleName();
+  private static final String TAG = "RC-" + AppSettingsFragment.class.getSimpleName();
 
   private VehicleDataEventListener vehicleDataListener;
   private SessionEventListener sessionListener;
@@ -72,7 +72,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
    * True when drawing over other apps is allowed. Below Android M this is always true; from M on
    * it follows Settings.canDrawOverlays.
    */
-  private boolean updateEmptyState() {
+  private boolean hasOverlayPermission() {
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getContext());
   }
 
@@ -81,7 +81,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
    * clicks. The private data row is added only when the legal screen flag is set. The version row
    * is disabled and only shows information.
    */
-  private List<SettingItem> updateScrollMode() {
+  private List<SettingItem> buildItemList() {
     List<SettingItem> items = new ArrayList<>();
 
     connectionItem = new SettingItem(getString(R.string.settings_connection_title), SettingItemType.WITH_ARROW);
@@ -131,7 +131,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
     } catch (ActivityNotFoundException exception) {
       // If no settings screen can handle the request, it is only logged. Nothing calls this: the
       // back-to-RNGO row opens OverlayPermissionFragment, which requests the permission itself.
-      RCLog.d(TAG2, "Could not open notification listener settings because the corresponding activity is " +
+      RCLog.d(TAG, "Could not open notification listener settings because the corresponding activity is " +
           "not available!", exception);
     }
   }
@@ -173,7 +173,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
       if (flowController != null) {
         flowController.restart();
       } else {
-        RCLog.e(TAG2, "Tutorial cannot be restarted; tutorial manager is null");
+        RCLog.e(TAG, "Tutorial cannot be restarted; tutorial manager is null");
       }
       return;
     } else if (item.equals(backToRngoItem)) {
@@ -199,7 +199,7 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
     // On return, the permission is checked again instead of relying on resultCode. The row is
     // refreshed for every request code. The overlay request itself comes from
     // OverlayPermissionFragment, which gets its own result.
-    if (requestCode == 101 && updateEmptyState()) {
+    if (requestCode == 101 && hasOverlayPermission()) {
       AppPreferences.setBackToRngoBubbleEnabled(true);
     }
     refreshBackToRngoItem();
@@ -209,10 +209,10 @@ public class AppSettingsFragment extends SettingSelectionHandler<SettingItem> {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
 
-    // featureFlags must exist before updateScrollMode runs, because it reads the legal screen
+    // featureFlags must exist before buildItemList runs, because it reads the legal screen
     // flag.
     featureFlags = new CountryDirectory(getContext());
-    List<SettingItem> items = updateScrollMode();
+    List<SettingItem> items = buildItemList();
     setAdapter(new SettingAdapter(items, getActivity()));
 
     // The listeners are created here and registered only while the screen is resumed.

@@ -22,7 +22,7 @@ import com.pelderio.roadcompanion.service.android.RCLog;
  * vehicles are never updated.
  */
 public class FuelConsumptionWidgetViewModel extends GaugeViewModel {
-    private static final String logTag = "d";
+    private static final String logTag = FuelConsumptionWidgetViewModel.class.getSimpleName();
 
     private int maxConsumption;
 
@@ -56,7 +56,7 @@ public class FuelConsumptionWidgetViewModel extends GaugeViewModel {
         if(consumptionUnit != null) {
             try {
                 @StringRes int resourceId = StringUtils.getConsumptionUnitRes(consumptionUnit);
-                result = StringUtils.getString2(resourceId);
+                result = StringUtils.getString(resourceId);
             } catch(IllegalArgumentException e) {
                 RCLog.w(logTag, "can't get fuel consumption string for " + consumptionUnit);
             }

@@ -29,6 +29,7 @@ import com.pelderio.rngo.util.PromotedApp;
 import com.pelderio.rngo.util.ShortcutPrefsCleaner;
 import com.pelderio.rngo.util.StringUtils;
 import com.pelderio.rngo.view.RCShortcutTile;
+import com.pelderio.roadcompanion.BR;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,9 +97,9 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
                 public void onPropertyChanged(Observable observable, int i) {
                     // Forwards a page's property change as a change on this model, and mirrors a
                     // page's editing state into the shared widget edit mode.
-                    if (i == 102) {
-                        notifyPropertyChanged(12);
-                    } else if(i == 20) {
+                    if (i == BR.widgetViewModels) {
+                        notifyPropertyChanged(BR.configuredWidgets);
+                    } else if(i == BR.currentlyEditing) {
                         setWidgetEditModeActive(widgetsPage.isCurrentlyEditing());
                     }
                 }
@@ -109,11 +110,11 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
             model.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    if (i == 20) {
+                    if (i == BR.currentlyEditing) {
                         setShortcutEditModeActive(model.isCurrentlyEditing());
-                    } else if(i == 73)
+                    } else if(i == BR.shortcutViewModels)
                     {
-                        notifyPropertyChanged(75);
+                        notifyPropertyChanged(BR.shortcutsPageViewModels);
                     }
                 }
             });
@@ -157,9 +158,9 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
             widgetsPage.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    if (i == 102) {
-                        notifyPropertyChanged(12);
-                    } else if(i == 20) {
+                    if (i == BR.widgetViewModels) {
+                        notifyPropertyChanged(BR.configuredWidgets);
+                    } else if(i == BR.currentlyEditing) {
                         setWidgetEditModeActive(widgetsPage.isCurrentlyEditing());
                     }
                 }
@@ -170,11 +171,11 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
             model.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    if (i == 20) {
+                    if (i == BR.currentlyEditing) {
                         setShortcutEditModeActive(model.isCurrentlyEditing());
-                    }else if(i == 73)
+                    }else if(i == BR.shortcutViewModels)
                     {
-                        notifyPropertyChanged(75);
+                        notifyPropertyChanged(BR.shortcutsPageViewModels);
                     }
                 }
             });
@@ -229,13 +230,13 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
     @NonNull
     private static List<ShortcutsPageViewModel> createDefaultShortcutsPages() {
         ArrayList<Shortcut> shortcutList = new ArrayList<>();
-        final int numShortcutForPage = 6;
+        final int numShortcutForPage = ShortcutsPageViewModel.NUM_SHORTCUTS_PER_PAGE;
         final int fullOfShortcuts = MAX_NUM_SHORTCUT_PAGES * numShortcutForPage;
 
         PromotedApp [] promotedApps = PromotedApp.getPromotedApps();
         for(int i=0;i<promotedApps.length;i++)
         {
-            shortcutList.add(new ShortcutLaunchApp("", StringUtils.getString2(promotedApps[i].getNameResId()),promotedApps[i].getPackageName()));
+            shortcutList.add(new ShortcutLaunchApp("", StringUtils.getString(promotedApps[i].getNameResId()),promotedApps[i].getPackageName()));
         }
 
         List<Shortcut> repeatedShortcuts = Collections.nCopies(fullOfShortcuts - shortcutList.size(), new ShortcutEmpty());
@@ -247,7 +248,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
     @NonNull
     private static List<ShortcutsPageViewModel> createDefaultShortcutsPages(ArrayList<Shortcut> shortcutList) {
         List<ShortcutsPageViewModel> shortcutsPageViewModels;
-        final int numShortcutForPage = 6;
+        final int numShortcutForPage = ShortcutsPageViewModel.NUM_SHORTCUTS_PER_PAGE;
         List<ShortcutsPageViewModel.PageIndex> pageIndexesList;
         shortcutsPageViewModels = new ArrayList<>(MAX_NUM_SHORTCUT_PAGES);
         int lastIndex;
@@ -348,7 +349,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
         }
 
         //If after removing NavigationApp's there are more apps than there's space left in screen. do nothing
-        if(numShortcut>6-promotedApps.length){
+        if(numShortcut>ShortcutsPageViewModel.NUM_SHORTCUTS_PER_PAGE-promotedApps.length){
             return null;
         }
         else
@@ -361,7 +362,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
             //First place the promotional apps
             for(PromotedApp app: promotedApps)
             {
-                ShortcutViewModel p = new ShortcutViewModel(new ShortcutLaunchApp("", StringUtils.getString2(app.getNameResId()), app.getPackageName()), positions[shortcutPosition]);
+                ShortcutViewModel p = new ShortcutViewModel(new ShortcutLaunchApp("", StringUtils.getString(app.getNameResId()), app.getPackageName()), positions[shortcutPosition]);
                 modifiedShortcuts.add(p);
                 shortcutPosition++;
 
@@ -445,11 +446,11 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
                 model.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable observable, int i) {
-                        if (i == 20) {
+                        if (i == BR.currentlyEditing) {
                             setShortcutEditModeActive(model.isCurrentlyEditing());
-                        } else if(i == 73)
+                        } else if(i == BR.shortcutViewModels)
                         {
-                            notifyPropertyChanged(75);
+                            notifyPropertyChanged(BR.shortcutsPageViewModels);
                         }
                     }
                 });
@@ -702,7 +703,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
         for(ShortcutsPageViewModel viewModel : shortcutsPageViewModels) {
             viewModel.setCurrentlyEditing(shortcutEditModeActive);
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.shortcutEditModeActive);
     }
 
     public void setWidgetEditModeActive(boolean widgetEditModeActive) {
@@ -714,7 +715,7 @@ public class HomeViewModel extends BaseObservable implements AppPreferences.Coun
         for(WidgetsPageViewModel viewModel: widgetsPageViewModels) {
             viewModel.setCurrentlyEditing(widgetEditModeActive);
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.widgetEditModeActive);
     }
 
     /**

@@ -35,11 +35,11 @@ import java.util.List;
 
 /**
  * Lists one media category (artists, albums, songs and so on) and drills down in place. Each
- * drill-down pushes onto the stacks in browsingState, and isOpaque pops them again. The stacks are
- * saved and restored with the instance state.
+ * drill-down pushes onto the stacks in browsingState, and onBackPressed pops them again. The
+ * stacks are saved and restored with the instance state.
  */
 public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
-    private static final String TAG5 = MediaBrowsingFragment.class.getSimpleName();
+    private static final String TAG = MediaBrowsingFragment.class.getSimpleName();
     private MediaCategoryBrowsingListState browsingState;
     private boolean requestComplete = false;
     private boolean forceLocalBrowser;
@@ -100,7 +100,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
      * Starting playback of an iPod item, or a radio browse event, leaves the browser by popping
      * this screen.
      */
-    private void updateEmptyState() {
+    private void leaveBrowser() {
         popCurrentScreen();
     }
 
@@ -108,7 +108,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
      * Builds a local playlist browser that uses the common list layout. The screen view is sent
      * each time this is called, not when the screen is shown.
      */
-    public static MediaBrowsingFragment updateScrollMode() {
+    public static MediaBrowsingFragment newLocalPlaylistInstance() {
         MediaBrowsingFragment browsingFrag = new MediaBrowsingFragment();
         Bundle args = new Bundle();
         args.putSerializable("itemType", IpodItemType.ITEM_TYPE_PLAYLISTS);
@@ -150,7 +150,8 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                         // only add ALL ENTRIES item for non-root item type (no filter for album)
                         if (model.selectedArtist() != null && model.selectedArtist().getName() != null) {
                             // Id -1 marks the synthetic "all tracks" row. onItemClicked and
-                            // isOpaque recognise it by this id, so real items must never use -1.
+                            // onBackPressed recognise it by this id, so real items must never use
+                            // -1.
                             allItems = new FolderItem(-1, getString(R.string.media_all_tracks_by_artist, model.selectedArtist().getName()));
                         } else {
                             allItems = new FolderItem(-1, getString(R.string.media_all_tracks));
@@ -229,7 +230,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
             if (item instanceof FilterCriteriaItem) {
                 FilterCriteriaItem filterItem = (FilterCriteriaItem) item;
                 // indexStack, itemTypeStack and itemStack grow together, one entry per level, and
-                // isOpaque pops them together. The scroll position is stored so going back can
+                // onBackPressed pops them together. The scroll position is stored so going back can
                 // restore it.
                 this.browsingState.indexStack.push(this.getScrollPosition());
                 this.browsingState.itemTypeStack.push(this.browsingState.currentItemType);
@@ -259,7 +260,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                 }
             } else if (item instanceof IpodPlayableItem) {
                 MediaStorageFacade.getInstance().ipodMediaPlayerFacade().play((PlayableItem) item);
-                this.updateEmptyState();
+                this.leaveBrowser();
                 return;
             } else if (item instanceof LocalTrackItem) {
                 EmbeddedLocalMediaPlayerFacade playerFacade = EmbeddedLocalMediaPlayerFacade.getInstance();
@@ -273,8 +274,8 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                 // The whole current track list is handed over, together with the clicked track.
                 playerFacade.playFromList((LocalTrackItem) item, itemList, true);
 
-                // The common-layout entry, as built by updateScrollMode, swaps to the current
-                // source screen. Any other entry goes back.
+                // The common-layout entry, as built by newLocalPlaylistInstance, swaps to the
+                // current source screen. Any other entry goes back.
                 if (getArguments() != null && getArguments().getBoolean("USE_COMMON_LIST_LAYOUT_KEY", false)) {
                     replaceScreen(CurrentSourceFragment.newInstance());
                 } else {
@@ -296,7 +297,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     this.filterFacade.filterGenre(this.filterFacade.getMediaBrowserModel().selectedGenre(),
                             new IpodItemType[]{this.browsingState.currentItemType});
                 } else {
-                    RCLog.w(TAG5, "Selected an unsupported 'ALL_ENTRIES' item!");
+                    RCLog.w(TAG, "Selected an unsupported 'ALL_ENTRIES' item!");
                 }
             } else {
                 return;
@@ -307,7 +308,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
     }
 
     @Override
-    public boolean isOpaque() {
+    public boolean onBackPressed() {
         MediaBrowserItem item = null;
         if (!this.browsingState.itemStack.isEmpty()) {
             item = this.browsingState.itemStack.pop();
@@ -332,7 +333,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     this.filterFacade.filterGenre(this.filterFacade.getMediaBrowserModel().selectedGenre(),
                             new IpodItemType[]{this.browsingState.currentItemType});
                 } else {
-                    RCLog.e(TAG5, "Going back from 'ALL ENTRIES' item to unsupported item!");
+                    RCLog.e(TAG, "Going back from 'ALL ENTRIES' item to unsupported item!");
                 }
             }
 
@@ -341,7 +342,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
             this.scrollToPosition(desiredIndex);
             return true;
         } else {
-            return super.isOpaque();
+            return super.onBackPressed();
         }
     }
 
@@ -362,8 +363,8 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
             this.forceLocalBrowser = savedInstanceState.getBoolean("FORCE_LOCAL_MEDIA_BROWSER_KEY");
         } else {
             this.browsingState = new MediaCategoryBrowsingListState();
-            // The first creation needs the arguments set by newInstance or updateScrollMode;
-            // itemType is the root level.
+            // The first creation needs the arguments set by newInstance or
+            // newLocalPlaylistInstance; itemType is the root level.
             this.browsingState.currentItemType = (IpodItemType) this.getArguments().getSerializable("itemType");
         }
 
@@ -518,7 +519,7 @@ public class MediaBrowsingFragment extends ListFragment<MediaBrowserItem> {
                     MediaBrowsingFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            MediaBrowsingFragment.this.updateEmptyState();
+                            MediaBrowsingFragment.this.leaveBrowser();
                         }
                     });
             }

@@ -32,20 +32,20 @@ public class NavigationWidget extends WidgetFragment {
 
     public class NavigationClickHandler {
         public void onPrimaryClick() {
-            // While playing, a muted controller is released and an unmuted one is paused. When not
-            // playing, only the view model is refreshed.
-            if(ServiceLocator.getPlaybackController().isPlaying()) {
-                if(ServiceLocator.getPlaybackController().isMuted()) {
-                    ServiceLocator.getPlaybackController().release();
+            // While a voice instruction is active, enabled voice instructions are disabled and
+            // disabled ones enabled. Otherwise only the view model is refreshed.
+            if(ServiceLocator.getPlaybackController().isVoiceInstructionActive()) {
+                if(ServiceLocator.getPlaybackController().isVoiceInstructionEnabled()) {
+                    ServiceLocator.getPlaybackController().disableVoiceInstructions();
                 } else {
-                    ServiceLocator.getPlaybackController().pause();
+                    ServiceLocator.getPlaybackController().enableVoiceInstructions();
                 }
             }
             refreshViewModel();
         }
 
         public void onSecondaryClick() {
-            if(ServiceLocator.getPlaybackController().isPlaying()) {
+            if(ServiceLocator.getPlaybackController().isVoiceInstructionActive()) {
                 // Skips to next only while playing. The view model is refreshed either way.
                 ServiceLocator.getPlaybackController().next();
             }
@@ -58,7 +58,7 @@ public class NavigationWidget extends WidgetFragment {
     //region Private Members
 
     private FragmentNavigationWidgetBinding binding;
-    private ToggleStateViewModel viewModel5;
+    private ToggleStateViewModel viewModel;
 
     //endregion
 
@@ -75,8 +75,8 @@ public class NavigationWidget extends WidgetFragment {
         binding.setShowLaneHeader(false);
         binding.executePendingBindings();
 
-        viewModel5 = ServiceLocator.getAppComponents(getContext()).getToggleStateViewModel();
-        binding.setModel(viewModel5);
+        viewModel = ServiceLocator.getAppComponents(getContext()).getToggleStateViewModel();
+        binding.setModel(viewModel);
 
         return binding.getRoot();
     }
@@ -85,7 +85,7 @@ public class NavigationWidget extends WidgetFragment {
     public void onResume() {
         super.onResume();
         // The toggle state is refreshed before the deferred view update runs.
-        viewModel5.refreshState();
+        viewModel.refreshState();
         scheduleRefresh();
     }
 
@@ -110,8 +110,8 @@ public class NavigationWidget extends WidgetFragment {
 
     private void refreshViewModel() {
         // Visibility is recomputed before notifyChange, so bound views read the new values.
-        viewModel5.updateVisibility();
-        viewModel5.notifyChange();
+        viewModel.updateVisibility();
+        viewModel.notifyChange();
     }
 
     private void scheduleRefresh() {

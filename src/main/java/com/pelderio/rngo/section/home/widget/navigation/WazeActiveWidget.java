@@ -64,7 +64,7 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
     //region Private Members
 
     private FragmentNavigationWazeActiveWidgetBinding binding;
-    private ConnectivityReceiver wazeSdkController;
+    private ConnectivityReceiver connectivityReceiver;
     private final WazeActiveStateListener listener = new WazeActiveStateListener();
     private volatile FeatureLockChecker.LockReason status;
 
@@ -80,7 +80,7 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
         binding.setClickHandler(clickHandler);
         // A receiver is created per view, but its listener is attached only while the widget is
         // resumed.
-        wazeSdkController = new ConnectivityReceiver(getContext());
+        connectivityReceiver = new ConnectivityReceiver(getContext());
         return binding.getRoot();
     }
 
@@ -91,7 +91,7 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
         // Mirrors onResume: both the helper listener and the connectivity listener are detached,
         // so no callbacks reach a paused widget.
         ServiceLocator.getHelper(getContext()).removeListener(this);
-        wazeSdkController.setListener(null);
+        connectivityReceiver.setListener(null);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
     {
         super.onResume();
         ServiceLocator.getHelper(getContext()).addListener(this);
-        wazeSdkController.setListener(listener);
+        connectivityReceiver.setListener(listener);
         // Current state is pulled on resume, because pushes that arrived while paused were not
         // delivered to this widget.
         updateInstruction();
@@ -214,10 +214,10 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
     //region SettingsStore
 
     @Override
-    public void setString(final String value) {
-        // The helper's pushes are mapped onto views: setString fills the left header, removeString
-        // the right header, and removeKey the instruction text. Each write is done on the main
-        // thread.
+    public void onEtaDistanceChanged(final String value) {
+        // The helper's pushes are mapped onto views: onEtaDistanceChanged fills the left header,
+        // onEtaChanged the right header, and onDistanceChanged the instruction text. Each write is
+        // done on the main thread.
         runOnMainThread(new Runnable()
         {
             @Override
@@ -233,10 +233,10 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
      * Boolean pushes have no effect on this widget.
      */
     @Override
-    public void setBoolean(boolean value) {}
+    public void onConnectionChanged(boolean value) {}
 
     @Override
-    public void removeString(final String value) {
+    public void onEtaChanged(final String value) {
         runOnMainThread(new Runnable()
         {
             @Override
@@ -248,10 +248,10 @@ public class WazeActiveWidget extends WidgetFragment implements SettingsStore
     }
 
     @Override
-    public void removeBoolean(boolean value){}
+    public void onNavigatingChanged(boolean value){}
 
     @Override
-    public void removeKey(final String value) {
+    public void onDistanceChanged(final String value) {
         runOnMainThread(new Runnable()
         {
             @Override
