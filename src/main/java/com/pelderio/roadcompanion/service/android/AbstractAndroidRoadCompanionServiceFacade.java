@@ -370,7 +370,8 @@ public abstract class AbstractAndroidRoadCompanionServiceFacade implements RoadC
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			this.appContext.registerReceiver(this.serviceBroadcastReceiver, intentFilter, null, workerHandler, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			this.appContext.registerReceiver(this.serviceBroadcastReceiver, intentFilter, null, workerHandler);
+			// Only senders holding this app's signature permission (RoadCompanionService in this app) reach the receiver.
+			this.appContext.registerReceiver(this.serviceBroadcastReceiver, intentFilter, this.appContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", workerHandler);
 		}
 
 		// Bind to existing RoadCompanionService:
