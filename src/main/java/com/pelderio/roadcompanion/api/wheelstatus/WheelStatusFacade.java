@@ -41,23 +41,6 @@ public class WheelStatusFacade
      */
     private WheelStatusFacade()
     {
-        // The constructor runs once, from the eager singleton field initializer, so each of these
-        // listeners is registered exactly once per class load.
-        SessionFacade.getSessionModel().registerSessionEventListener( new SessionStateListener() );
-        VehicleDataFacade.getVehicleDataModel().registerEventListener( new VehicleDataEventHandler() );
-        VehicleDataFacade.getVehicleDataModel().registerStatusListener( new VehicleParameterStatusHandler() );
-
-        // In case this instance is created late in the vehicle session we have to handle this
-        if ( SessionFacade.getSessionModel().isSessionInitialized() )
-        {
-            // If the session was already initialized when this class was loaded, the
-            // SESSION_INITIALIZING event has passed and will not reach the listener. The reset
-            // that event would trigger is therefore done here.
-            PlatformAbstraction.logMessage( "RC-WheelStatus", LogLevel.I,
-                    "Vehicle session already initialized in constructor, explicitly resetting model." );
-            resetModel();
-        }
-
         // Initialize list of parameter ids
         Set<Integer> tempParameterIds = new HashSet<Integer>();
         // Both data handlers drop any parameter ID not in this set, so a wheel parameter left out
@@ -75,6 +58,23 @@ public class WheelStatusFacade
         // Wrapped so that callers of getRequiredOnEventParameterIds cannot change the filtering.
         // Any attempt to mutate the set throws UnsupportedOperationException.
         requiredOnEventParameterIds = Collections.unmodifiableSet( tempParameterIds );
+
+        // The constructor runs once, from the eager singleton field initializer, so each of these
+        // listeners is registered exactly once per class load.
+        SessionFacade.getSessionModel().registerSessionEventListener( new SessionStateListener() );
+        VehicleDataFacade.getVehicleDataModel().registerEventListener( new VehicleDataEventHandler() );
+        VehicleDataFacade.getVehicleDataModel().registerStatusListener( new VehicleParameterStatusHandler() );
+
+        // In case this instance is created late in the vehicle session we have to handle this
+        if ( SessionFacade.getSessionModel().isSessionInitialized() )
+        {
+            // If the session was already initialized when this class was loaded, the
+            // SESSION_INITIALIZING event has passed and will not reach the listener. The reset
+            // that event would trigger is therefore done here.
+            PlatformAbstraction.logMessage( "RC-WheelStatus", LogLevel.I,
+                    "Vehicle session already initialized in constructor, explicitly resetting model." );
+            resetModel();
+        }
     }
 
     // ======================================================================
