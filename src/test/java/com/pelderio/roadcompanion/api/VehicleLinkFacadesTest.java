@@ -91,11 +91,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /** Each facade's job through its public calls, with the head-unit stand-in answering over a TCP/IP session. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +206,42 @@ public class VehicleLinkFacadesTest {
 
         VehicleDataFacade.getInstance().startUpdatingParameterOnEvent(RearGearEngagedParameter.ID);
         await("park assist shown on reverse", () -> shown.contains(true));
+    }
+
+    @Test
+    public void parkAssistTimesOutOutOfReverseWhenItsTimerStartsAtOnce() throws Exception {
+        // the timer's thread starts the timer before the caller goes on, as an idle executor may
+        Field executor = ParkAssist.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ExecutorService timers = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()) {
+            @Override
+            public void execute(Runnable command) {
+                super.execute(command);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        Object ownTimers = executor.get(ParkAssist.getInstance());
+        executor.set(ParkAssist.getInstance(), timers);
+        final List<Boolean> shown = new ArrayList<>();
+        ParkAssist.getInstance().getModel().addDisplayListener((source, active) -> shown.add(active));
+        headUnit.vehicleParameters.put(ObstacleZoneRearCenterParameter.ID, 2L); // level 2
+        headUnit.vehicleParameters.put(ObstacleZoneStatusDisplayParameter.ID, 4L); // rear and front sensors on
+        headUnit.vehicleParameters.put(VehicleSpeedParameter.ID, 0L);
+        headUnit.vehicleParameters.put(RearGearEngagedParameter.ID, 1L);
+        VehicleDataFacade.getInstance().startUpdatingParametersOnEvent(new HashSet<>(Arrays.asList(
+                ObstacleZoneRearCenterParameter.ID, ObstacleZoneStatusDisplayParameter.ID, VehicleSpeedParameter.ID)));
+        await("unlocked", () -> ParkAssist.getInstance().getModel().isUnlockedForCurrentCar());
+        VehicleDataFacade.getInstance().startUpdatingParameterOnEvent(RearGearEngagedParameter.ID);
+        await("park assist shown on reverse", () -> shown.contains(true));
+
+        headUnit.vehicleParameters.put(RearGearEngagedParameter.ID, 0L); // out of reverse, no front obstacle
+        await("park assist closed by its timer", () -> shown.lastIndexOf(false) > shown.indexOf(true));
+        executor.set(ParkAssist.getInstance(), ownTimers);
+        timers.shutdown();
     }
 
     @Test

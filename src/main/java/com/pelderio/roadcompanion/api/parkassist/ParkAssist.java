@@ -134,6 +134,8 @@ public class ParkAssist {
 
         // A null result means no state change, and the state and timer are left as they are.
         if (computedState != null) {
+            // The state is set before a timer starts, as the timer ends at once on a non-Active state.
+            model.setState(computedState);
             // if the new state is ACTIVE, ensure we start a timer to reset our model back to idle
 
             if (computedState == MutableParkAssistModel.ParkAssistState.Active) {
@@ -153,7 +155,6 @@ public class ParkAssist {
                     stateTimer = null;
                 }
             }
-            model.setState(computedState);
         }
 
         // make sure the event flags get reset before we continue
