@@ -287,8 +287,11 @@ public class VehicleLinkFacadesTest {
         await("defaults", () -> model.currentBassValue() == 0 && model.currentBalanceValue() == 0
                 && model.currentAuxInputLevel() == AuxInputLevel.MID);
 
+        final List<Integer> toldMixLevels = new ArrayList<>();
+        model.registerEventListener((event, source) -> toldMixLevels.add(source.currentMixLevelPercentage()));
         amplifier.startAudioInterruptForEmbeddedVoiceRecognition();
         await("interrupted", () -> model.currentAudioMixingMode() == AudioMixingMode.INTERRUPTED_MODE_EMBEDDED_VOICE);
+        await("listeners told the mix level of 30 %", () -> toldMixLevels.contains(30));
         amplifier.endAudioInterrupt();
         await("normal", () -> model.currentAudioMixingMode() == AudioMixingMode.NORMAL_MODE && model.currentMixLevelPercentage() == 100);
     }

@@ -197,8 +197,7 @@ public class MutableAmplifierModel implements AmplifierModel {
 
     public void setAVRCPEnabled(boolean avrcpEnabled) {
         synchronized (this) {
-            // An unchanged value returns without an event; every setter below except
-            // setMixLevelPercentage follows this pattern.
+            // An unchanged value returns without an event; every setter below follows this pattern.
             if (this.avrcpEnabled == avrcpEnabled) {
                 return;
             }
@@ -264,6 +263,7 @@ public class MutableAmplifierModel implements AmplifierModel {
             }
             this.mixLevelPercentage = mixLevelPercentage;
         }
+        notifyListeners(AmplifierEvent.MIX_LEVEL_PERCENTAGE_CHANGED);
     }
 
     public void setMuteState(final MuteStateType muteStatetype, final boolean muteStateSetByUser) {
