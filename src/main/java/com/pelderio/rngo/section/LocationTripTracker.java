@@ -179,6 +179,8 @@ public class LocationTripTracker implements GoogleApiClient.ConnectionCallbacks,
             } catch (InterruptedException e) {
                 RCLog.w(TAG, "finishing worker thread interrupted");
             }
+            // Writes that ran after disconnect's flush are flushed too.
+            TripRepository.getInstance().flushScoreHistory();
             INSTANCE.executor = null;
         }
     }

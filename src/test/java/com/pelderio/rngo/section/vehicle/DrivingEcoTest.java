@@ -4,11 +4,13 @@ import static com.pelderio.rngo.section.vehicle.VehicleScreens.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.location.Location;
 import android.widget.TextView;
 
 import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.RoadCompanionApplication;
+import com.pelderio.rngo.section.LocationTripTracker;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.dialer.PhoneScreens;
 import com.pelderio.rngo.section.vehicle.drivingeco.TripRepository;
@@ -142,5 +144,28 @@ public class DrivingEcoTest {
         assertTrue(current(master) instanceof TripReportFragment);
         AppStartSupport.await("saved trip", () -> !TripRepository.getInstance().getRecentTrips(1, false).isEmpty()
                 && TripRepository.getInstance().getRecentTrips(1, false).get(0).getStart() == start);
+    }
+
+    @Test
+    public void locationFixQueuedWhenTheAppQuitsIsKeptInTheTripsHistory() throws Exception {
+        startDriving();
+        long start = trip().getStart();
+        // a fix whose history entry is still being written when the app quits
+        Location fix = new Location("gps") {
+            @Override
+            public double getLongitude() {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return 2.35;
+            }
+        };
+        fix.setTime(System.currentTimeMillis());
+        LocationTripTracker.getInstance().onLocationChanged(fix);
+        AppStartSupport.quit();
+        TripRepository.init(AppStartSupport.app(), "trips");
+        assertEquals(1, TripRepository.getInstance().getScoreHistory(start).size());
     }
 }
