@@ -12,9 +12,12 @@ public class FilterCriteriaSnapshot {
      * The type is kept as an enum ordinal, so reordering IpodItemType changes what a kept snapshot
      * maps back to.
      */
-    private final int itemType;
-    private final long itemId;
-    private final String name;
+    private int itemType;
+    private long itemId;
+    private String name;
+
+    private FilterCriteriaSnapshot() {
+    }
 
     public FilterCriteriaSnapshot(FilterCriteriaItem filterCriteriaItem) {
         itemType = filterCriteriaItem.getItemType().ordinal();

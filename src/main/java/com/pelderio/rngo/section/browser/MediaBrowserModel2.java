@@ -266,11 +266,9 @@ public class MediaBrowserModel2 implements FilterCriteriaMediaBrowserModel {
         if (podcastItem != null) {
             currentFilterItems.add(podcastItem);
         }
-        // Only non-null selections are stored. With nothing selected nothing is written, and
-        // whatever was stored before stays in place.
-        if (currentFilterItems.size() > 0) {
-            AppPreferences.storeMediaFilter(currentFilterItems);
-        }
+        // Only non-null selections are stored. With nothing selected an empty list replaces what
+        // was stored before.
+        AppPreferences.storeMediaFilter(currentFilterItems);
     }
 
     @Override public synchronized List<FilterCriteriaItem> availableComposers() {

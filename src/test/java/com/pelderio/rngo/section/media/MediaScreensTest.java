@@ -6,6 +6,7 @@ import static com.pelderio.rngo.section.media.MediaScreens.shown;
 import static com.pelderio.rngo.section.media.MediaScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.SectionFragment;
+import com.pelderio.rngo.section.browser.MediaBrowserModel2;
 import com.pelderio.rngo.section.dialer.TableProvider;
 import com.pelderio.rngo.section.media.fragment.CurrentSourceFragment;
 import com.pelderio.rngo.section.media.fragment.MediaAuxFragment;
@@ -39,6 +41,8 @@ import com.pelderio.roadcompanion.api.amplifier.facade.AmplifierFacade;
 import com.pelderio.roadcompanion.api.amplifier.facade.AuxInputLevel;
 import com.pelderio.roadcompanion.api.audiosource.facade.AudioSourceFacade;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
+import com.pelderio.roadcompanion.api.mediastorage.model.FilterCriteriaItem;
+import com.pelderio.roadcompanion.api.mediastorage.model.IpodItemType;
 import com.pelderio.roadcompanion.api.mediastorage.model.MediaPlayerState;
 import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerFacade;
@@ -267,6 +271,22 @@ public class MediaScreensTest {
         AppStartSupport.await("next track", () -> "Night Drive".equals(player.getMediaPlayerModel().currentTrackName()));
         AppStartSupport.touch(bound(shownPlayer, "sourceSelectionButton"));
         assertTrue(screen() instanceof MediaSelectionFragment);
+    }
+
+    @Test
+    public void musicFilterAsLastSavedIsRestoredAtTheNextStart() {
+        MediaBrowserModel2 browser = new MediaBrowserModel2(AppStartSupport.app());
+        browser.setSelectedAlbum(new FilterCriteriaItem(IpodItemType.ITEM_TYPE_ALBUMS, 7, "Test Tracks"));
+        browser.saveSelections();
+        MediaBrowserModel2 nextStart = new MediaBrowserModel2(AppStartSupport.app());
+        nextStart.restoreSelections();
+        assertEquals("Test Tracks", nextStart.selectedAlbum().getName());
+        // all the songs, without the album, played next
+        nextStart.clearSelections();
+        nextStart.saveSelections();
+        MediaBrowserModel2 startAfter = new MediaBrowserModel2(AppStartSupport.app());
+        startAfter.restoreSelections();
+        assertNull(startAfter.selectedAlbum());
     }
 
     @Test
