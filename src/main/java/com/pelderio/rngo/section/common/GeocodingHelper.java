@@ -192,13 +192,13 @@ public class GeocodingHelper {
                 }
             } else {
                 // Callback with location
-                if (this.listener != null) {
-                    GeocodingHelper owner = ownerRef.get();
+                GeocodingHelper owner = ownerRef.get();
 
-                    // If the owner was collected, neither the location is stored nor the listener
-                    // called.
-                    if (owner != null) {
-                        owner.setLocation(error.getLocation());
+                // If the owner was collected, neither the location is stored nor the listener
+                // called.
+                if (owner != null) {
+                    owner.setLocation(error.getLocation());
+                    if (this.listener != null) {
                         this.listener.onLocationFound(owner.getLocation());
                     }
                 }

@@ -16,6 +16,7 @@ import android.view.View;
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.geocode.ShadowPlaceGeocoder;
 import com.pelderio.rngo.section.MasterActivity;
+import com.pelderio.rngo.section.common.GeocodingHelper;
 import com.pelderio.rngo.section.phone.contacts.ContactAddressFragment;
 import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.roadcompanion.R;
@@ -78,6 +79,14 @@ public class ContactsAndCallsTest {
             assertEquals("com.google.android.apps.maps", drive.getPackage());
             assertEquals("google.navigation:q=48.8556,2.3601", drive.getDataString());
         }
+    }
+
+    @Test
+    public void addressGeocodedWithoutAListenerKeepsItsPlace() {
+        ShadowPlaceGeocoder.put("1 Rue de Rivoli, Paris", 48.8556, 2.3601);
+        GeocodingHelper helper = new GeocodingHelper(AppStartSupport.app(), null, "1 Rue de Rivoli, Paris");
+        AppStartSupport.await("geocoding", () -> helper.getLocation() != null);
+        assertEquals(48.8556, helper.getLocation().getLatitude(), 1e-6);
     }
 
     @Test
