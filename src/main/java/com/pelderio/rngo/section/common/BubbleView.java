@@ -143,6 +143,10 @@ public class BubbleView extends FrameLayout {
      */
     private void setArrowTargetInternal(View target) {
         arrowTarget = target;
+        if (target == null) {
+            arrowPath.reset();
+            return;
+        }
 
         int rCenterX = computeLeftOffset(target) + target.getMeasuredWidth() / 2;
         int rCenterY = computeTopOffset(target) + target.getMeasuredHeight() / 2;
