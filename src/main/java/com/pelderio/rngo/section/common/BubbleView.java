@@ -268,16 +268,19 @@ public class BubbleView extends FrameLayout {
         }
 
         // With a target but no side yet, this frame only builds the path and draws nothing. The
-        // posted layout request brings a later frame.
+        // posted layout request brings a later frame. A target centre inside the bubble gives no
+        // side, and the bubble is then drawn without an arrow.
         if (arrowTarget != null && currentSide == null) {
             setArrowTargetInternal(arrowTarget);
-        } else {
-            // Fill goes first, then the stroke on top, then the children over the bubble.
-            canvas.drawPath(arrowPath, fillPaint);
-            canvas.drawPath(arrowPath, strokePaint);
-
-            super.draw(canvas);
+            if (currentSide != null) {
+                return;
+            }
         }
+        // Fill goes first, then the stroke on top, then the children over the bubble.
+        canvas.drawPath(arrowPath, fillPaint);
+        canvas.drawPath(arrowPath, strokePaint);
+
+        super.draw(canvas);
     }
 
     /**
