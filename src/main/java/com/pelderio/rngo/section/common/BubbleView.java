@@ -74,7 +74,7 @@ public class BubbleView extends FrameLayout {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BubbleView, 0, 0);
             strokeColor = ColorUtils2.getColorFromArray(context, array, 2, strokeColor);
-            fillColor = ColorUtils2.getColorFromArray(context, array, 4, strokeColor);
+            fillColor = ColorUtils2.getColorFromArray(context, array, 4, fillColor);
             strokeWidth = array.getDimensionPixelSize(3, strokeWidth);
             arrowSize = array.getDimensionPixelSize(0, arrowSize);
             targetViewId = array.getResourceId(1, 0);

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.pelderio.headunit.HeadUnitStandIn;
 import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.SectionFragment;
+import com.pelderio.rngo.section.common.BubbleView;
 import com.pelderio.rngo.section.dialer.TableProvider;
 import com.pelderio.rngo.section.media.fragment.CurrentSourceFragment;
 import com.pelderio.rngo.section.media.fragment.MediaAuxFragment;
@@ -129,6 +132,31 @@ public class MediaScreensTest {
         MediaScreens.switchTo(current, "radio", SourceType.FM2, TunerFragment.class);
         MediaScreens.switchTo(current, "media", SourceType.AUXIN, MediaAuxFragment.class);
         MediaScreens.switchTo(current, "radio", SourceType.AM, TunerFragment.class);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sourceSelectionBubbleDrawsItsContentWhateverItPointsAt() throws Exception {
+        Fragment aux = MediaScreens.switchTo(start(), "media", SourceType.AUXIN, MediaAuxFragment.class);
+        AppStartSupport.touch(bound(aux, "mboundView2"));
+        BubbleView bubble = (BubbleView) AppStartSupport.find(screen().getView(), "tabContent");
+        // its layout gives no fill colour: the bubble is filled white, as a bubble is by default
+        Bitmap drawn = AppStartSupport.drawn(bubble);
+        assertEquals(Color.WHITE, drawn.getPixel(bubble.getWidth() - 10, bubble.getHeight() - 10));
+
+        // pointed at a view inside it, the bubble still draws its content (without an arrow)
+        View back = AppStartSupport.find(bubble, "backButton");
+        int[] bubbleAt = new int[2];
+        int[] backAt = new int[2];
+        bubble.getLocationInWindow(bubbleAt);
+        back.getLocationInWindow(backAt);
+        int x = backAt[0] - bubbleAt[0] + back.getWidth() / 2;
+        int y = backAt[1] - bubbleAt[1] + back.getHeight() / 2;
+        bubble.setTargetView(back);
+        assertTrue(Color.alpha(AppStartSupport.drawn(bubble).getPixel(x, y)) > 0);
+        // and pointed at nothing
+        bubble.setTargetView(null);
+        assertTrue(Color.alpha(AppStartSupport.drawn(bubble).getPixel(x, y)) > 0);
     }
 
     @Test
