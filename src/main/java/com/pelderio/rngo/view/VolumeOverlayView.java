@@ -101,6 +101,10 @@ public class VolumeOverlayView
 
 	private Rect				volumeIconRect				= new Rect();					// Icon area
 
+	private final SessionListener	sessionListener			= new SessionListener();
+
+	private final AmplifierListener	amplifierListener		= new AmplifierListener();
+
 
 	public VolumeOverlayView(Context context)
 	{
@@ -286,10 +290,10 @@ public class VolumeOverlayView
 		lastTouchTime = last;
 
 		// Register session event listener
-		SessionFacade.getSessionModel().registerSessionEventListener(new SessionListener());
+		SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
 
 		// Register amplification event listener
-		AmplifierFacade.getAmplifierModel().registerEventListener(new AmplifierListener());
+		AmplifierFacade.getAmplifierModel().registerEventListener(amplifierListener);
 
 		// Initialize volume settings
 		updateVolumeRange();
@@ -695,6 +699,27 @@ public class VolumeOverlayView
 				}
 			});
 		}
+	}
+
+
+	// The models hold their listeners in sets, so registering again at the first attach adds
+	// nothing; a view attached again after a detach gets its events back.
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		SessionFacade.getSessionModel().registerSessionEventListener(sessionListener);
+		AmplifierFacade.getAmplifierModel().registerEventListener(amplifierListener);
+	}
+
+
+	// The shared models would otherwise keep a detached overlay alive and reacting to events
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		SessionFacade.getSessionModel().unregisterSessionEventListener(sessionListener);
+		AmplifierFacade.getAmplifierModel().unregisterEventListener(amplifierListener);
+		super.onDetachedFromWindow();
 	}
 
 

@@ -37,11 +37,13 @@ import com.pelderio.rngo.section.media.sourceselection.MediaSelectionFragment;
 import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.rngo.view.BalanceFaderConfigView;
 import com.pelderio.rngo.view.StationListView;
+import com.pelderio.rngo.view.VolumeOverlayView;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.amplifier.facade.AmplifierFacade;
 import com.pelderio.roadcompanion.api.amplifier.facade.AuxInputLevel;
 import com.pelderio.roadcompanion.api.audiosource.facade.AudioSourceFacade;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
+import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
 import com.pelderio.roadcompanion.api.mediastorage.model.MediaPlayerState;
 import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerFacade;
@@ -57,9 +59,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -219,6 +223,23 @@ public class MediaScreensTest {
         scrollDown();
         AppStartSupport.tap(master, master.getString(R.string.settings_phone_ringtone));
         assertTrue(row(R.string.settings_phone_ringtone_phone).isSelected() && !row(R.string.settings_phone_ringtone_car).isSelected());
+    }
+
+    @Test
+    public void volumeOverlayOfAScreenMadeAgainListensToTheCarOnce() throws Exception {
+        // the phone turned: Android makes the home screen, and its volume overlay, again
+        AppStartSupport.startToHome().recreate();
+        AppStartSupport.idle();
+        assertEquals(1, overlayListeners(AmplifierFacade.getAmplifierModel(), "listeners"));
+        assertEquals(1, overlayListeners(SessionFacade.getSessionModel(), "sessionEventListeners"));
+    }
+
+    /** How many of the model's listeners are a volume overlay's. */
+    private static long overlayListeners(Object model, String field) throws ReflectiveOperationException {
+        Field listeners = model.getClass().getDeclaredField(field);
+        listeners.setAccessible(true);
+        return ((Collection<?>) listeners.get(model)).stream()
+                .filter(listener -> listener.getClass().getEnclosingClass() == VolumeOverlayView.class).count();
     }
 
     /** The row of the list shown with this text. */
