@@ -74,7 +74,7 @@ public class BubbleView extends FrameLayout {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BubbleView, 0, 0);
             strokeColor = ColorUtils2.getColorFromArray(context, array, 2, strokeColor);
-            fillColor = ColorUtils2.getColorFromArray(context, array, 4, strokeColor);
+            fillColor = ColorUtils2.getColorFromArray(context, array, 4, fillColor);
             strokeWidth = array.getDimensionPixelSize(3, strokeWidth);
             arrowSize = array.getDimensionPixelSize(0, arrowSize);
             targetViewId = array.getResourceId(1, 0);
@@ -143,6 +143,10 @@ public class BubbleView extends FrameLayout {
      */
     private void setArrowTargetInternal(View target) {
         arrowTarget = target;
+        if (target == null) {
+            arrowPath.reset();
+            return;
+        }
 
         int rCenterX = computeLeftOffset(target) + target.getMeasuredWidth() / 2;
         int rCenterY = computeTopOffset(target) + target.getMeasuredHeight() / 2;
@@ -264,16 +268,19 @@ public class BubbleView extends FrameLayout {
         }
 
         // With a target but no side yet, this frame only builds the path and draws nothing. The
-        // posted layout request brings a later frame.
+        // posted layout request brings a later frame. A target centre inside the bubble gives no
+        // side, and the bubble is then drawn without an arrow.
         if (arrowTarget != null && currentSide == null) {
             setArrowTargetInternal(arrowTarget);
-        } else {
-            // Fill goes first, then the stroke on top, then the children over the bubble.
-            canvas.drawPath(arrowPath, fillPaint);
-            canvas.drawPath(arrowPath, strokePaint);
-
-            super.draw(canvas);
+            if (currentSide != null) {
+                return;
+            }
         }
+        // Fill goes first, then the stroke on top, then the children over the bubble.
+        canvas.drawPath(arrowPath, fillPaint);
+        canvas.drawPath(arrowPath, strokePaint);
+
+        super.draw(canvas);
     }
 
     /**

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.pelderio.rngo.AppStartSupport;
 import com.pelderio.rngo.section.MasterActivity;
 import com.pelderio.rngo.section.SectionFragment;
 import com.pelderio.rngo.section.browser.MediaBrowserModel2;
+import com.pelderio.rngo.section.common.BubbleView;
 import com.pelderio.rngo.section.dialer.TableProvider;
 import com.pelderio.rngo.section.media.fragment.CurrentSourceFragment;
 import com.pelderio.rngo.section.media.fragment.MediaAuxFragment;
@@ -36,6 +39,7 @@ import com.pelderio.rngo.section.media.sourceselection.MediaSelectionFragment;
 import com.pelderio.rngo.util.AppPreferences;
 import com.pelderio.rngo.view.BalanceFaderConfigView;
 import com.pelderio.rngo.view.StationListView;
+import com.pelderio.rngo.view.VolumeOverlayView;
 import com.pelderio.roadcompanion.R;
 import com.pelderio.roadcompanion.api.amplifier.facade.AmplifierFacade;
 import com.pelderio.roadcompanion.api.amplifier.facade.AuxInputLevel;
@@ -43,6 +47,7 @@ import com.pelderio.roadcompanion.api.audiosource.facade.AudioSourceFacade;
 import com.pelderio.roadcompanion.api.audiosource.facade.SourceType;
 import com.pelderio.roadcompanion.api.mediastorage.model.FilterCriteriaItem;
 import com.pelderio.roadcompanion.api.mediastorage.model.IpodItemType;
+import com.pelderio.roadcompanion.api.session.facade.SessionFacade;
 import com.pelderio.roadcompanion.api.mediastorage.model.MediaPlayerState;
 import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
 import com.pelderio.roadcompanion.api.tuner.facade.TunerFacade;
@@ -58,9 +63,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -136,6 +143,31 @@ public class MediaScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sourceSelectionBubbleDrawsItsContentWhateverItPointsAt() throws Exception {
+        Fragment aux = MediaScreens.switchTo(start(), "media", SourceType.AUXIN, MediaAuxFragment.class);
+        AppStartSupport.touch(bound(aux, "mboundView2"));
+        BubbleView bubble = (BubbleView) AppStartSupport.find(screen().getView(), "tabContent");
+        // its layout gives no fill colour: the bubble is filled white, as a bubble is by default
+        Bitmap drawn = AppStartSupport.drawn(bubble);
+        assertEquals(Color.WHITE, drawn.getPixel(bubble.getWidth() - 10, bubble.getHeight() - 10));
+
+        // pointed at a view inside it, the bubble still draws its content (without an arrow)
+        View back = AppStartSupport.find(bubble, "backButton");
+        int[] bubbleAt = new int[2];
+        int[] backAt = new int[2];
+        bubble.getLocationInWindow(bubbleAt);
+        back.getLocationInWindow(backAt);
+        int x = backAt[0] - bubbleAt[0] + back.getWidth() / 2;
+        int y = backAt[1] - bubbleAt[1] + back.getHeight() / 2;
+        bubble.setTargetView(back);
+        assertTrue(Color.alpha(AppStartSupport.drawn(bubble).getPixel(x, y)) > 0);
+        // and pointed at nothing
+        bubble.setTargetView(null);
+        assertTrue(Color.alpha(AppStartSupport.drawn(bubble).getPixel(x, y)) > 0);
+    }
+
+    @Test
     public void soundSettingsChangeBassTrebleTrafficAnnouncementsAndRingtoneVolumeOnTheHeadUnit() throws Exception {
         Fragment aux = MediaScreens.switchTo(start(), "media", SourceType.AUXIN, MediaAuxFragment.class);
         MediaScreens.assertApart(aux);
@@ -195,6 +227,23 @@ public class MediaScreensTest {
         scrollDown();
         AppStartSupport.tap(master, master.getString(R.string.settings_phone_ringtone));
         assertTrue(row(R.string.settings_phone_ringtone_phone).isSelected() && !row(R.string.settings_phone_ringtone_car).isSelected());
+    }
+
+    @Test
+    public void volumeOverlayOfAScreenMadeAgainListensToTheCarOnce() throws Exception {
+        // the phone turned: Android makes the home screen, and its volume overlay, again
+        AppStartSupport.startToHome().recreate();
+        AppStartSupport.idle();
+        assertEquals(1, overlayListeners(AmplifierFacade.getAmplifierModel(), "listeners"));
+        assertEquals(1, overlayListeners(SessionFacade.getSessionModel(), "sessionEventListeners"));
+    }
+
+    /** How many of the model's listeners are a volume overlay's. */
+    private static long overlayListeners(Object model, String field) throws ReflectiveOperationException {
+        Field listeners = model.getClass().getDeclaredField(field);
+        listeners.setAccessible(true);
+        return ((Collection<?>) listeners.get(model)).stream()
+                .filter(listener -> listener.getClass().getEnclosingClass() == VolumeOverlayView.class).count();
     }
 
     /** The row of the list shown with this text. */
