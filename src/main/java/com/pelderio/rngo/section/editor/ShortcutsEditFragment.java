@@ -65,7 +65,8 @@ public class ShortcutsEditFragment extends FlowFragment implements View.OnDragLi
     @NonNull
     private final HashMap<ShortcutsPageViewModel.PageIndex, Drawable> pageBackgrounds = new HashMap<>();
     /**
-     * Stops exitEditMode from re-entering while an exit is running.
+     * Set by the first exit, so that exit requests already queued behind it (a tap, repeated
+     * driving callbacks) do nothing. onCreateView clears it when edit mode is entered again.
      */
     @NonNull
     private AtomicBoolean exiting = new AtomicBoolean(false);
@@ -132,8 +133,6 @@ public class ShortcutsEditFragment extends FlowFragment implements View.OnDragLi
                 host.popCurrentScreen();
             }
         }
-        // Reset so that a later exit request runs again.
-        exiting.set(false);
     }
 
     /**
@@ -160,6 +159,8 @@ public class ShortcutsEditFragment extends FlowFragment implements View.OnDragLi
 
         homeViewModel = ServiceLocator.getAppComponents(getContext()).getHomeViewModel();
         homeViewModel.setShortcutEditModeActive(true);
+        // Edit mode is entered (again), so a later exit request runs again.
+        exiting.set(false);
         // After recreation, the child manager has already restored the ShortcutsFragment, so it is
         // reused instead of adding a second one.
         if (getChildFragmentManager().getFragments().size() == 0) {

@@ -57,6 +57,10 @@ public class WidgetsEditFragment extends FlowFragment {
     private WidgetEditCallback editModeListener = new WidgetEditCallback();
     private FragmentWidgetsEditBinding binding;
     private boolean scrollToDrivingStyle = false;
+    /**
+     * Set by the first exit, so that exit requests already queued behind it (a tap, repeated
+     * driving callbacks) do nothing. onCreateView clears it when edit mode is entered again.
+     */
     @NonNull
     private AtomicBoolean exiting = new AtomicBoolean(false);
     @NonNull
@@ -166,7 +170,6 @@ public class WidgetsEditFragment extends FlowFragment {
                 host.popCurrentScreen();
             }
         }
-        exiting.set(false);
         ServiceLocator.getAppComponents(getContext()).release();
     }
 
@@ -192,6 +195,8 @@ public class WidgetsEditFragment extends FlowFragment {
         }
         homeViewModel = ServiceLocator.getAppComponents(getContext()).getHomeViewModel();
         homeViewModel.setWidgetEditModeActive(true); // prepare widget edit mode
+        // Edit mode is entered (again), so a later exit request runs again.
+        exiting.set(false);
         // After recreation the child manager has already restored the WidgetsFragment, so it is
         // reused instead of adding a second one.
         if (getChildFragmentManager().getFragments().size() == 0) {

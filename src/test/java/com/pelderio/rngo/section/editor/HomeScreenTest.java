@@ -68,6 +68,8 @@ import com.pelderio.roadcompanion.api.session.model.SessionConfiguration;
 import com.pelderio.roadcompanion.api.tuner.facade.Frequency;
 import com.pelderio.roadcompanion.api.tuner.facade.WavebandPresetBank;
 import com.pelderio.roadcompanion.api.tuner.facade.WavebandType;
+import com.pelderio.roadcompanion.api.vehicledata.facade.VehicleDataFacade;
+import com.pelderio.roadcompanion.api.vehicledata.model.parameters.VehicleSpeedParameter;
 import com.pelderio.roadcompanion.databinding.FragmentBaseGaugeWidgetBinding;
 import com.pelderio.roadcompanion.databinding.FragmentShortcutsBinding;
 import com.pelderio.roadcompanion.databinding.FragmentShortcutsEditBinding;
@@ -317,6 +319,56 @@ public class HomeScreenTest {
         headUnit.vehicleParameters.put(85, 5000L); // 50 km/h
         AppStartSupport.await("speed warning", () -> screen() instanceof WarningDialogFragment);
         assertFalse(model().isShortcutEditModeActive());
+    }
+
+    /** The car's speed as the app last received it, read without running the main looper. */
+    private static double awaitSpeedOtherThan(double speed) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            VehicleSpeedParameter received = (VehicleSpeedParameter) VehicleDataFacade.getVehicleDataModel().currentParameterValue(85);
+            if (received != null && received.getVehicleSpeedValue() != speed) {
+                Thread.sleep(200); // the listeners hear of it right after
+                return received.getVehicleSpeedValue();
+            }
+        }
+        throw new AssertionError("timed out waiting for the speed");
+    }
+
+    /** The editor that the long press opens, then the car drives off and speeds up before the main thread runs. */
+    private void twoSpeedReportsOpenOneSpeedWarning(View longPressed) throws Exception {
+        longPressed.performLongClick();
+        AppStartSupport.idle();
+        assertTrue(screen() instanceof ShortcutsEditFragment || screen() instanceof WidgetsEditFragment);
+        int entries = master.getSupportFragmentManager().getBackStackEntryCount();
+        // each report asks the editor to close
+        headUnit.vehicleParameters.put(85, 5000L); // 50 km/h
+        double first = awaitSpeedOtherThan(0);
+        headUnit.vehicleParameters.put(85, 6000L);
+        awaitSpeedOtherThan(first);
+        AppStartSupport.idle();
+        assertTrue(screen() instanceof WarningDialogFragment);
+        assertEquals(entries + 1, master.getSupportFragmentManager().getBackStackEntryCount());
+        // the car stops: the warning closes on the editor, which back still leaves
+        headUnit.vehicleParameters.put(85, 0L);
+        AppStartSupport.await("editor again", () -> screen() instanceof ShortcutsEditFragment || screen() instanceof WidgetsEditFragment);
+        master.onBackPressed();
+        AppStartSupport.idle();
+        assertSame(master.getNavigator().getRootFragment(), screen());
+    }
+
+    @Test
+    public void shortcutEditorClosedTwiceWhileDrivingOffOpensOneSpeedWarning() throws Exception {
+        startHome();
+        LinkTestSupport.startTcpSession(headUnit);
+        twoSpeedReportsOpenOneSpeedWarning(((FragmentShortcutsBinding) DataBindingUtil.getBinding(
+                swipeTo(model().getMainMenuPosition() - 1).getView())).shortcutTile3);
+    }
+
+    @Test
+    public void widgetEditorClosedTwiceWhileDrivingOffOpensOneSpeedWarning() throws Exception {
+        startHome();
+        LinkTestSupport.startTcpSession(headUnit);
+        twoSpeedReportsOpenOneSpeedWarning(((FragmentWidgetsBinding) DataBindingUtil.getBinding(
+                swipeTo(model().getMainMenuPosition() + 1).getView())).widget1);
     }
 
     @Test
