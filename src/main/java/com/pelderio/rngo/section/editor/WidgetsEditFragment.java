@@ -175,7 +175,7 @@ public class WidgetsEditFragment extends FlowFragment {
 
     @Override
     public boolean onBackPressed() {
-        // Every query of opacity also leaves edit mode.
+        // Back leaves edit mode and counts as handled.
         exitEditMode(false);
         return true;
     }
